@@ -1,0 +1,21 @@
+package ir.tapsell.mediation.adapter.legacy.internal
+
+import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
+import ir.tapsell.mediation.utils.common.fetchOrCreate
+import ir.tapsell.sdk.bannerads.TapsellBannerView
+
+internal class BannerLoadSuccessLambda(
+    private val listener: AdNetworkRequestListener,
+    private val zoneId: String,
+    private val manager: TapsellBannerAdapter,
+    private val view: TapsellBannerView
+) : () -> Unit {
+    override fun invoke() {
+        // The view is stored before success is reported, so a show triggered from onSuccess can
+        // find it.
+        manager.bannerViews[zoneId] = view
+        listener.onSuccess(zoneId, emptyList())
+        // Load subjects are signalled last, after the listener has heard of success.
+        manager.loadSubjects.fetchOrCreate(zoneId).accept(true)
+    }
+}

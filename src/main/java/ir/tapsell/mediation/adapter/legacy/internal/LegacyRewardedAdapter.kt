@@ -1,0 +1,48 @@
+package ir.tapsell.mediation.adapter.legacy.internal
+
+import android.app.Activity
+import android.content.Context
+
+import ir.tapsell.mediation.ad.AdType
+import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
+import ir.tapsell.mediation.ad.request.AdapterRequest
+import ir.tapsell.mediation.adnetwork.AdNetwork
+import ir.tapsell.mediation.adnetwork.AdOptions
+import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
+import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
+import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter
+import ir.tapsell.mediation.core.internal.uiExecutor
+
+/**
+ * Rewarded adapter; request state for this ad type is kept in one AdRequestState.
+ */
+internal class LegacyRewardedAdapter(private val context: Context) : RewardedAdapter() {
+    private val manager = AdRequestState(AdType.REWARDED)
+    override fun requestNewAd(request: AdapterRequest.Rewarded, activity: Activity?, listener: AdNetworkRequestListener) {
+        request.mediationRequestIds.forEach { mediationRequestId ->
+            val adCtx = activity ?: context
+            // Each mediation request id gets its own load lambda run on the UI executor.
+            RequestAdLambda(
+                adCtx,
+                request.zoneId,
+                manager,
+                listener,
+                mediationRequestId,
+            ).let { uiExecutor(it) }
+        }
+    }
+
+    override fun showAd(id: String, rewarded: AdOptions.Rewarded?, activity: Activity, listener: AdapterAdStateListener.Rewarded) {
+        // Show needs an entry already recorded in the request state; otherwise it throws before
+        // any UI work.
+        val ad = manager.requests[id] ?: throw AdNotFoundException(
+            AdNetwork.Name.Legacy,
+            manager.adType,
+            id
+        )
+
+        RewardedShowAction(activity, ad, listener, manager)
+            .let { uiExecutor(it) }
+    }
+
+}

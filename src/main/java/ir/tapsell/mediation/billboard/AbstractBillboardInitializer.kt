@@ -1,0 +1,187 @@
+package ir.tapsell.mediation.billboard
+
+import android.content.Context
+import ir.tapsell.mediation.adnetwork.AdNetwork
+import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
+import ir.tapsell.mediation.adnetwork.adapter.init.AdNetworkInitializationListener
+import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer
+import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
+import ir.tapsell.mediation.billboard.internal.AdCallbackDispatcherProvider
+import ir.tapsell.mediation.billboard.internal.AdEventProvider
+import ir.tapsell.mediation.billboard.internal.AdIdRemoverAdClosedAction
+import ir.tapsell.mediation.billboard.internal.AdIdRemoverHolder
+import ir.tapsell.mediation.billboard.internal.BillboardAdapterComponent
+import ir.tapsell.mediation.billboard.internal.BillboardConfigManagerProvider
+import ir.tapsell.mediation.billboard.internal.BillboardDependencyProvider
+import ir.tapsell.mediation.billboard.internal.BillboardTag
+import ir.tapsell.mediation.billboard.internal.CallbackAdLoadedAction
+import ir.tapsell.mediation.billboard.internal.CallbackReportDebounceAction
+import ir.tapsell.mediation.billboard.internal.CallbackReportHolderProvider
+import ir.tapsell.mediation.billboard.internal.CallbackReportPosterTaskOptions
+import ir.tapsell.mediation.billboard.internal.ClickSender
+import ir.tapsell.mediation.billboard.internal.ClickTrackerAdRemovedAction
+import ir.tapsell.mediation.billboard.internal.ClosureSender
+import ir.tapsell.mediation.billboard.internal.ConfigFetchTaskOptions
+import ir.tapsell.mediation.billboard.internal.ConfigUpdateAction
+import ir.tapsell.mediation.billboard.internal.CoordinatorAdClickedAction
+import ir.tapsell.mediation.billboard.internal.CoordinatorAdLoadedAction
+import ir.tapsell.mediation.billboard.internal.CoordinatorAdPausedAction
+import ir.tapsell.mediation.billboard.internal.CoordinatorAdRemovedAction
+import ir.tapsell.mediation.billboard.internal.CoordinatorAdRequestedAction
+import ir.tapsell.mediation.billboard.internal.CoordinatorAdResumedAction
+import ir.tapsell.mediation.billboard.internal.CoreComponentHolder
+import ir.tapsell.mediation.billboard.internal.EventDebounceAction
+import ir.tapsell.mediation.billboard.internal.EventPosterOptions
+import ir.tapsell.mediation.billboard.internal.FailureSender
+import ir.tapsell.mediation.billboard.internal.ImageLoaderAdLoadedAction
+import ir.tapsell.mediation.billboard.internal.ImageLoaderModule
+import ir.tapsell.mediation.billboard.internal.ImageLoaderModuleHolder
+import ir.tapsell.mediation.billboard.internal.ImageLoaderProvider
+import ir.tapsell.mediation.billboard.internal.ImpressionSender
+import ir.tapsell.mediation.billboard.internal.ImpressionTrackerAdRemovedAction
+import ir.tapsell.mediation.billboard.internal.MoshiAdapterInstaller
+import ir.tapsell.mediation.billboard.internal.OnboardAdsHolderWrapperModule
+import ir.tapsell.mediation.billboard.internal.OnboardAdsHolderWrapperModuleHolder
+import ir.tapsell.mediation.billboard.internal.OnboardAdsHolderWrapperProvider
+import ir.tapsell.mediation.billboard.internal.PeriodicConfigFetchTaskOptions
+import ir.tapsell.mediation.billboard.internal.TouchHolder
+import ir.tapsell.mediation.billboard.internal.UserIdChangedAction
+import ir.tapsell.mediation.core.di.CoreComponent
+import ir.tapsell.mediation.core.internal.TapsellInternals
+import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
+import ir.tapsell.mediation.core.utils.common.days
+import ir.tapsell.mediation.core.utils.common.millis
+import ir.tapsell.mediation.core.utils.common.minutes
+import ir.tapsell.mediation.core.utils.common.rx.justDo
+import ir.tapsell.mediation.di.MediatorComponent
+import ir.tapsell.mediation.sentry.di.SentryComponent
+
+abstract class AbstractBillboardInitializer : AdapterInitializer<BillboardAdapterComponent>() {
+
+    final override val adNetwork   = AdNetwork.Name.Tapsell
+    final override val componentType: Class<BillboardAdapterComponent> = BillboardAdapterComponent::class.java
+
+    /**
+     * Throws when the Sentry component is absent, so the billboard component is never built
+     * without it.
+     */
+    @Throws(ComponentNotAvailableException::class)
+    final override fun buildComponent(core: CoreComponent, mediator: MediatorComponent): BillboardAdapterComponent {
+        // Billboard ads need the Sentry component to be available
+        TapsellInternals.getComponent(SentryComponent::class.java)
+            ?: throw ComponentNotAvailableException("Sentry")
+
+        // Billboard adapters are added to the shared Moshi instance before any billboard payload
+        // is parsed.
+        val moshi = core.tapsellMoshi()
+        moshi.enhance(MoshiAdapterInstaller.adapters)
+
+        // Holders are filled before returning the component, so providers used later in initialize
+        // can read the core component, the onboard ads wrapper and the image loader module.
+        CoreComponentHolder.coreComponent = core
+
+        OnboardAdsHolderWrapperModuleHolder.instance =
+            OnboardAdsHolderWrapperModule(OnboardAdsHolderWrapperProvider.provide())
+
+        ImageLoaderModuleHolder.instance = ImageLoaderModule()
+
+        return BillboardDependencyProvider()
+    }
+
+    abstract fun createAdapterRegistry(): AdapterRegistry
+
+    final override fun initialize(
+        context: Context,
+        config: AdNetworkConfig,
+        listener: AdNetworkInitializationListener
+    ) {
+        BillboardTag.key = config.key
+        // The cast assumes getComponent() returns the object built by buildComponent, which is
+        // always a BillboardDependencyProvider; any other component type would throw
+        // ClassCastException here.
+        val component = getComponent() as BillboardDependencyProvider
+
+        val configManager = BillboardConfigManagerProvider.provide()
+        if (configManager.config.getBoolean("configUpdateEnabled", false)) {
+            // The periodic interval falls back to one day when "configUpdateInterval" is absent.
+            configManager.taskScheduler.schedulePeriodicTask(
+                PeriodicConfigFetchTaskOptions(
+                    configManager.config.getTime("configUpdateInterval", days(1L))
+                )
+            )
+        } else {
+            // When updates are disabled, a periodic fetch scheduled by an earlier start is
+            // cancelled by its task name, so it stops running.
+            configManager.taskScheduler.cancelTask("billboard_config_fetch_task")
+        }
+        // Listeners are registered before the fetch is scheduled, so a user id change or config
+        // update produced by that fetch reaches these actions.
+        configManager.userIdProvider.waitForUserIdAvailability(UserIdChangedAction(configManager))
+        configManager.config.onConfigUpdate(ConfigUpdateAction(configManager))
+        // A one-off fetch is scheduled on every start, even when periodic updates are disabled, so
+        // the config is refreshed at least once per launch.
+        configManager.taskScheduler.scheduleTask(ConfigFetchTaskOptions)
+
+        // The coordinator subscribes to every ad state it tracks, so that each request, load,
+        // pause, resume, click and removal updates its state.
+        val adStateCoordinator = TouchHolder.provide()
+        adStateCoordinator.adStateNotifier.onAdLoaded(CoordinatorAdLoadedAction(adStateCoordinator))
+        adStateCoordinator.adStateNotifier.onAdRequested(CoordinatorAdRequestedAction(adStateCoordinator))
+        adStateCoordinator.adStateNotifier.onAdPaused(CoordinatorAdPausedAction(adStateCoordinator))
+        adStateCoordinator.adStateNotifier.onAdResumed(CoordinatorAdResumedAction(adStateCoordinator))
+        adStateCoordinator.adStateNotifier.onAdClicked(CoordinatorAdClickedAction(adStateCoordinator))
+        adStateCoordinator.adStateNotifier.onAdRemoved(CoordinatorAdRemovedAction(adStateCoordinator))
+
+        val imageLoader = ImageLoaderProvider.provide()
+        imageLoader.adStateNotifier.onAdLoaded(ImageLoaderAdLoadedAction(imageLoader))
+
+        // Click and impression trackers only listen for removal, so they can drop per-ad state
+        // once an ad is gone.
+        val clickTracker = component.clickTracker()
+        clickTracker.adStateNotifier.onAdRemoved(ClickTrackerAdRemovedAction(clickTracker))
+
+        val impressionTracker = component.impressionTracker()
+        impressionTracker.adStateNotifier.onAdRemoved(ImpressionTrackerAdRemovedAction(impressionTracker))
+
+        val adIdRemover = AdIdRemoverHolder.provide()
+        adIdRemover.adStateNotifier.onAdClosed(AdIdRemoverAdClosedAction(adIdRemover))
+
+        val adEventComponent = AdEventProvider.provide()
+        // Bursts of events are collapsed: only the last event after 300 ms of quiet (or
+        // "eventDebounceTime") triggers the action.
+        adEventComponent.eventRelay
+            .debounce(adEventComponent.config.getTime("eventDebounceTime", millis(300L)))
+            .justDo(todo = EventDebounceAction(adEventComponent))
+        adEventComponent.adStateNotifier.onAdShown(ImpressionSender(adEventComponent))
+        adEventComponent.adStateNotifier.onAdClicked(ClickSender(adEventComponent))
+        adEventComponent.adStateNotifier.onAdFailed(FailureSender(adEventComponent))
+        adEventComponent.adStateNotifier.onAdClosed(ClosureSender(adEventComponent))
+        // Events left from an earlier session are posted right away instead of waiting for a new
+        // event; the poster retries twice unless "eventRequestRetryCount" says otherwise.
+        if (adEventComponent.pendingEvents.isNotEmpty()) {
+            adEventComponent.taskScheduler.scheduleTask(
+                EventPosterOptions(
+                    adEventComponent.config.getInteger("eventRequestRetryCount", 2)
+                )
+            )
+        }
+
+        val callbackHandler = AdCallbackDispatcherProvider.provide()
+        callbackHandler.adStateNotifier.onAdLoaded(CallbackAdLoadedAction(callbackHandler))
+
+        val callbackReportHolder = CallbackReportHolderProvider.provide()
+        // Reports are debounced for three minutes by default, so many callbacks produce one
+        // report.
+        callbackReportHolder.reportRelay
+            .debounce(callbackReportHolder.config.getTime("callbackReportDebounceTime", minutes(3L)))
+            .justDo(todo = CallbackReportDebounceAction(callbackReportHolder))
+        // Reports pending from an earlier run are posted without waiting for the debounce window.
+        if (callbackReportHolder.pendingReports.isNotEmpty()) {
+            callbackReportHolder.taskScheduler.scheduleTask(CallbackReportPosterTaskOptions)
+        }
+
+        // Success is reported only after every listener and task above is set up, so ads requested
+        // through the registry find the pipeline ready.
+        listener.onSuccess(createAdapterRegistry())
+    }
+}

@@ -1,0 +1,121 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.LogTag
+import ir.tapsell.mediation.core.internal.log.Tlog
+import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
+import ir.tapsell.mediation.core.utils.common.rx.justDo
+
+/**
+ * Fans ad lifecycle events out over relays and forwards them to per-ad listener lists keyed by ad
+ * id.
+ */
+class AdStateNotifier {
+    //Ad state relays
+    val showRelay = PublishRelay<String>()
+    val initRelay = PublishRelay<String>()
+    val closeRelay = PublishRelay<String>()
+    val loadRelay = PublishRelay<AdClickInfo>()
+    val resumeRelay = PublishRelay<String>()
+    val destroyRelay = PublishRelay<String>()
+    val failedRelay = PublishRelay<String>()
+    val readyRelay = PublishRelay<String>()
+    val completedRelay = PublishRelay<String>()
+    val impressionRelay = PublishRelay<FailedAdInfo>()
+    val dismissRelay = PublishRelay<String>()
+
+    /**
+     * Carries handlers rather than ad ids, so subscribers receive the handler object itself.
+     */
+    val finishedRelay = PublishRelay<AdStateUpdateHandler>()
+
+    //Ad listeners
+    private val readyListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    private val clickListeners = mutableMapOf<String, MutableList<(AdClickInfo) -> Unit>>()
+    private val showListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    private val impressionListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    private val dismissListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    private val loadListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    private val failedListeners = mutableMapOf<String, MutableList<(FailedAdInfo) -> Unit>>()
+    private val closeListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    private val completedListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    private val finishedListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    private val destroyListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+
+
+    /**
+     * Subscriptions are made at construction, so events accepted before this runs are not
+     * forwarded to these handlers.
+     */
+    init {
+        onDestroy(DestroyHandler(this))
+        onInit(AdStateNotifyHandler(this))
+
+        // Each relay is forwarded to the listener map keyed by the event's ad id; an id with no
+        // registered list is silently ignored.
+        onLoad { clickedAdInfo -> clickListeners[clickedAdInfo.adId]?.forEach { it(clickedAdInfo) } }
+        onResume {
+            showListeners[it]?.forEach { it() }
+        }
+        // Failures reach dismiss listeners here, not failed listeners; failed listeners are fed
+        // from the impression relay below.
+        onFailed {
+            dismissListeners[it]?.forEach { it() }
+        }
+        onReady {
+            loadListeners[it]?.forEach { it() }
+        }
+        onDismiss {
+            closeListeners[it]?.forEach { it() }
+        }
+        onImpression { failedAdInfo -> failedListeners[failedAdInfo.adId]?.forEach { it(failedAdInfo) } }
+
+
+    }
+
+    /**
+     * Each onX registers an extra subscriber; calling it twice makes the callback run twice per
+     * event.
+     */
+    fun onLoad(todo: (AdClickInfo) -> Unit) = loadRelay.justDo(todo = todo)
+    fun onResume(todo: (String) -> Unit) = resumeRelay.justDo(todo = todo)
+    fun onFailed(todo: (String) -> Unit) = failedRelay.justDo(todo = todo)
+    fun onReady(todo: (String) -> Unit) = readyRelay.justDo(todo = todo)
+    fun onDismiss(todo: (String) -> Unit) = dismissRelay.justDo(todo = todo)
+    fun onImpression(todo: (FailedAdInfo) -> Unit) =
+        impressionRelay.justDo(todo = todo)
+
+    fun onInit(todo: (String) -> Unit) =
+        initRelay.justDo(todo = todo)
+
+    fun onDestroy(todo: (String) -> Unit) =
+        destroyRelay.justDo(todo = todo)
+
+
+    /**
+     * Only emits on showRelay; nothing in this class subscribes to it, so other subscribers must
+     * act on it.
+     */
+    fun showAd(adId: String) {
+        Tlog.trace(AdComponent.CORE, LogTag.T_SHOW, "Triggering ad show init")
+        showRelay.accept(adId)
+    }
+
+
+    /**
+     * Triggers the DestroyHandler registered in init along with any other onDestroy subscribers.
+     */
+    fun destroyAd(adId: String) {
+        Tlog.trace(AdComponent.CORE, LogTag.T_SHOW, "Triggering ad destroy")
+        destroyRelay.accept(adId)
+    }
+
+    fun onComplete(todo: RelayNotifier) {
+        completedRelay.justDo(todo = todo)
+    }
+
+    fun onFinished(todo: AdStateUpdateHandler) {
+        finishedRelay.justDo(todo = todo)
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.mediation.billboard.internal
+
+internal class AdStoreRemover(private val store: AdStore) : Function1<String, Unit> {
+    override fun invoke(it: String) {
+        store.relays.remove(it)
+    }
+}

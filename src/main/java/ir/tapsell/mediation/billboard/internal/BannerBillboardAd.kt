@@ -1,0 +1,58 @@
+package ir.tapsell.mediation.billboard.internal
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import ir.tapsell.mediation.ad.request.BannerSize
+
+internal class BannerBillboardAd(ad: AdPayload, container: FrameLayout) :
+    BillboardAd(ad, container) {
+        
+    /**
+     * Per-ad banner sizes come from this store, keyed by ad id.
+     */
+    private val bannerSizeStore =
+        (component as BillboardDependencyProvider).provideViewabilityTracker()
+
+    override fun prepareLayout(context: Context) {
+        // Layout must exist before show, since drawNextPage only draws into a non-null layout.
+        layout = ConstraintLayout(container.context).apply {
+            id = ConstraintLayout.generateViewId()
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        }
+        // Clears any earlier ad so only this banner occupies the container.
+        container.removeAllViews()
+        container.addView(
+            FrameLayout(context).apply {
+                // Missing size falls back to 320x50 dp, converted to pixels for this screen
+                // density.
+                layoutParams = FrameLayout.LayoutParams(
+                    ScreenUtils.dpToPx(
+                        bannerSizeStore.bannerSizes[ad.id]?.width ?: BannerSize.BANNER_320_50.width,
+                        context
+                    ),
+                    ScreenUtils.dpToPx(
+                        bannerSizeStore.bannerSizes[ad.id]?.height ?: BannerSize.BANNER_320_50.height,
+                        context
+                    ),
+                    android.view.Gravity.CENTER
+                )
+                addView(layout)
+            }
+        )
+    }
+
+    override fun show(context: Context) {
+        drawNextPage()
+    }
+
+    override fun release() {
+        tracker.removeAd(ad.id)
+    }
+}

@@ -1,0 +1,35 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.core.utils.common.di.Provider
+
+internal object BillboardConfigManagerProvider : Provider {
+
+    private var instance: BillboardConfigManager? = null
+
+    override fun provide(): BillboardConfigManager {
+        // Lazily builds one shared manager; this check is unsynchronized, so concurrent first
+        // calls may each build one.
+        return instance ?: run {
+            val taskScheduler = CoreComponentHolder.coreComponent.taskScheduler()
+            val courier = BillboardRepositoryProvider.provide()
+            // Reuses an existing config instance so the manager and other users share the same
+            // object.
+            val config = BillboardTrackerProvider.instance ?: BillboardConfig(
+                CoreComponentHolder.coreComponent.tapsellStorage(),
+                CoreComponentHolder.coreComponent.tapsellMoshi(),
+            )
+            // Stores the config back so later providers get this same instance.
+            BillboardTrackerProvider.instance = config
+            val lifecycle = CoreComponentHolder.coreComponent.coreLifecycle()
+            val userIdProvider = CoreComponentHolder.coreComponent.userIdProvider()
+
+            BillboardConfigManager(
+                taskScheduler,
+                courier,
+                config,
+                lifecycle,
+                userIdProvider
+            ).also { instance = it }
+        }
+    }
+}

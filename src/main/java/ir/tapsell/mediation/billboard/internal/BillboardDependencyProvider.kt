@@ -1,0 +1,177 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.billboard.ad.draw.timing.TimerHost
+import ir.tapsell.mediation.billboard.ad.element.ElementClickHandler
+import ir.tapsell.mediation.unity.UnityGateway_Provider
+
+/**
+ * Each provider caches its instance in a holder object on first call and returns that same
+ * instance afterwards, so every element and component shares one object graph. The check-then-set
+ * has no locking, so two threads calling at once can each build an instance.
+ */
+internal class BillboardDependencyProvider : BillboardComponent {
+
+    /**
+     * Shares one AdRelayRegistry with injectMutationNotifier and the video element, because all
+     * three read and write AdRelayRegistryHolder.
+     */
+    override fun injectAdMutationNotifier(element: WebViewAdView) {
+        element.adMutationNotifier =
+            AdRelayRegistryHolder.instance ?: AdRelayRegistry(
+                elementStateRegistry = provideAdStateNotifier()
+            ).also {
+                AdRelayRegistryHolder.instance = it
+            }
+    }
+
+    override fun provideClickTracker(): AdStateHolder {
+        return BillboardTimerProvider.instance ?: run {
+            AdStateHolder(provideAdStateNotifier()).apply { BillboardTimerProvider.instance = this }
+        }
+    }
+
+    override fun provideViewabilityTracker(): AdIdCleaner {
+        return BillboardLayoutManagerProvider.instance ?: run {
+            AdIdCleaner(provideAdStateNotifier()).apply {
+                BillboardLayoutManagerProvider.instance = this
+            }
+        }
+    }
+
+    override fun provideUnityAdapter(): BillboardUnityCommunicator {
+        return BillboardReporterProvider.instance ?: run {
+            BillboardUnityCommunicator(
+                unityGateway = UnityGateway_Provider.get(),
+                tapsellMoshi = CoreComponentHolder.coreComponent().tapsellMoshi()
+            ).apply {
+                BillboardReporterProvider.instance = this
+            }
+        }
+    }
+
+    override fun provideElementStateRegistry(): ElementStateRegistry {
+        return BillboardElementFactoryProvider.instance ?: run {
+            ElementStateRegistry(provideAdStateNotifier()).apply {
+                BillboardElementFactoryProvider.instance = this
+            }
+        }
+    }
+
+    override fun provideTimingScheduler(): ElementLayouter {
+        return ScaleHolder.instance ?: run {
+            ElementLayouter(
+                context = CoreComponentHolder.coreComponent().context(),
+                timerHost = provideTiming()
+            ).apply { ScaleHolder.instance = this }
+        }
+    }
+
+    override fun provideResourceLoader(): ParamsMap {
+        return ParamsMapProvider.instance ?: run {
+            ParamsMap().apply {
+                ParamsMapProvider.instance = this
+            }
+        }
+    }
+
+    override fun provideAdElementRenderer(): ElementClickHandler {
+        return AdElementHolder.instance ?: run {
+            ElementClickHandler(
+                elementStateRegistry = provideElementStateRegistry(),
+                notifier = provideAdStateNotifier()
+            ).apply { AdElementHolder.instance = this }
+        }
+    }
+
+    override fun provideEventDispatcher(): EventDispatcher {
+        return ViewStateHolder.instance ?: run {
+            EventDispatcher(provideAdStateNotifier()).apply {
+                ViewStateHolder.instance = this
+            }
+        }
+    }
+
+    override fun provideViewStateController(): LayoutHolder {
+        return ThreadHolder.instance ?: run {
+            LayoutHolder(
+                context = CoreComponentHolder.coreComponent().context(),
+                elementLayouter = ScaleHolder.instance ?: run {
+                    ElementLayouter(
+                        context = CoreComponentHolder.coreComponent().context(),
+                        timerHost = provideTiming()
+                    ).apply { ScaleHolder.instance = this }
+                },
+            ).apply { ThreadHolder.instance = this }
+        }
+    }
+
+    /**
+     * Not cached here; each call goes straight to TimerHostProvider.get().
+     */
+    override fun provideTiming(): TimerHost {
+        return TimerHostProvider.get()
+    }
+
+    override fun provideAnimationController(): ElementTracker {
+        return VisibilityHolder.instance ?: run {
+            ElementTracker(
+                adStateNotifier = provideAdStateNotifier()
+            ).apply {
+                VisibilityHolder.instance = this
+            }
+        }
+    }
+
+    /**
+     * TextElement, ProgressElement and VideoElement all get the single RelayRegistry kept in
+     * RelayRegistryHolder.
+     */
+    override fun injectRelayRegistry(element: TextElement) {
+        element.relayRegistry = RelayRegistryHolder.instance ?: RelayRegistry(provideAdStateNotifier()).also {
+            RelayRegistryHolder.instance = it
+        }
+    }
+
+    override fun injectRelayRegistry(progress: ProgressElement) {
+        progress.relayRegistry = RelayRegistryHolder.instance ?: RelayRegistry(provideAdStateNotifier()).also {
+            RelayRegistryHolder.instance = it
+        }
+    }
+
+    override fun injectMutationNotifier(element: ImageElement) {
+        element.mutationNotifier =
+            AdRelayRegistryHolder.instance ?: AdRelayRegistry(
+                elementStateRegistry = provideAdStateNotifier()
+            ).also {
+                AdRelayRegistryHolder.instance = it
+            }
+    }
+
+    override fun injectImageLoader(element: ImageElement2) {
+        element.imageLoader = ImageLoaderProvider.get()
+    }
+
+    override fun injectRelayRegistries(element: VideoElement) {
+        // The video element takes the shared RelayRegistry as attachedView and the shared
+        // AdRelayRegistry, the same instances the other elements get.
+        element.attachedView = RelayRegistryHolder.instance ?: RelayRegistry(provideAdStateNotifier()).also {
+            RelayRegistryHolder.instance = it
+        }
+        element.adRelayRegistry =
+            AdRelayRegistryHolder.instance ?: AdRelayRegistry(
+                elementStateRegistry = provideAdStateNotifier()
+            ).also {
+                AdRelayRegistryHolder.instance = it
+            }
+    }
+
+    /**
+     * Almost every other provider passes this notifier in, so this is the root singleton; swapping
+     * it after the others are built would leave them holding the old one.
+     */
+    override fun provideAdStateNotifier(): AdStateNotifier {
+        return AdStateNotifierHolder.instance ?: run {
+            AdStateNotifier().apply { AdStateNotifierHolder.instance = this }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ir.tapsell.mediation.billboard.internal;
+
+import ir.tapsell.mediation.core.utils.common.di.Provider;
+
+/**
+ * Holds a single shared ElementStateRegistry; null until something assigns it.
+ */
+public abstract class BillboardElementFactoryProvider implements Provider<ElementStateRegistry> {
+    public static ElementStateRegistry instance;
+}

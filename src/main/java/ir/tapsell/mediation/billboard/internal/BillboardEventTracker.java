@@ -1,0 +1,9 @@
+package ir.tapsell.mediation.billboard.internal;
+
+/**
+ * Receives error and event messages, each labelled with a tag.
+ */
+public interface BillboardEventTracker {
+    void trackError(String tag, String message);
+    void trackEvent(String tag, String message);
+}

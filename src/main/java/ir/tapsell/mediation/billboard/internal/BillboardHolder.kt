@@ -1,0 +1,5 @@
+package ir.tapsell.mediation.billboard.internal
+
+internal class BillboardHolder(holder: DefaultOptions) {
+    val registry: AdRegistry = holder
+}

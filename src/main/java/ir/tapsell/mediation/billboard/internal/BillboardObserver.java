@@ -1,0 +1,7 @@
+package ir.tapsell.mediation.billboard.internal;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface BillboardObserver {
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.mediation.billboard.internal;
+
+import ir.tapsell.mediation.core.utils.common.di.Provider;
+
+public abstract class BillboardReporterProvider implements Provider<BillboardUnityCommunicator> {
+    public static BillboardUnityCommunicator instance;
+}

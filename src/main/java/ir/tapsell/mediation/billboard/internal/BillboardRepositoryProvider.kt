@@ -1,0 +1,41 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.core.utils.common.di.Provider
+
+internal abstract class BillboardRepositoryProvider : Provider {
+    companion object {
+        private lateinit var instance: BillboardRepository
+
+        fun provideBillboardRepository(): BillboardRepository {
+            // Lazily builds one shared repository; this check is not synchronized, so concurrent
+            // first calls may build twice.
+            if (!::instance.isInitialized) {
+                // Reuses shared mapper and config singletons if another provider already created
+                // them.
+                if (!BillboardStateMachineProvider::instance.isInitialized) {
+                    BillboardStateMachineProvider.instance = AdModelMapper()
+                }
+                val adResolver = BillboardStateMachineProvider.instance
+                val deviceInfoModelProvider = CoreComponentHolder.coreComponent.deviceInfoModelProvider()
+                if (!BillboardTrackerProvider::instance.isInitialized) {
+                    BillboardTrackerProvider.instance = BillboardConfig(
+                        CoreComponentHolder.coreComponent.tapsellStorage(),
+                        CoreComponentHolder.coreComponent.tapsellMoshi()
+                    )
+                }
+                val billboardConfig = BillboardTrackerProvider.instance
+                val moshi = CoreComponentHolder.coreComponent.tapsellMoshi()
+                val serviceGenerator = CoreComponentHolder.coreComponent.serviceGenerator()
+                // Once set, later calls return this instance and ignore core component changes.
+                instance = BillboardRepository(
+                    adResolver,
+                    deviceInfoModelProvider,
+                    billboardConfig,
+                    moshi,
+                    serviceGenerator,
+                )
+            }
+            return instance
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package ir.tapsell.mediation.billboard.internal;
+
+public abstract class BillboardTag {
+    public static String tag;
+}

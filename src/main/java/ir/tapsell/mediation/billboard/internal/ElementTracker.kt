@@ -1,0 +1,24 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.core.internal.uiExecutor
+
+/**
+ * Keeps elements by adId and drops an ad's entry when that ad is destroyed.
+ */
+internal class ElementTracker(
+    adStateNotifier: AdStateNotifier,
+) {
+
+    private val elements = mutableMapOf<String, BillboardElement?>()
+
+    init {
+        adStateNotifier.onDestroy { elements.remove(it) }
+    }
+
+    fun addElement(element: VideoElement) {
+        // Posted to the UI executor so map changes happen on the UI thread.
+        uiExecutor {
+            elements.putElement(element.adId, element)
+        }
+    }
+}

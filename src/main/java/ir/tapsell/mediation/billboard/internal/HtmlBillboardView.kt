@@ -1,0 +1,56 @@
+package ir.tapsell.mediation.billboard.internal
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import ir.tapsell.mediation.core.internal.TapsellException
+
+internal class HtmlBillboardView(
+    commonParams: WebViewElementCommonParams,
+    val loadUrl: String,
+    val loadContent: String
+) : WebViewElement(commonParams) {
+
+    var controller: WebviewController? = null
+
+    override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
+    }
+
+    override fun appear(context: Context, onAppeared: ShowOnAppearLambda) {
+        val frameLayout = view as? FrameLayout
+        if (frameLayout != null) {
+            val state = WebViewState(context)
+            state.api = JsInterfaceBridge(PageDismissAction(this), ContextShowCallback(this, context))
+            state.container = frameLayout
+            state.onError = JavascriptLoadFailureHandler(this)
+            state.onLoad = WebViewLoadedCallback(this, onAppeared, frameLayout)
+            controller = WebviewController(state).also {
+                it.load(loadUrl)
+            }
+        } else {
+            reportError(TapsellException("View not created on `Appear` call."))
+        }
+    }
+
+    override fun createView(context: Context): View {
+        return FrameLayout(context)
+    }
+
+    override fun pause() {
+
+    }
+
+    override fun resume() {
+
+    }
+
+    override fun release() {
+        controller?.destroy()
+        controller = null
+    }
+
+    override fun onDestroy() {
+
+    }
+}

@@ -1,0 +1,10 @@
+package ir.tapsell.mediation.billboard.internal;
+
+import ir.tapsell.mediation.core.utils.common.di.Provider;
+
+/**
+ * Static slot holding a NotificationHub, null until set.
+ */
+public abstract class HubHolder implements Provider {
+    public static NotificationHub instance;
+}

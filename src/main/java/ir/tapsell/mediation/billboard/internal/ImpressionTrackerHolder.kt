@@ -1,0 +1,53 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.core.utils.common.di.Provider
+
+internal abstract class ImpressionTrackerHolder {
+    companion object : Provider<ImpressionTracker> {
+
+        override var instance: ImpressionTracker? = null
+
+        /**
+         * Creates the tracker once, reusing any existing notifier, registry and config so every
+         * user shares the same instances.
+         */
+        override fun obtain(): ImpressionTracker {
+            if (instance == null) {
+
+                val context = CoreComponentHolder.coreComponent
+                    .context()
+
+                if (AdStateNotifierHolder.instance == null) {
+                    AdStateNotifierHolder.instance = AdStateNotifier()
+                }
+                val adStateNotifier = AdStateNotifierHolder.instance!!
+
+                if (AdRegistryHolder.instance == null) {
+                    // The registry is taken from DefaultHolder, which must already be set,
+                    // otherwise this throws a NullPointerException.
+                    AdRegistryHolder.instance = DefaultHolder.instance!!.registry
+                }
+                val onBoardAdsHolder = AdRegistryHolder.instance!!
+
+                if (BillboardTrackerProvider.instance == null) {
+                    val storage = CoreComponentHolder.coreComponent.tapsellStorage()
+                    val moshi = CoreComponentHolder.coreComponent.tapsellMoshi()
+
+                    // The config reads settings such as impressionRecheckInterval through the
+                    // storage and moshi from the core component.
+                    BillboardTrackerProvider.instance = BillboardConfig(storage, moshi)
+                }
+                val billboardConfig = BillboardTrackerProvider.instance!!
+
+                instance = ImpressionTracker(
+                    context,
+                    adStateNotifier,
+                    onBoardAdsHolder,
+                    billboardConfig
+                )
+            }
+            return instance!!
+        }
+
+    }
+}

@@ -1,0 +1,49 @@
+package ir.tapsell.mediation.billboard.internal
+
+import android.webkit.JavascriptInterface
+import ir.tapsell.mediation.core.internal.cpuExecutor
+import ir.tapsell.mediation.core.internal.log.Tlog
+import ir.tapsell.mediation.core.internal.uiExecutor
+
+/**
+ * Bridge exposed to page JavaScript; each entry point hands work to an executor so the webview's
+ * calling thread is never used directly.
+ */
+internal class JsBridge(
+  private val onStartIntent: ContextIntentAction,
+  private val onClose: DismissPageAction,
+  private val onPlayableReady: PlayableReadyRef
+) : Named {
+
+  override val name: String = "JSInterface"
+
+  /**
+   * Closing runs on the UI executor because dismissing the page touches views.
+   */
+  @JavascriptInterface fun close() = uiExecutor(CloseCallbackAction(this))
+
+  // This function is called from a webview.
+  @JavascriptInterface fun isReady() = cpuExecutor(PlayableReadyAction(this))
+
+  @JavascriptInterface
+  fun startIntent(
+    actionType: String,
+    uri: String,
+    isService: String,
+    requestCode: String,
+    extra: String?
+  ) =
+    uiExecutor {
+      // Only action type and URI are logged; the extra payload is passed on but not traced.
+      Tlog.trace(TAG, "Webview ad was clicked.", "ActionType" to actionType, "URI" to uri)
+      onStartIntent(
+        IntentData(
+          actionType,
+          uri,
+          isService,
+          requestCode,
+          extra
+        )
+      )
+    }
+}

@@ -1,0 +1,6 @@
+package ir.tapsell.mediation.billboard.internal;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface Marker {}

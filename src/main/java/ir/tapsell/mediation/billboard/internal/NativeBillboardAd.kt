@@ -1,0 +1,37 @@
+package ir.tapsell.mediation.billboard.internal
+
+import android.content.Context
+import android.widget.FrameLayout
+
+import ir.tapsell.mediation.core.internal.TapsellException
+
+internal class NativeBillboardAd(ad: AdPayload, container: FrameLayout) : BillboardAd(ad, container) {
+    private val renderer: BillboardUnityCommunicator =
+        (unwrapComponent(component) as BillboardDependencyProvider).provideUnityAdapter()
+    private val nativeAdStore =
+        (unwrapComponent(component) as BillboardDependencyProvider).provideResourceLoader()
+
+    override fun prepareLayout(context: Context) {}
+
+    /**
+     * Removing the entry makes show single-use per ad id; a second call throws.
+     */
+    override fun show(context: Context) {
+        val nativeAd =
+            nativeAdStore.showInfos.remove(ad.id)
+        if (nativeAd != null) {
+            renderer.prepare(nativeAd)
+            // Impression is reported only when the tracker later fires listeners for this id.
+            tracker.impressionListeners.addToList(ad.id) {
+                renderer.notifyImpression(nativeAd.showListener, ad.id)
+            }
+        } else {
+            // Fails loudly rather than showing nothing when no stored ad matches the id.
+            throw TapsellException("Show initiation was called for unity native ad but no ad was found with the provided id.")
+        }
+    }
+
+    override fun release() {
+        tracker.removeAd(ad.id)
+    }
+}

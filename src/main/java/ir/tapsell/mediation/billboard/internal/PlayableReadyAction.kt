@@ -1,0 +1,10 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.core.internal.log.Tlog
+
+internal class PlayableReadyAction(private val bridge: JsBridge): () -> Unit {
+    override fun invoke() {
+        Tlog.trace(LogComponent.TAG, LogComponent.JAVASCRIPT, "Webview playable is ready.")
+        bridge.onPlayableReady()
+    }
+}

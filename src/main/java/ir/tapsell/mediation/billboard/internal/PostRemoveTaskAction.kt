@@ -1,0 +1,17 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.core.internal.uiExecutor
+
+internal class PostRemoveTaskAction(
+    private val hub: NotificationHub,
+    private val id: String
+): () -> Unit {
+    override fun invoke() {
+        // Removal and running happen together on the UI executor, so a task runs at most once per
+        // removal.
+        uiExecutor {
+            val task = hub.listeners.remove(id)
+            task?.let { it.todo?.run() }
+        }
+    }
+}

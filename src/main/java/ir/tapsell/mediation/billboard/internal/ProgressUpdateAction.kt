@@ -1,0 +1,18 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.LogTag
+import ir.tapsell.mediation.core.internal.log.Tlog
+
+internal class ProgressUpdateAction(private val controller: VideoElement) : (Position2) -> Unit {
+    override fun invoke(progressPosition: Position2) {
+        with(controller.progressNotifier.notifier) {
+            Tlog.trace(
+                ElementType.TAG,
+                LogTag.T_SHOW,
+                "Triggering ad progress update"
+            )
+            // The event carries the ad id so that listeners can filter by ad.
+            finishedRelay.accept(ProgressInfo(controller.adId, progressPosition))
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.ad.views.ntv.NativeAdView
+import ir.tapsell.mediation.adapter.billboard.ad.BillboardNativeAdContent
+import ir.tapsell.mediation.adapter.billboard.ad.BillboardNativeAdShowInfo
+import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
+import ir.tapsell.mediation.core.internal.cpuExecutor
+
+internal class ShowNativeAdFunction(
+    private val courier: NativeAdCourier,
+    private val mediationAdId: String,
+    private val adId: String,
+    private val adView: NativeAdView,
+    private val listener: AdapterAdStateListener.Native,
+) : () -> Unit {
+
+    /**
+     * The ad is removed from the size store, so a second call for the same id finds nothing and
+     * reports failure.
+     */
+    override fun invoke() {
+        val showCourier: NativeAdShowCourier = courier.nativeAdShowCourier
+        val container = adView.container
+        val ad = showCourier.adSizeStore().adSizes.remove(adId)
+
+        if (ad != null) {
+            // Only the first page's elements feed the native content; a missing field stays null
+            // rather than failing the show.
+            val elements = ad.pages.firstOrNull()?.elements
+            if (elements != null) {
+                val title = findText(elements, "NATIVE_AD_TITLE")
+                val description = findText(elements, "NATIVE_AD_DESCRIPTION")
+                val logoUrl = findUrl(elements, "NATIVE_AD_LOGO")
+                val cta = findText(elements, "NATIVE_AD_CTA")
+                val mediaUrl = findUrl(elements, "NATIVE_AD_MEDIA")
+                val nativeShowInfo = BillboardNativeAdShowInfo(
+                    mediationAdId,
+                    BillboardNativeAdContent(ad.id, title, description, logoUrl, cta, mediaUrl),
+                )
+                // Native content is stored under ad.id, while registration and listeners below are
+                // keyed by adId.
+                showCourier.nativeAdResolver().params[ad.id] = nativeShowInfo
+            }
+            // Registration, showing and listener setup happen even when no native content was
+            // built.
+            showCourier.OnboardAdsHolder().register(adId, ad, container)
+            showCourier.getStateNotifier().showAd(adId)
+            courier.listenerNotifier.setListener(adId, listener)
+            cpuExecutor(ContainerRegisterTask(courier, mediationAdId, adView))
+        } else {
+            cpuExecutor(NotifyFailureTask(listener))
+        }
+    }
+
+    /**
+     * A tag that matches a non-text element yields null, not an error.
+     */
+    private fun findText(elements: List<BillboardElement>, tag: String): String? {
+        return (elements.find { it.getTag() == tag } as? TextElement)?.text
+    }
+
+    private fun findUrl(elements: List<BillboardElement>, tag: String): String? {
+        return (elements.find { it.getTag() == tag } as? ImageElement2)?.url
+    }
+}

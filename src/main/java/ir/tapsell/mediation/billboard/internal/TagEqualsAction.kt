@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.billboard.internal
+
+/**
+ * Runs the action only when the published tag equals this one.
+ */
+internal class TagEqualsAction(private val tag: String, private val action: () -> Unit) : (String) -> Unit {
+
+  override operator fun invoke(otherTag: String) {
+    if (otherTag == this.tag) {
+      action()
+    }
+  }
+}

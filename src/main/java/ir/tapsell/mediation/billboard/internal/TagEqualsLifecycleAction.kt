@@ -1,0 +1,16 @@
+package ir.tapsell.mediation.billboard.internal
+
+/**
+ * Runs the dispatch action only when the published tag matches.
+ */
+internal class TagEqualsLifecycleAction(
+  private val tag: String,
+  private val action: CpuCallbackDispatchTaskC
+) : (String) -> Unit {
+
+  override operator fun invoke(otherTag: String) {
+    if (otherTag == this.tag) {
+      action()
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package ir.tapsell.mediation.clock
+
+/**
+ * Supplies wall-clock time and elapsed time, both in milliseconds.
+ */
+interface Clock {
+    val currentTimeMs: Long
+    val elapsedTimeMs: Long
+}

@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.clock.internal;
+
+import ir.tapsell.mediation.core.utils.common.di.Provider;
+
+/**
+ * Static slot for clock settings; null until assigned.
+ */
+public abstract class ClockSettingsProvider implements Provider {
+    public ClockSettingsProvider() {
+    }
+
+    public static ClockSettings settings;
+}

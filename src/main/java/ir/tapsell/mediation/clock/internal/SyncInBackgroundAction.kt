@@ -1,0 +1,12 @@
+package ir.tapsell.mediation.clock.internal
+
+/**
+ * Wraps performSync as a () -> Unit so it can run as a task.
+ */
+class SyncInBackgroundAction(
+        private val processor: ClockSynchronizer
+) : () -> Unit {
+    override fun invoke() {
+        processor.performSync()
+    }
+}

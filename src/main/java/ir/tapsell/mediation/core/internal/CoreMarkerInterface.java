@@ -1,0 +1,7 @@
+package ir.tapsell.mediation.core.internal;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface CoreMarkerInterface {
+}

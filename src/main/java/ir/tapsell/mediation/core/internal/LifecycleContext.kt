@@ -1,0 +1,21 @@
+package ir.tapsell.mediation.core.internal
+
+import android.content.Context
+
+import ir.tapsell.mediation.core.utils.common.Time
+import ir.tapsell.mediation.core.utils.common.millis
+
+/**
+ * Holds the lifecycle and Android context together with a mutable retry counter that starts at
+ * zero.
+ */
+internal class LifecycleContext(
+    val coreLifecycle: CoreLifecycle,
+    val context: Context
+) {
+    var retryCount = 0
+
+    companion object {
+        val ONE_SECOND = 1000L.millis()
+    }
+}

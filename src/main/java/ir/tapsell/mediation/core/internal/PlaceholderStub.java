@@ -1,0 +1,6 @@
+package ir.tapsell.mediation.core.internal;
+
+public final class PlaceholderStub {
+    public PlaceholderStub() {
+    }
+}

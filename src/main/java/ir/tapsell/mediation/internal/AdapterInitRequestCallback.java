@@ -1,0 +1,19 @@
+package ir.tapsell.mediation.internal;
+
+import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer;
+import ir.tapsell.mediation.core.utils.common.Time;
+
+/**
+ * Carries the adapter initializer alongside the request timeout that the base callback enforces.
+ */
+public final class AdapterInitRequestCallback extends AdRequestCallback {
+    public final AdapterInitializer adapterInitializer;
+
+
+    public AdapterInitRequestCallback(AdapterInitializer adapterInitializer,Time timeout) {
+        super(timeout);
+
+        this.adapterInitializer = adapterInitializer;
+
+    }
+}

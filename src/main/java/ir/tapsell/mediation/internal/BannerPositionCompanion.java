@@ -1,0 +1,7 @@
+package ir.tapsell.mediation.internal;
+
+/**
+ * Holds nothing; no fields or methods are defined.
+ */
+public final class BannerPositionCompanion {
+}

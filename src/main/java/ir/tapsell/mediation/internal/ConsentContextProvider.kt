@@ -1,0 +1,44 @@
+package ir.tapsell.mediation.internal
+
+import ir.tapsell.mediation.core.utils.common.di.Provider
+
+internal abstract class ConsentContextProvider : Provider {
+    companion object {
+        var instance: ConsentContext? = null
+
+        // Lazily wires the consent handler, its storage and the lifecycle states on first use.
+        fun get(): ConsentContext {
+            // Builds the context once; later calls return the cached instance.
+            if (instance == null) {
+                // Each holder is filled only if empty, so parts created elsewhere are reused
+                // instead of replaced.
+                if (UnityComponentHolder.instance == null) {
+                    val context = ComponentRegistry.coreComponent.context()
+                    if (ConsentComponentHolder.instance == null) {
+                        ConsentComponentHolder.instance =
+                            ConsentComponent(ComponentRegistry.coreComponent.tapsellStorage())
+                    }
+                    // The handler's constructor registers the installation source as a side
+                    // effect.
+                    UnityComponentHolder.instance = ConsentHandler(
+                        context,
+                        ConsentComponentHolder.instance!!,
+                        ComponentRegistry.coreComponent.applicationInfoHelper()
+                    )
+                }
+                if (SdkComponentHolder.instance == null) {
+                    SdkComponentHolder.instance = LifecycleStates()
+                }
+                // Not synchronized: concurrent first calls may each build a context, and the last
+                // assignment wins.
+                instance = ConsentContext(
+                    UnityComponentHolder.instance!!,
+                    ComponentRegistry.coreComponent.coreLifecycle(),
+                    SdkComponentHolder.instance!!
+                )
+            }
+            return instance!!
+        }
+
+    }
+}

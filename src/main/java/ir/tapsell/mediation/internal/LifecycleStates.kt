@@ -1,0 +1,15 @@
+package ir.tapsell.mediation.internal
+
+import ir.tapsell.mediation.core.utils.common.LifecycleState
+
+internal class LifecycleStates {
+    val primaryState = LifecycleState()
+    private val secondaryState = LifecycleState()
+
+    /**
+     * Waits on the secondary state, not on the public primaryState.
+     */
+    fun waitFor(todo: LifecycleTodo) {
+        secondaryState.wait(todo)
+    }
+}

@@ -1,0 +1,12 @@
+package ir.tapsell.mediation.internal;
+
+import ir.tapsell.mediation.core.utils.common.di.Provider;
+
+/**
+ * Static slot for the MediationManager; null until assigned.
+ */
+public abstract class NetworkComponentHolder implements Provider {
+
+    public static MediationManager component;
+
+}

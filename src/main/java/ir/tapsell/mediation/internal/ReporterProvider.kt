@@ -1,0 +1,37 @@
+package ir.tapsell.mediation.internal
+
+import ir.tapsell.mediation.core.utils.common.di.Provider
+import ir.tapsell.mediation.report.Reporter
+import ir.tapsell.mediation.time.DeviceTimeProvider_Provider
+
+/**
+ * Holds one lazily built Reporter shared by every caller of get().
+ */
+internal abstract class ReporterProvider : Provider<Reporter> {
+
+    companion object {
+
+        private lateinit var instance: Reporter
+
+        fun get(): Reporter {
+            // The first call assembles the Reporter from core components and repositories; later
+            // calls return the same instance.
+            if (!this::instance.isInitialized) {
+                val taskScheduler = coreComponent.taskScheduler()
+                val repository = AdNetworkRepositoryProvider.get()
+                val config = coreComponent.tapsellConfig()
+                val requestRepository = RequestRepositoryHolder.getRepository()
+                val deviceTimeProvider = DeviceTimeProvider_Provider.get()
+                val moshi = coreComponent.tapsellMoshi()
+                val tapsellStorage = coreComponent.tapsellStorage()
+                // Constructor argument order must match the Reporter signature: scheduler, ad
+                // network repository, config, request repository, time provider, Moshi, storage.
+                instance = Reporter(
+                    taskScheduler, repository, config, requestRepository, deviceTimeProvider,
+                    moshi, tapsellStorage
+                )
+            }
+            return instance
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ir.tapsell.mediation.internal
+
+import ir.tapsell.mediation.core.utils.MultiStepActionStateHolder
+import ir.tapsell.mediation.report.ReportManager
+
+internal class RequestCompletionAction(
+    private val reportManager: ReportManager,
+    private val requestIds: List<String>,
+    private val stateHolder: MultiStepActionStateHolder,
+    private val stepIndex: Int
+) : () -> Unit {
+
+    override fun invoke() {
+        // Stored reports are removed before the step is marked done, so a finished step never
+        // leaves its reports queued.
+        reportManager.storedReports.removeAll(requestIds)
+        stateHolder.onSuccess(stepIndex)
+    }
+}

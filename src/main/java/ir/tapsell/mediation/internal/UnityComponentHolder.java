@@ -1,0 +1,11 @@
+package ir.tapsell.mediation.internal;
+
+import ir.tapsell.mediation.core.utils.common.di.Provider;
+
+/**
+ * Static slot for the ConsentHandler; null until assigned.
+ */
+public abstract class UnityComponentHolder implements Provider {
+
+    public static ConsentHandler component;
+}

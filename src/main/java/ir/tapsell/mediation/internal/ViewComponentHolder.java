@@ -1,0 +1,12 @@
+package ir.tapsell.mediation.internal;
+
+import ir.tapsell.mediation.core.utils.common.di.Provider;
+
+/**
+ * Static slot for the ShowCourier; null until assigned.
+ */
+public abstract class ViewComponentHolder implements Provider {
+
+    public static ShowCourier component;
+
+}

@@ -1,0 +1,15 @@
+package ir.tapsell.mediation.session.internal
+
+import ir.tapsell.mediation.session.lifecycle.AppState
+
+/**
+ * Marks the app as out of the foreground; the string argument is ignored.
+ */
+internal class ForegroundExitAction(
+    private val appState: AppState
+) : (String) -> Unit {
+
+    override fun invoke(it: String) {
+        appState.onForeground = false
+    }
+}
