@@ -25,7 +25,7 @@ import java.util.Objects
 internal abstract class BillboardElement(
   val type: ElementType,
   val tag: String,
-  private val adId: String,
+  val adId: String,
   val size: Size,
   val position: Position,
   val visibility: Visibility,
@@ -44,15 +44,15 @@ internal abstract class BillboardElement(
    * registered; it throws instead.
    */
   private val billboardComponent =
-                         TapsellInternals.getComponent(BillboardAdapterComponent::class.java)
+                         TapsellInternals.getComponent(BillboardAdapterComponent::class.java)?.asBillboardComponent()
                          ?: throw TapsellException("Unable to get billboard component in element class")
 
   private val stateRegistry: ElementStateRegistry = billboardComponent.provideElementStateRegistry()
   private val adStateNotifier = billboardComponent.provideAdStateNotifier()
   private val clickHandler: ElementClickHandler = billboardComponent.provideAdElementRenderer()
 
-  private var appearanceState = AppearanceState.DISAPPEARED
-  private var lifecycleState = LifecycleState.ACTIVE
+  internal var appearanceState = AppearanceState.DISAPPEARED
+  internal var lifecycleState = LifecycleState.ACTIVE
 
   /**
    * Final so subclasses cannot break the ad id plus tag identity that hashCode also relies on.
@@ -86,15 +86,11 @@ internal abstract class BillboardElement(
     }
   }
 
-  fun getAdId(): String {
-    return adId
-  }
-
   fun resolveVisibility(context: Context): Boolean {
     return if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-      visibility.visibleInLandscape
+      visibility.landscape
     } else {
-      visibility.visibleInPortrait
+      visibility.portrait
     }
   }
 
@@ -112,19 +108,19 @@ internal abstract class BillboardElement(
     }
   }
 
-  abstract fun createView(context: Context): View
+  abstract fun createView(context: Context): View?
 
-  abstract fun layout(
+  abstract fun applyConstraints(
       context: Context,
       constraintSet: ConstraintSet
   )
 
-  abstract fun showOnAppear(
+  abstract fun show(
       context: Context,
       onAppearLambda: ShowOnAppearLambda
   )
 
-  internal abstract fun hide()
+  open fun release() {}
 
   /**
    * Returns false when there is no view, it is not shown, or it lies wholly left of or above the
@@ -230,7 +226,7 @@ internal abstract class BillboardElement(
         "Tag" to this.tag,
         "ViewExists" to (view != null))
 
-    showOnAppear(context, ShowOnAppearLambda(this, context))
+    show(context, ShowOnAppearLambda(this, context))
   }
 
   /**
@@ -260,7 +256,7 @@ internal abstract class BillboardElement(
     when (lifecycleState) {
       LifecycleState.DESTROYED -> logInvalidState("Destroy")
       else -> {
-        hide()
+        release()
         updateLifecycle(LifecycleState.DESTROYED)
         view?.visibility = View.GONE
         // Dropping the view makes isVisibleOnScreen return false and attachClickListener do
@@ -270,7 +266,7 @@ internal abstract class BillboardElement(
     }
   }
 
-  private fun logInvalidState(actionName: String) =
+  internal fun logInvalidState(actionName: String) =
     Tlog.warn(TAG, DRAW_LOG,
         "Invalid element state was found when $actionName method was invoked.",
         "AppearanceState" to appearanceState.name,
