@@ -21,8 +21,8 @@ internal class AdNetworkConfigMapper(private val callback: AdNetworkConfigCallba
             result.add(
                 AdNetworkConfig(
                     name,
-                    config.appId,
                     config.appKey,
+                    config.appId,
                     config.timeout
                 )
             )

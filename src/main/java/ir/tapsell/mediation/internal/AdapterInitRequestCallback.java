@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.internal;
 
+import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry;
 import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer;
 import ir.tapsell.mediation.core.utils.common.Time;
 
@@ -15,5 +16,15 @@ public final class AdapterInitRequestCallback extends AdRequestCallback {
 
         this.adapterInitializer = adapterInitializer;
 
+    }
+
+    @Override
+    public void onInitialized(AdapterRegistry registry) {
+        NetworkComponentHolder.instance.onInitialized(adapterInitializer.getAdNetwork(), registry);
+    }
+
+    @Override
+    public void onInitializationFailed(String message) {
+        NetworkComponentHolder.instance.onInitializationFailed(adapterInitializer.getAdNetwork(), message);
     }
 }

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.internal
 
 import ir.tapsell.mediation.core.utils.common.LifecycleState
 
-internal class LifecycleStates {
+class LifecycleStates {
     val primaryState = LifecycleState()
     private val secondaryState = LifecycleState()
 

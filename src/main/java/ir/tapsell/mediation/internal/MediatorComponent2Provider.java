@@ -7,6 +7,6 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
  */
 public abstract class MediatorComponent2Provider implements Provider {
 
-    public static MediatorComponent2 component;
+    public static MediatorComponent2 instance;
 
 }

@@ -7,6 +7,6 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
  */
 public abstract class NetworkComponentHolder implements Provider {
 
-    public static MediationManager component;
+    public static MediationManager instance;
 
 }

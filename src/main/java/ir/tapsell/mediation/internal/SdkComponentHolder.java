@@ -7,6 +7,6 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
  */
 public abstract class SdkComponentHolder implements Provider {
 
-    public static LifecycleStates component;
+    public static LifecycleStates instance;
 
 }

@@ -1,0 +1,3 @@
+package ir.tapsell.mediation.internal
+
+typealias LifecycleTodo = () -> Unit

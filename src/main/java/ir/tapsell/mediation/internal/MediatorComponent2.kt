@@ -1,0 +1,10 @@
+package ir.tapsell.mediation.internal
+
+import ir.tapsell.mediation.di.MediatorComponent
+
+/**
+ * The registered MediatorComponent, kept in MediatorComponent2Provider.
+ */
+internal class MediatorComponent2(private val lifecycle: LifecycleStates) : MediatorComponent {
+    override fun mediatorLifecycle(): LifecycleStates = lifecycle
+}

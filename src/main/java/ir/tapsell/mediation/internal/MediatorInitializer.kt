@@ -1,0 +1,49 @@
+package ir.tapsell.mediation.internal
+
+import android.content.Context
+import ir.tapsell.mediation.ad.AdType
+import ir.tapsell.mediation.core.di.CoreComponent
+import ir.tapsell.mediation.core.internal.TapsellInternals
+import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
+import ir.tapsell.mediation.core.internal.init.TapsellComponentInitializer
+import ir.tapsell.mediation.core.utils.common.RuntimeJsonAdapterFactory
+import ir.tapsell.mediation.di.MediatorComponent
+import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig
+
+/**
+ * Starts the mediator: fills its slots, registers the "Mediator" component that the adapters'
+ * initializers wait on, and fetches the ad networks' configs and the default waterfalls.
+ */
+class MediatorInitializer : TapsellComponentInitializer() {
+
+    override fun preInitialize(context: Context) {
+        val core = TapsellInternals.getComponent(CoreComponent::class.java)
+            ?: throw ComponentNotAvailableException("Core")
+        ComponentRegistry.coreComponent = core
+        core.tapsellMoshi().enhance {
+            it.add(
+                RuntimeJsonAdapterFactory.of(RawAdNetworkAdConfig::class.java, "type")
+                    .registerSubtype(RawAdNetworkAdConfig.Rewarded::class.java, AdType.REWARDED.name)
+                    .registerSubtype(RawAdNetworkAdConfig.Interstitial::class.java, AdType.INTERSTITIAL.name)
+                    .registerSubtype(RawAdNetworkAdConfig.AppOpen::class.java, AdType.APP_OPEN.name)
+                    .registerSubtype(RawAdNetworkAdConfig.Native::class.java, AdType.NATIVE.name)
+                    .registerSubtype(RawAdNetworkAdConfig.Banner::class.java, AdType.BANNER.name)
+                    .registerSubtype(RawAdNetworkAdConfig.PreRoll::class.java, AdType.PRE_ROLL.name)
+            )
+        }
+        if (SdkComponentHolder.instance == null) SdkComponentHolder.instance = LifecycleStates()
+        NetworkComponentHolder.instance = MediationManager()
+        MediatorComponent2Provider.instance = MediatorComponent2(SdkComponentHolder.instance)
+        TapsellInternals.registerComponent(
+            name = "Mediator",
+            klass = MediatorComponent::class.java,
+            component = MediatorComponent2Provider.instance
+        )
+    }
+
+    override fun postInitialize(context: Context) {
+        val taskScheduler = ComponentRegistry.coreComponent.taskScheduler()
+        taskScheduler.scheduleTask(AdNetworksConfigOptions.instance)
+        taskScheduler.scheduleTask(DefaultWaterfallsRequestOptions.instance)
+    }
+}

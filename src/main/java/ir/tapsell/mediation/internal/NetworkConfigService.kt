@@ -1,0 +1,21 @@
+package ir.tapsell.mediation.internal
+
+import ir.tapsell.mediation.network.model.AdNetworksConfigResponse
+import ir.tapsell.mediation.network.model.WaterfallResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/**
+ * The server's ad network config and waterfall calls, relative to the config's API base URL.
+ */
+internal interface NetworkConfigService {
+    @GET("api/v1/ad-networks/{appId}")
+    fun getAdNetworksConfig(@Path("appId") appId: String): Call<AdNetworksConfigResponse>
+
+    @GET("api/v1/waterfalls/{appId}")
+    fun getDefaultWaterfalls(@Path("appId") appId: String): Call<Map<String, WaterfallResponse>>
+
+    @GET("api/v1/waterfalls/{appId}/{zoneId}")
+    fun getWaterfall(@Path("appId") appId: String, @Path("zoneId") zoneId: String): Call<WaterfallResponse>
+}
