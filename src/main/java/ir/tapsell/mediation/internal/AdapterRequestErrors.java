@@ -7,7 +7,7 @@ public abstract class AdapterRequestErrors {
     /**
      * Always throws; never returns normally.
      */
-    public static void throwInvalidRequestType(Adapter adapter) {
+    public static RuntimeException invalidAdapter(Adapter adapter) {
         // Message includes the adapter type to identify which adapter got the bad request.
         throw sneakyThrow(new TapsellException(
                 "Invalid request type was received in ad network adapter with " + adapter.getType() + " type"));

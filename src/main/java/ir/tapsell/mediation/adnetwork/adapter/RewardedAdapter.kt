@@ -31,12 +31,12 @@ abstract class RewardedAdapter : Adapter {
     }
 
     override fun throwInvalidAdapterError(): Nothing {
-        AdapterRequestErrors.invalidAdapter(this)
+        throw AdapterRequestErrors.invalidAdapter(this)
     }
 
     abstract fun showAd(
         id: String,
-        options: AdOptions.Rewarded,
+        options: AdOptions.Rewarded?,
         activity: Activity,
         listener: AdapterAdStateListener.Rewarded
     )

@@ -1,0 +1,5 @@
+package ir.tapsell.mediation.ad
+
+interface AdListener {
+    fun onAdFailed(message: String)
+}

@@ -1,0 +1,3 @@
+package ir.tapsell.mediation.ad.request.state
+
+class InvalidRequestStateError(message: String) : Throwable(message)

@@ -1,0 +1,3 @@
+package ir.tapsell.mediation.ad.views.ntv
+
+class NativeViewManager

@@ -1,0 +1,5 @@
+package ir.tapsell.mediation.adnetwork.adapter
+
+interface AdapterAdListener {
+    fun onAdFailed(message: String)
+}

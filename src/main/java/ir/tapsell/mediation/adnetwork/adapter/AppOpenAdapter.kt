@@ -1,0 +1,35 @@
+package ir.tapsell.mediation.adnetwork.adapter
+
+import android.app.Activity
+import ir.tapsell.mediation.ad.AdType
+import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
+import ir.tapsell.mediation.ad.request.AdapterRequest
+import ir.tapsell.mediation.adnetwork.AdOptions
+import ir.tapsell.mediation.internal.AdRequestWithIds
+
+/**
+ * Base for app-open ad network adapters, like RewardedAdapter.
+ */
+abstract class AppOpenAdapter : Adapter {
+    final override val type: AdType = AdType.APP_OPEN
+    abstract fun requestNewAd(
+        request: AdapterRequest.AppOpen,
+        activity: Activity?,
+        listener: AdNetworkRequestListener
+    )
+
+    final override fun requestNewAd(
+        request: AdRequestWithIds,
+        activity: Activity?,
+        listener: AdNetworkRequestListener
+    ) {
+        if (request is AdapterRequest.AppOpen) requestNewAd(request, activity, listener) else throwInvalidAdapterError()
+    }
+
+    abstract fun showAd(
+        id: String,
+        options: AdOptions.AppOpen?,
+        activity: Activity,
+        listener: AdapterAdStateListener.AppOpen
+    )
+}
