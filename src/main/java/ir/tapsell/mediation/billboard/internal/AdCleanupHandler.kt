@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
-internal class AdCleanupHandler(private val adStateNotifier: AdStateNotifier) : (adId: String) -> Unit {
+internal class AdCleanupHandler(private val adStateNotifier: AdStateNotifier) : (String) -> Unit {
 
     /**
      * Impression listeners removed for this ad run one final time; every other listener list is

@@ -9,7 +9,7 @@ import ir.tapsell.mediation.core.utils.common.LifecycleState
  *
  * @property adStateNotifier The adStateNotifier used for registering ad events.
  */
-internal class AdListenerRegistrar(private val adStateNotifier: AdStateNotifier) {
+internal class AdListenerRegistrar(val stateNotifier: AdStateNotifier) {
 
     /**
      * Registers ad listeners.
@@ -17,7 +17,7 @@ internal class AdListenerRegistrar(private val adStateNotifier: AdStateNotifier)
      * @param id The id of the ad.
      * @param listener The adapter ad state listener.
      */
-    fun register(id: String, listener: AdapterAdStateListener): Unit = adStateNotifier.run {
+    fun register(id: String, listener: AdapterAdStateListener): Unit = stateNotifier.run {
         // One LifecycleState per ad id; a repeated id reuses the existing state instead of
         // replacing it.
         val state = destroyListeners.getOrPut(id, ::LifecycleState)

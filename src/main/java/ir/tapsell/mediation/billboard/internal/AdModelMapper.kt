@@ -4,7 +4,7 @@ import android.graphics.Color
 import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.billboard.network.model.AdResponseModel
 import ir.tapsell.mediation.billboard.network.model.ElementModel
-import ir.tapsell.mediation.billboard.network.model.WebContentType
+import ir.tapsell.mediation.billboard.network.model.BillboardType as WebContentType
 
 @Suppress("DEPRECATION")
 internal object AdModelMapper {
@@ -13,18 +13,18 @@ internal object AdModelMapper {
      * Builds an AdPayload from a network response, stamping every page and element with the
      * response's adId.
      */
-    fun toPayload(response: AdResponseModel, type: AdType): AdPayload {
+    fun map(response: AdResponseModel, type: AdType): AdPayload {
         return AdPayload(
             adId = response.adId,
             type = type,
             pages = response.pages.map { page ->
                 BillboardPage(
-                    id = page.pageId,
+                    tag = page.pageId,
                     adId = response.adId,
-                    elements = page.elements.map { toElement(response.adId, it) },
-                    order = page.pageIndex.index,
-                    appearTime = page.triggerTime,
-                    pauseLayout = page.pauseLayout?.let { layout ->
+                    elements = ArrayList(page.elements.map { toElement(response.adId, it) }),
+                    index = page.pageIndex.index,
+                    dismissTime = page.triggerTime,
+                    pageLayout = page.pauseLayout?.let { layout ->
                         PauseLayout(
                             layout.appearTime,
                             layout.dismissTime,
@@ -32,11 +32,11 @@ internal object AdModelMapper {
                             layout.elements.map { toElement(response.adId, it) },
                         )
                     },
-                    hideTime = page.completeTime,
+                    completeTime = page.completeTime,
                 )
             },
-            extra = response.extras,
             rewardPages = response.rewardPages ?: emptyList(),
+            callbacks = response.callbacks ?: emptyList(),
         )
     }
 
@@ -68,8 +68,8 @@ internal object AdModelMapper {
                     visibility = el.visibility,
                     tag = el.tag,
                     appearTime = el.appearTime,
-                    hideTime = el.hideTime,
-                    mandatory = el.mandatory,
+                    showDuration = el.hideTime,
+                    withdrawAfterInteraction = el.mandatory,
                     onClick = el.onClick,
                     appearAnimations = el.appearAnimations,
                     text = el.text,
@@ -77,34 +77,34 @@ internal object AdModelMapper {
                     textFontName = el.textFontName,
                     textSize = el.textSize,
                     textAlignment = el.textAlignment,
-                    textMaxLines = maxLines,
+                    maxLines = maxLines,
                     backgroundColor = bgColor,
-                    removeFontPadding = removeFontPadding,
-                    textEllipsize = el.textEllipsize,
+                    compact = removeFontPadding,
+                    truncate = el.textEllipsize,
                     shape = el.shape
                 )
             }
 
             is ElementModel.Icon -> {
                 val bgColor = el.backgroundColor?.color ?: DEFAULT_BG_COLOR
-                // The border falls back to transparent, so a missing borderColor draws no visible
-                // border.
+                // borderColor is the icon's tint; it falls back to transparent, which leaves the
+                // icon's own colors.
                 val tintColor = el.borderColor?.color ?: Color.TRANSPARENT
                 ImageElement(
-                    id = el.tag,
+                    tag = el.tag,
                     adId = adId,
                     size = el.resolveSize(),
                     position = el.position,
                     visibility = el.visibility,
                     appearTime = el.appearTime,
-                    hideTime = el.hideTime,
-                    mandatory = el.mandatory,
+                    elementTime = el.hideTime,
+                    removeOnFinish = el.mandatory,
                     onClick = el.onClick,
                     appearAnimations = el.appearAnimations,
-                    asset = el.name,
-                    tint = el.tint,
-                    background = bgColor,
-                    border = tintColor,
+                    iconName = el.name,
+                    alternateIconName = el.tint,
+                    backgroundColor = bgColor,
+                    iconTint = tintColor,
                     shape = el.shape
                 )
             }
@@ -113,18 +113,18 @@ internal object AdModelMapper {
                 // Images stretch to fill their bounds unless a scale type is given.
                 val imageScaleType = el.imageScale ?: ImageScaleType.FIT_XY
                 ImageElement2(
-                    id = el.tag,
+                    tag = el.tag,
                     adId = adId,
                     size = el.resolveSize(),
                     position = el.position,
                     visibility = el.visibility,
                     appearTime = el.appearTime,
-                    hideTime = el.hideTime,
+                    time = el.hideTime,
                     mandatory = el.mandatory,
                     onClick = el.onClick,
                     appearAnimations = el.appearAnimations,
                     url = el.url,
-                    imageScale = imageScaleType,
+                    contentScale = imageScaleType,
                     shape = el.shape,
                     placeholder = el.placeholder,
                 )
@@ -143,15 +143,15 @@ internal object AdModelMapper {
                     hideTime = el.hideTime,
                     mandatory = el.mandatory,
                     onClick = el.onClick,
-                    animations = el.appearAnimations,
+                    appearAnimations = el.appearAnimations,
                 )
                 // Every content type gets the same common params; only the view class and its load
                 // fields differ.
                 when (el.contentType) {
                     WebContentType.PLAYABLE -> {
                         UrlBillboardView(
-                            common = commonParams,
-                            url = el.loadUrl,
+                            commonParams = commonParams,
+                            loadUrl = el.loadUrl,
                         )
                     }
 
@@ -159,23 +159,23 @@ internal object AdModelMapper {
                     // for the inline content.
                     WebContentType.LEGACY_PLAY_BANNER -> {
                         HtmlBillboardView(
-                            common = commonParams,
-                            baseUrl = el.loadUrl,
-                            content = el.loadContent
+                            commonParams = commonParams,
+                            loadUrl = el.loadUrl,
+                            loadContent = el.loadContent
                         )
                     }
 
                     WebContentType.LEGACY_PLAY_DEFAULT_BANNER -> {
                         HtmlBillboardView(
-                            common = commonParams,
-                            baseUrl = el.loadUrl,
-                            content = el.loadContent
+                            commonParams = commonParams,
+                            loadUrl = el.loadUrl,
+                            loadContent = el.loadContent
                         )
                     }
 
                     WebContentType.BILLBOARD -> {
                         WebViewAdView(
-                            common = commonParams,
+                            params = commonParams,
                             loadUrl = el.loadUrl,
                             loadContent = el.loadContent
                         )
@@ -189,20 +189,20 @@ internal object AdModelMapper {
                 val trackColor = el.trackColor?.color ?: DEFAULT_BG_COLOR
                 val tintColor = el.progressColor?.color ?: DEFAULT_TEXT_COLOR
                 ProgressElement(
-                    id = el.tag,
+                    tag = el.tag,
                     adId = adId,
                     size = el.resolveSize(),
                     position = el.position,
                     visibility = el.visibility,
                     appearTime = el.appearTime,
-                    hideTime = el.hideTime,
-                    mandatory = el.mandatory,
+                    time = el.hideTime,
+                    isIMPV = el.mandatory,
                     onClick = el.onClick,
                     trackColor = trackColor,
                     progressColor = tintColor,
-                    indeterminate = el.indeterminate,
-                    animated = el.animated,
-                    fillBackground = el.fillBackground == true
+                    circular = el.indeterminate,
+                    horizontal = el.animated,
+                    fill = el.fillBackground == true
                 )
             }
 
@@ -210,17 +210,17 @@ internal object AdModelMapper {
                 // A rectangle with no fill color is transparent.
                 val backgroundColor = el.fillColor?.color ?: Color.TRANSPARENT
                 RectangleElement(
-                    id = el.tag,
+                    tag = el.tag,
                     adId = adId,
                     size = el.resolveSize(),
                     position = el.position,
                     visibility = el.visibility,
                     appearTime = el.appearTime,
-                    hideTime = el.hideTime,
+                    disappearTime = el.hideTime,
                     mandatory = el.mandatory,
                     onClick = el.onClick,
                     appearAnimations = el.appearAnimations,
-                    backgroundColor = backgroundColor,
+                    color = backgroundColor,
                     shape = el.shape
                 )
             }
@@ -230,10 +230,10 @@ internal object AdModelMapper {
                 // than resolveSize().
                 val backgroundColor = el.backgroundColor?.color ?: Color.TRANSPARENT
                 VideoElement(
-                    id = el.tag,
+                    tag = el.tag,
                     adId = adId,
                     position = el.position,
-                    size = el.size2,
+                    size = el.size,
                     appearTime = el.appearTime,
                     visibility = el.visibility,
                     hideTime = el.hideTime,
@@ -242,9 +242,9 @@ internal object AdModelMapper {
                     appearAnimations = el.appearAnimations,
                     url = el.url,
                     placeholder = el.placeholder,
-                    background = backgroundColor,
-                    autoPlay = el.autoPlay,
-                    muted = el.muted
+                    shutterBackgroundColor = backgroundColor,
+                    keepShutterOnVideoRender = false,
+                    keepContentOnPlayerReset = false
                 )
             }
 
@@ -256,11 +256,16 @@ internal object AdModelMapper {
                     visibility = el.visibility,
                     tag = el.tag,
                     appearTime = el.appearTime,
-                    hideTime = el.hideTime,
-                    mandatory = el.mandatory,
+                    dismissTime = el.hideTime,
+                    closeable = el.mandatory,
                     onClick = el.onClick,
                 )
             }
         }
     }
 }
+
+/**
+ * The size an element is laid out with.
+ */
+internal fun ElementModel.resolveSize() = size

@@ -1,14 +1,15 @@
 package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.ad.AdType
+import ir.tapsell.mediation.billboard.ad.callback.Callback
 
 /**
  * pages is a mutable ArrayList, while rewardPages and callbacks are read-only lists.
  */
 internal class AdPayload(
-    val id: String,
+    val adId: String,
     val type: AdType,
-    val pages: ArrayList<AdPage>,
-    val rewardPages: List<AdPage>,
-    val callbacks: List<AdPayloadCallback>
+    val pages: List<BillboardPage>,
+    val rewardPages: List<String>,
+    val callbacks: List<Callback>
 )

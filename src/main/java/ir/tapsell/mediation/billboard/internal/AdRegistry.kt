@@ -6,8 +6,8 @@ import ir.tapsell.mediation.core.internal.TapsellException
 import javax.inject.Singleton
 
 @Singleton
-class AdRegistry {
-    private val ads: MutableMap<String, BillboardAd> = mutableMapOf()
+internal open class AdRegistry {
+    val ads: MutableMap<String, BillboardAd> = mutableMapOf()
     operator fun get(adId: String): BillboardAd? {
         return ads[adId]
     }
@@ -17,13 +17,15 @@ class AdRegistry {
      */
     fun register(adId: String, ad: AdPayload, container: FrameLayout) {
         ads[adId] = when (ad.type) {
-            AdType.APP_OPEN -> AppOpenBillboardAd(ad, container)
-            AdType.INTERSTITIAL -> InterstitialBillboardAd(ad, container)
-            AdType.REWARDED -> RewardedBillboardAd(ad, container)
+            AdType.APP_OPEN -> BillboardAdVariantA(ad, container)
+            AdType.INTERSTITIAL -> BillboardAdVariantB(ad, container)
+            AdType.REWARDED -> BillboardAdVariantC(ad, container)
             // Pre-roll is rejected with an exception and nothing is stored for that id.
             AdType.PRE_ROLL -> throw TapsellException("Unsupported ad type received in onBoardAd registration: `PreRoll`.")
             AdType.BANNER -> BannerBillboardAd(ad, container)
             AdType.NATIVE -> NativeBillboardAd(ad, container)
         }
     }
+
+    fun remove(adId: String): BillboardAd? = ads.remove(adId)
 }

@@ -8,7 +8,7 @@ internal class AdRelayRegistry(adStateNotifier: AdStateNotifier) {
 
     init {
         adStateNotifier.onDestroy(RelayRemover(this))
-        adStateNotifier.onShow(RelayNotifier(this))
+        adStateNotifier.onComplete(RelayNotifier(this))
     }
 
     fun subscribe(adId: String, action: (Unit) -> Unit) {

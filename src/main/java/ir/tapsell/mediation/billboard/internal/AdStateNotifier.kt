@@ -2,6 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
+import ir.tapsell.mediation.core.utils.common.LifecycleState
 import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 
@@ -9,7 +10,7 @@ import ir.tapsell.mediation.core.utils.common.rx.justDo
  * Fans ad lifecycle events out over relays and forwards them to per-ad listener lists keyed by ad
  * id.
  */
-class AdStateNotifier {
+internal class AdStateNotifier {
     //Ad state relays
     val showRelay = PublishRelay<String>()
     val initRelay = PublishRelay<String>()
@@ -26,20 +27,21 @@ class AdStateNotifier {
     /**
      * Carries handlers rather than ad ids, so subscribers receive the handler object itself.
      */
-    val finishedRelay = PublishRelay<AdStateUpdateHandler>()
+    val finishedRelay = PublishRelay<ProgressInfo>()
 
     //Ad listeners
-    private val readyListeners = mutableMapOf<String, MutableList<() -> Unit>>()
-    private val clickListeners = mutableMapOf<String, MutableList<(AdClickInfo) -> Unit>>()
-    private val showListeners = mutableMapOf<String, MutableList<() -> Unit>>()
-    private val impressionListeners = mutableMapOf<String, MutableList<() -> Unit>>()
-    private val dismissListeners = mutableMapOf<String, MutableList<() -> Unit>>()
-    private val loadListeners = mutableMapOf<String, MutableList<() -> Unit>>()
-    private val failedListeners = mutableMapOf<String, MutableList<(FailedAdInfo) -> Unit>>()
-    private val closeListeners = mutableMapOf<String, MutableList<() -> Unit>>()
-    private val completedListeners = mutableMapOf<String, MutableList<() -> Unit>>()
-    private val finishedListeners = mutableMapOf<String, MutableList<() -> Unit>>()
-    private val destroyListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    val readyListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    val clickListeners = mutableMapOf<String, MutableList<(AdClickInfo) -> Unit>>()
+    val showListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    val impressionListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    val dismissListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    val loadListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    val failedListeners = mutableMapOf<String, MutableList<(FailedAdInfo) -> Unit>>()
+    val closeListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    val completedListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    val finishedListeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    val destroyListeners = mutableMapOf<String, LifecycleState>()
+    val pendingActions = mutableMapOf<String, MutableList<() -> Unit>>()
 
 
     /**
@@ -108,6 +110,11 @@ class AdStateNotifier {
         Tlog.trace(AdComponent.CORE, LogTag.T_SHOW, "Triggering ad destroy")
         destroyRelay.accept(adId)
     }
+
+    fun <T> addListener(listeners: MutableMap<String, MutableList<T>>, adId: String, listener: T) =
+        listeners.addToList(adId, listener)
+
+    fun addCloseListener(adId: String, listener: () -> Unit) = addListener(closeListeners, adId, listener)
 
     fun onComplete(todo: RelayNotifier) {
         completedRelay.justDo(todo = todo)

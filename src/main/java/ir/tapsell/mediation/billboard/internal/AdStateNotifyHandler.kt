@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
-internal class AdStateNotifyHandler(private val adStateNotifier: AdStateNotifier) : (adId: String) -> Unit {
+internal class AdStateNotifyHandler(private val adStateNotifier: AdStateNotifier) : (String) -> Unit {
 
     override fun invoke(adId: String) {
         // Runs the ready listeners for this ad but keeps them registered, so a later call runs

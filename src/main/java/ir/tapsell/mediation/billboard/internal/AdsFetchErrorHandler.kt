@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 internal class AdsFetchErrorHandler(
     private val outstanding: Ref.IntRef,
-    private val queue: AdQueue
+    private val queue: EventQueue
 ) : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
         Tlog.error(ComponentType.NATIVE, "Error trying to fetch new ads", e)

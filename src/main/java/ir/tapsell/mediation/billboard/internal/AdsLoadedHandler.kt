@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 internal class AdsLoadedHandler(
     private val outstanding: Ref.IntRef,
-    private val queue: AdQueue,
+    private val queue: EventQueue,
     private val ctx: AdLoaderContext,
     private val request: AdRequest
 ) : Function1<List<AdPayload>, Unit> {

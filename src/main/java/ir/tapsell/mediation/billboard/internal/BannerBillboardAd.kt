@@ -33,12 +33,12 @@ internal class BannerBillboardAd(ad: AdPayload, container: FrameLayout) :
                 // Missing size falls back to 320x50 dp, converted to pixels for this screen
                 // density.
                 layoutParams = FrameLayout.LayoutParams(
-                    ScreenUtils.dpToPx(
-                        bannerSizeStore.bannerSizes[ad.id]?.width ?: BannerSize.BANNER_320_50.width,
+                    dpToPx(
+                        bannerSizeStore.bannerSizes[ad.adId]?.width ?: BannerSize.BANNER_320_50.width,
                         context
                     ),
-                    ScreenUtils.dpToPx(
-                        bannerSizeStore.bannerSizes[ad.id]?.height ?: BannerSize.BANNER_320_50.height,
+                    dpToPx(
+                        bannerSizeStore.bannerSizes[ad.adId]?.height ?: BannerSize.BANNER_320_50.height,
                         context
                     ),
                     android.view.Gravity.CENTER
@@ -53,6 +53,6 @@ internal class BannerBillboardAd(ad: AdPayload, container: FrameLayout) :
     }
 
     override fun release() {
-        tracker.removeAd(ad.id)
+        tracker.destroyAd(ad.adId)
     }
 }

@@ -42,7 +42,7 @@ internal class BillboardDependencyProvider : BillboardComponent {
         return BillboardReporterProvider.instance ?: run {
             BillboardUnityCommunicator(
                 unityGateway = UnityGateway_Provider.get(),
-                tapsellMoshi = CoreComponentHolder.coreComponent().tapsellMoshi()
+                tapsellMoshi = CoreComponentHolder.coreComponent.tapsellMoshi()
             ).apply {
                 BillboardReporterProvider.instance = this
             }
@@ -60,7 +60,7 @@ internal class BillboardDependencyProvider : BillboardComponent {
     override fun provideTimingScheduler(): ElementLayouter {
         return ScaleHolder.instance ?: run {
             ElementLayouter(
-                context = CoreComponentHolder.coreComponent().context(),
+                context = CoreComponentHolder.coreComponent.context(),
                 timerHost = provideTiming()
             ).apply { ScaleHolder.instance = this }
         }
@@ -94,10 +94,10 @@ internal class BillboardDependencyProvider : BillboardComponent {
     override fun provideViewStateController(): LayoutHolder {
         return ThreadHolder.instance ?: run {
             LayoutHolder(
-                context = CoreComponentHolder.coreComponent().context(),
+                context = CoreComponentHolder.coreComponent.context(),
                 elementLayouter = ScaleHolder.instance ?: run {
                     ElementLayouter(
-                        context = CoreComponentHolder.coreComponent().context(),
+                        context = CoreComponentHolder.coreComponent.context(),
                         timerHost = provideTiming()
                     ).apply { ScaleHolder.instance = this }
                 },

@@ -16,6 +16,8 @@ import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.utils.common.fetchOrCreate
+import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
+import ir.tapsell.mediation.core.utils.common.rx.justDo
 import java.util.Objects
 
 /**
@@ -43,7 +45,7 @@ internal abstract class BillboardElement(
    * Resolved at construction, so an element cannot be built before the billboard component is
    * registered; it throws instead.
    */
-  private val billboardComponent =
+  private val billboardComponent: BillboardComponent =
                          TapsellInternals.getComponent(BillboardAdapterComponent::class.java)?.asBillboardComponent()
                          ?: throw TapsellException("Unable to get billboard component in element class")
 
@@ -188,7 +190,7 @@ internal abstract class BillboardElement(
     }
   }
 
-  fun getComponent() = billboardComponent
+  val component get() = billboardComponent
 
   internal fun updateLifecycle(newAdState: LifecycleState) {
     lifecycleState = newAdState
@@ -242,7 +244,7 @@ internal abstract class BillboardElement(
 
       val message = "Mandatory element failed to be shown. ${error.message}"
       Tlog.trace(TAG, LogTag.T_SHOW, "Triggering ad show failure")
-      adStateNotifier.showFailures.accept(AdShowFailure(adId, message))
+      adStateNotifier.impressionRelay.accept(FailedAdInfo(adId, message))
 
       return
     }
@@ -265,6 +267,9 @@ internal abstract class BillboardElement(
       }
     }
   }
+
+  fun observeAd(map: MutableMap<String, PublishRelay<Unit>>, adId: String, todo: (Unit) -> Unit) =
+    map.getOrPut(adId) { PublishRelay() }.justDo(todo = todo)
 
   internal fun logInvalidState(actionName: String) =
     Tlog.warn(TAG, DRAW_LOG,

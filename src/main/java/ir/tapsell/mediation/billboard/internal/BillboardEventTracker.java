@@ -5,5 +5,5 @@ package ir.tapsell.mediation.billboard.internal;
  */
 public interface BillboardEventTracker {
     void trackError(String tag, String message);
-    void trackEvent(String tag, String message);
+    void trackSuccess(String mediationRequestId, String adId);
 }

@@ -4,14 +4,13 @@ import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.core.network.ServiceGenerator
 import ir.tapsell.mediation.core.network.model.DeviceInfoModelProvider
 
-import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class BillboardRepository(
-    private val adResolver: AdModelMapper,
-    private val deviceInfoModelProvider: DeviceInfoModelProvider,
+    val adResolver: AdModelMapper,
+    val deviceInfoModelProvider: DeviceInfoModelProvider,
     billboardConfig: BillboardConfig,
     moshi: TapsellMoshi,
     serviceGenerator: ServiceGenerator,
@@ -19,32 +18,22 @@ internal class BillboardRepository(
     /**
      * Config and reports go to separate base URLs, so each gets its own service.
      */
-    private val apiService: AdService = serviceGenerator.createService(
-        billboardConfig.billboardBaseUrl,
+    val apiService: AdService = serviceGenerator.createService(
+        billboardConfig.serveApiBaseUrl,
         AdService::class.java,
         moshi,
     )
-    private val dataApiService: ReportApi = serviceGenerator.createService(
-        billboardConfig.reportBaseUrl,
+    val dataApiService: ReportApi = serviceGenerator.createService(
+        billboardConfig.eventApiBaseUrl,
         ReportApi::class.java,
         moshi,
     )
 
     suspend fun fetchConfig() = withContext(Dispatchers.IO) {
-        // Resumes only when the receiver built from the continuation calls back; resuming twice
-        // would throw.
-        suspendCoroutine { continuation ->
-            apiService.fetchConfig(
-                deviceInfoModelProvider.getDeviceInfo(),
-                adResolver.toAssetResponseReceiver(continuation),
-            )
-        }
+        FetchConfigSuspendLambda(this@BillboardRepository)
     }
 
     suspend fun sendReport(message: String) = withContext(Dispatchers.IO) {
-        // Suspends until the callback resumes the continuation with the report outcome.
-        suspendCoroutine { continuation ->
-            dataApiService.sendReport(ReportRequest(message), continuation.asCallback())
-        }
+        ReportCallbackSuspendLambda(this@BillboardRepository, message)
     }
 }

@@ -1,23 +1,21 @@
 package ir.tapsell.mediation.billboard.internal
 
-import ir.tapsell.mediation.core.utils.common.di.Provider
-
-internal abstract class BillboardRepositoryProvider : Provider {
+internal abstract class BillboardRepositoryProvider {
     companion object {
-        private lateinit var instance: BillboardRepository
+        private var instance: BillboardRepository? = null
 
         fun provideBillboardRepository(): BillboardRepository {
             // Lazily builds one shared repository; this check is not synchronized, so concurrent
             // first calls may build twice.
-            if (!::instance.isInitialized) {
+            if (instance == null) {
                 // Reuses shared mapper and config singletons if another provider already created
                 // them.
-                if (!BillboardStateMachineProvider::instance.isInitialized) {
-                    BillboardStateMachineProvider.instance = AdModelMapper()
+                if (BillboardStateMachineProvider.instance == null) {
+                    BillboardStateMachineProvider.instance = AdModelMapper
                 }
                 val adResolver = BillboardStateMachineProvider.instance
                 val deviceInfoModelProvider = CoreComponentHolder.coreComponent.deviceInfoModelProvider()
-                if (!BillboardTrackerProvider::instance.isInitialized) {
+                if (BillboardTrackerProvider.instance == null) {
                     BillboardTrackerProvider.instance = BillboardConfig(
                         CoreComponentHolder.coreComponent.tapsellStorage(),
                         CoreComponentHolder.coreComponent.tapsellMoshi()
@@ -35,7 +33,7 @@ internal abstract class BillboardRepositoryProvider : Provider {
                     serviceGenerator,
                 )
             }
-            return instance
+            return instance!!
         }
     }
 }

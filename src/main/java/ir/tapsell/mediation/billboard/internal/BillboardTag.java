@@ -1,5 +1,5 @@
 package ir.tapsell.mediation.billboard.internal;
 
 public abstract class BillboardTag {
-    public static String tag;
+    public static String applicationId;
 }

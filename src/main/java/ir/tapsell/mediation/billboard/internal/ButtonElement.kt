@@ -46,7 +46,7 @@ internal class ButtonElement(
       // The cast throws if the component is not a BillboardDependencyProvider, so construction
       // fails early rather than leaving progressNotifier unset.
       val dependencyProvider = component as BillboardDependencyProvider
-      dependencyProvider.register(this)
+      dependencyProvider.injectRelayRegistry(this)
    }
 
    override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
@@ -90,17 +90,17 @@ internal class ButtonElement(
          }
          // Must run after the view exists, because updates write to element.view; progressNotifier
          // has to be set before createView or this throws.
-         progressNotifier.subscribeProgress(this@ButtonElement.id, action = AdProgressHandler(this@ButtonElement))
+         progressNotifier.subscribeProgress(this@ButtonElement.adId, action = AdProgressHandler(this@ButtonElement))
       }
    }
 
-   override fun onAppear(context: Context, onAppeared: AppearCallback) {
+   override fun show(context: Context, onAppeared: AppearCallback) {
       // The callback runs before the animation starts, so callers are not held up by its duration.
       onAppeared.invoke()
       view?.playAnimation(animation)
    }
 
-   override fun onAttach() {
+   fun onAttach() {
    }
 
    override fun pause() {
@@ -123,8 +123,8 @@ internal class ButtonElement(
       fun updateProgress(element: ButtonElement, playbackStatistics: Position2) {
          if (hasPlaceholder(element, element.text)) {
             // Whole seconds left until the end, never negative
-            val remainingSeconds = if (playbackStatistics.durationMs > playbackStatistics.elapsedMs) {
-               (playbackStatistics.durationMs - playbackStatistics.elapsedMs) / 1000
+            val remainingSeconds = if (playbackStatistics.duration > playbackStatistics.position) {
+               (playbackStatistics.duration - playbackStatistics.position) / 1000
             } else {
                0L
             }

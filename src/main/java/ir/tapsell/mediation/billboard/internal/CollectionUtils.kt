@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 /**
  * A missing key starts a new single-item list. An existing key appends to its list.
  */
-fun <T> LinkedHashMap<String, MutableList<T>>.addToList(key: String, o: T) {
+fun <T> MutableMap<String, MutableList<T>>.addToList(key: String, o: T) {
     if (this.get(key) != null) {
         this.get(key)?.add(o)
     } else {

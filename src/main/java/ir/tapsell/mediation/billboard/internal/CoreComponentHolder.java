@@ -6,5 +6,5 @@ import ir.tapsell.mediation.core.di.CoreComponent;
  * Shared core component; null until something assigns it.
  */
 public abstract class CoreComponentHolder {
-    public static CoreComponent component;
+    public static CoreComponent coreComponent;
 }

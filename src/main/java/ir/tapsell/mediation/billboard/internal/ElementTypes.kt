@@ -31,3 +31,4 @@ internal typealias PlaybackExceptionCb = (Player.PlaybackException) -> Unit
  * Lifecycle of a drawn element.
  */
 internal enum class LifecycleState { ACTIVE, PAUSED, ONSCREEN_PAUSED, DESTROYED }
+internal typealias AdStateUpdateHandler = (ProgressInfo) -> Unit

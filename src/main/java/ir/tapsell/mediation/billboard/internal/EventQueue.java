@@ -17,4 +17,16 @@ public final class EventQueue {
         queue = list;
         this.dispatcher = dispatcher;
     }
+
+    public final String take() {
+        return (String) queue.poll();
+    }
+
+    public final void publish(String mediationRequestId, String adId) {
+        dispatcher.trackSuccess(mediationRequestId, adId);
+    }
+
+    public final void fail(String mediationRequestId, String reason) {
+        dispatcher.trackError(mediationRequestId, reason);
+    }
 }

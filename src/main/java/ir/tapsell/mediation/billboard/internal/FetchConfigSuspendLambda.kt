@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.internal.TapsellException
  * propagating.
  */
 internal suspend fun FetchConfigSuspendLambda(courier: BillboardRepository): Result<Map<String, Any?>> = runCatching {
-    val response = courier.getApiService().fetchBillboardConfig(BillboardTag.applicationId)
+    val response = courier.apiService.getConfig(BillboardTag.applicationId)
     if (response.isSuccessful) {
         // A successful response with no body is treated as an empty config.
         response.body() ?: emptyMap()

@@ -1,6 +1,7 @@
 package ir.tapsell.mediation.billboard.internal
 
 import android.content.Context
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import ir.tapsell.mediation.billboard.R
 
@@ -25,4 +26,9 @@ internal object IconLoader {
         // draws something.
         return context.resources.getDrawable(icons[name] ?: R.drawable._tpsl_ic_circle, null)
     }
+
+    /**
+     * Text fonts are looked up by family name; an unknown name gives the default font.
+     */
+    fun loadFont(context: Context, name: String): Typeface = Typeface.create(name, Typeface.NORMAL)
 }

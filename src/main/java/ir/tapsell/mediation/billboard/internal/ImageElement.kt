@@ -43,9 +43,9 @@ internal class ImageElement(
      * Injection has to run before mutationNotifier is used, otherwise the lateinit read throws.
      */
     init {
-        (component as BillboardDependencyProvider).inject(this)
+        (component as BillboardDependencyProvider).injectMutationNotifier(this)
         // Each mutation swaps the icon between the main and the alternate one
-        mutationNotifier.register(adId) {
+        mutationNotifier.subscribe(adId) {
             // With no alternate icon there is nothing to swap to, so mutations are ignored.
             if (alternateIconName != null) {
                 // Assumes the view was created by createView as an ImageView and already exists
@@ -60,7 +60,7 @@ internal class ImageElement(
         }
     }
 
-    override fun initialize() { /*no need to implementation*/
+    fun initialize() { /*no need to implementation*/
     }
 
     override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {

@@ -24,7 +24,7 @@ internal class ImageElement2(
     mandatory: Boolean,
     onClick: OnClick,
     appearAnimations: List<AppearAnimation>,
-    private val url: String,
+    val url: String,
     private val contentScale: ImageScaleType,
     private val shape: Shape?,
     private val placeholder: Placeholder?,
@@ -45,7 +45,7 @@ internal class ImageElement2(
     lateinit var imageLoader: ImageLoader
 
     init {
-        getComponent<BillboardDependencyProvider>().registerElement(this)
+        (component as BillboardDependencyProvider).injectImageLoader(this)
     }
 
     /**
@@ -82,17 +82,17 @@ internal class ImageElement2(
     override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
     }
 
-    override fun onAppear(context: Context, onAppeared: ShowOnAppearLambda) {
+    override fun show(context: Context, onAppeared: ShowOnAppearLambda) {
         // The appear callback runs before the animations start, so it is not delayed by their
         // duration.
         onAppeared.invoke()
-        view?.let { AnimationPlayer.play(it, appearAnimations) }
+        view?.let { AnimationPlayer.play(it, animation) }
     }
 
-    override fun onDisappear() {
+    override fun release() {
         // The load is cancelled by url, and the placeholder is cleared so a re-shown view does not
         // keep it.
-        imageLoader.cancel(url)
+        imageLoader.clear(url)
         view?.let { PlaceholderDrawer.clear(it) }
     }
 

@@ -15,7 +15,7 @@ internal class LoadCourier(private val adLoader: AdLoaderContext) {
         // The queue holds one entry per mediation request id, to be paired with fetched ads.
         val queue = LinkedList(mediationRequestIds)
         val mediationRequestIdCount = mediationRequestIds.size
-        val queueListener = AdQueueListener(queue, callback)
+        val queueListener = EventQueue(queue, callback)
         // Shared count of pending requests between the success and failure handlers
         val requestCount = Ref.IntRef().apply { element = mediationRequestIdCount }
         val adsFetchedCallback = AdsLoadedHandler(
@@ -27,30 +27,30 @@ internal class LoadCourier(private val adLoader: AdLoaderContext) {
         val adsFetchErrorCallback = AdsFetchErrorHandler(requestCount, queueListener)
         // One id uses the single-ad endpoint and wraps the result as a list, so the same handler
         // serves both paths.
-        if (mediationRequestIdCount == 1) adLoader.repository
+        if (mediationRequestIdCount == 1) adLoader.networkCourier
             .run {
                 callBy(
-                    apiService.fetchAd(
+                    apiService.loadSingleAd(
                         AdRequestModel(
                             request,
-                            applicationId,
-                            deviceInfoModelProvider.deviceInfo
+                            BillboardTag.applicationId,
+                            deviceInfoModelProvider.getDeviceInfo()
                         )
                     ),
                     ToAdFunction(SingleAdListWrapper(adsFetchedCallback), this, request),
                     adsFetchErrorCallback
                 )
             }
-        else adLoader.repository
+        else adLoader.networkCourier
             .run {
                 // Several ids ask for that many ads in one call.
                 callBy(
-                    apiService.fetchAds(
+                    apiService.loadMultipleAds(
                         mediationRequestIdCount,
                         AdRequestModel(
                             request,
-                            applicationId,
-                            deviceInfoModelProvider.deviceInfo
+                            BillboardTag.applicationId,
+                            deviceInfoModelProvider.getDeviceInfo()
                         )
                     ),
                     ToAdListFunction(adsFetchedCallback, this, request),

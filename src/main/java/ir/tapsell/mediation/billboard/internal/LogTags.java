@@ -12,6 +12,7 @@ public abstract class LogTags {
     public static final String WEBVIEW = Tag.constructor_impl("Webview");
     public static final String ACTIVITY = Tag.constructor_impl("Activity");
     public static final String DRAW = Tag.constructor_impl("Draw");
+    public static final String CONSOLE = Tag.constructor_impl("Console");
     /**
      * These three are assigned in the static block, after the Trigger tag is built, so they are
      * created in that order.

@@ -1,18 +1,20 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.ad.views.ntv.NativeAdViewContainer
+
 /**
  * Holds the show courier and listener notifier alongside the load path inherited from the base
  * adapter.
  */
 internal class NativeAdCourier(
     nativeAdShowCourier: NativeAdShowCourier,
-    listenerNotifier: ListenerNotifier,
+    listenerNotifier: AdListenerRegistrar,
     loadCourier: LoadCourier,
 ) : NativeBillboardAdapter(loadCourier) {
     val nativeAdShowCourier: NativeAdShowCourier = nativeAdShowCourier
-    val listenerNotifier: ListenerNotifier = listenerNotifier
+    val listenerNotifier: AdListenerRegistrar = listenerNotifier
     /**
      * LinkedHashMap keeps pending entries in insertion order.
      */
-    val pendingAds: LinkedHashMap<Any, Any> = LinkedHashMap()
+    val containers = LinkedHashMap<String, NativeAdViewContainer>()
 }

@@ -7,9 +7,9 @@ import ir.tapsell.mediation.core.internal.TapsellException
 
 internal class NativeBillboardAd(ad: AdPayload, container: FrameLayout) : BillboardAd(ad, container) {
     private val renderer: BillboardUnityCommunicator =
-        (unwrapComponent(component) as BillboardDependencyProvider).provideUnityAdapter()
+        (component as BillboardDependencyProvider).provideUnityAdapter()
     private val nativeAdStore =
-        (unwrapComponent(component) as BillboardDependencyProvider).provideResourceLoader()
+        (component as BillboardDependencyProvider).provideResourceLoader()
 
     override fun prepareLayout(context: Context) {}
 
@@ -18,12 +18,12 @@ internal class NativeBillboardAd(ad: AdPayload, container: FrameLayout) : Billbo
      */
     override fun show(context: Context) {
         val nativeAd =
-            nativeAdStore.showInfos.remove(ad.id)
+            nativeAdStore.showInfos.remove(ad.adId)
         if (nativeAd != null) {
             renderer.prepare(nativeAd)
             // Impression is reported only when the tracker later fires listeners for this id.
-            tracker.impressionListeners.addToList(ad.id) {
-                renderer.notifyImpression(nativeAd.showListener, ad.id)
+            tracker.impressionListeners.addToList(ad.adId) {
+                renderer.notifyImpression(nativeAd.showListener, ad.adId)
             }
         } else {
             // Fails loudly rather than showing nothing when no stored ad matches the id.
@@ -32,6 +32,6 @@ internal class NativeBillboardAd(ad: AdPayload, container: FrameLayout) : Billbo
     }
 
     override fun release() {
-        tracker.removeAd(ad.id)
+        tracker.destroyAd(ad.adId)
     }
 }

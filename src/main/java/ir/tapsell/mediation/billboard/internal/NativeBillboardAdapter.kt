@@ -17,11 +17,11 @@ import ir.tapsell.mediation.core.internal.uiExecutor
  * Tapsell native adapter; subclasses must also be NativeAdCourier, since destroy and show cast
  * this unchecked.
  */
-abstract class NativeBillboardAdapter(val loadCourier: AdLoadCourier) : NativeAdapter() {
+internal abstract class NativeBillboardAdapter(val loadCourier: LoadCourier) : NativeAdapter() {
     /**
      * This map converts the mediationId to the adId got from the ad call
      */
-    protected val mediationIdToAdId = mutableMapOf<String, String>()
+    internal val mediationIdToAdId = mutableMapOf<String, String>()
 
     /**
      * Removes the mapping first, so a second destroy for the same id throws AdNotFoundException.
@@ -54,7 +54,7 @@ abstract class NativeBillboardAdapter(val loadCourier: AdLoadCourier) : NativeAd
     ) {
         // One load call serves every mediation request id in the batch with a single shared
         // callback.
-        loadCourier.load(AdRequest.Native(request.zoneId), request.mediationRequestIds, NativeLoadCallback(this, listener))
+        loadCourier.load(AdRequest.Native(request.zoneId), request.mediationRequestIds, BillboardRequestTracker(this, listener))
     }
 
 

@@ -36,7 +36,7 @@ internal class ProgressElement(
      * Registering in init fills progressNotifier before createView reads it.
      */
     init {
-        (component as BillboardDependencyProvider).registerElement(this)
+        (component as BillboardDependencyProvider).injectRelayRegistry(this)
     }
 
     @Inject
@@ -47,16 +47,16 @@ internal class ProgressElement(
      * are unused there.
      */
     override fun createView(context: Context) = if (circular) BackgroundView(context).apply {
-        setHorizontal(horizontal)
-        setColor(progressColor)
+        horizontal = this@ProgressElement.horizontal
+        color = progressColor
     } else {
         ProgressView(context).apply {
-            setHorizontal(horizontal)
-            setProgressColor(progressColor)
-            setTrackColor(trackColor)
-            setFill(fill)
-            setMin(0f)
-            setMax(100f)
+            horizontal = this@ProgressElement.horizontal
+            progressColor = this@ProgressElement.progressColor
+            trackColor = this@ProgressElement.trackColor
+            fill = this@ProgressElement.fill
+            min = 0f
+            max = 100f
             val progressUpdater = ProgressUpdater(this)
             // Relay values for this adId are turned into 0 to 100 percentages that match the min
             // and max set above.
@@ -66,9 +66,9 @@ internal class ProgressElement(
 
     override fun applyConstraints(context: Context, appliedOn: ConstraintSet) = Unit
 
-    override fun onAppear(context: Context, callback: ShowOnAppearLambda) {
-        (view as? ProgressView)?.setVisible(true)
-        (view as? BackgroundView)?.setVisible(true)
+    override fun show(context: Context, callback: ShowOnAppearLambda) {
+        (view as? ProgressView)?.visible = true
+        (view as? BackgroundView)?.visible = true
         // The callback runs after the view is shown, whichever view type was built.
         callback()
     }
@@ -79,11 +79,11 @@ internal class ProgressElement(
      * Pausing hides the view; resume does not show it again, only onAppear does.
      */
     override fun pause() {
-        (view as? ProgressView)?.setVisible(false)
-        (view as? BackgroundView)?.setVisible(false)
+        (view as? ProgressView)?.visible = false
+        (view as? BackgroundView)?.visible = false
     }
 
-    override fun reset() = Unit
+    fun reset() = Unit
 
     override fun onDestroy() = Unit
 }

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
-class ProgressUpdater(private val progressView: ProgressView) : (Position2) -> Unit {
+internal class ProgressUpdater(private val progressView: ProgressView) : (Position2) -> Unit {
     override fun invoke(progress: Position2) {
         // A zero or negative duration gives 0%; for example, position 30 of duration 120 gives 25.
         val percentage = if (progress.duration > 0)

@@ -36,7 +36,7 @@ internal class RectangleElement(
     disappearTime = disappearTime,
     mandatory = mandatory,
     onClick = onClick,
-    animations = appearAnimations,
+    animation = appearAnimations,
 ) {
 
     /**
@@ -79,7 +79,7 @@ internal class RectangleElement(
     /**
      * Has no playback or timed state, so reset, pause and resume do nothing.
      */
-    override fun reset() {
+    fun reset() {
 
     }
 

@@ -6,7 +6,7 @@ import ir.tapsell.mediation.core.internal.TapsellException
  * Non-2xx responses become a failed Result carrying the status code and message.
  */
 internal suspend fun ReportCallbackSuspendLambda(courier: BillboardRepository, adId: String): Result<Unit> = runCatching {
-    val response = courier.getDataApiService().sendCallback(adId)
+    val response = courier.dataApiService.fetchUrl(adId)
     if (!response.isSuccessful) {
         throw TapsellException("Error calling callback: ${response.code()} - ${response.message()}")
     }

@@ -10,7 +10,7 @@ internal class RequestCallbackAdapter(
     private val adapter: TapsellInterstitialAdapter,
     private val listener: AdNetworkRequestListener
 ) : BillboardEventTracker {
-    override fun onSuccess(mediationRequestId: String, adId: String) {
+    override fun trackSuccess(mediationRequestId: String, adId: String) {
         adapter.readyAds[mediationRequestId] = adId
         listener.onSuccess(mediationRequestId, emptyList())
     }

@@ -25,13 +25,13 @@ internal class ShowAdAction(
                 }
             // The container fills its parent and is registered with the ad before the show is
             // signalled.
-            showCourier.onboardAdsHolder.putOnboard(adId, ad, onboardAdContainer)
+            showCourier.onboardAdsHolder.register(adId, ad, onboardAdContainer)
             showCourier.stateNotifier.showAd(adId)
             // The listener is registered after the show is signalled.
             adapter.listenerNotifier.run {
                 register(adId, listener)
                 // The close callback is keyed by the same ad id, so it fires only for this ad.
-                stateNotifier.addCloseListener(adId, ShowCloseCallback(listener))
+                stateNotifier.addCloseListener(adId, AdCloseDispatch(listener))
             }
         }
     }

@@ -35,11 +35,11 @@ internal class ShowNativeAdFunction(
                 val mediaUrl = findUrl(elements, "NATIVE_AD_MEDIA")
                 val nativeShowInfo = BillboardNativeAdShowInfo(
                     mediationAdId,
-                    BillboardNativeAdContent(ad.id, title, description, logoUrl, cta, mediaUrl),
+                    BillboardNativeAdContent(ad.adId, title, description, logoUrl, cta, mediaUrl),
                 )
-                // Native content is stored under ad.id, while registration and listeners below are
+                // Native content is stored under ad.adId, while registration and listeners below are
                 // keyed by adId.
-                showCourier.nativeAdResolver().params[ad.id] = nativeShowInfo
+                showCourier.nativeAdResolver().params[ad.adId] = nativeShowInfo
             }
             // Registration, showing and listener setup happen even when no native content was
             // built.

@@ -14,7 +14,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
 internal class TapsellInterstitialAdapter(
     val loadCourier: LoadCourier,
     val showCourier: AdShowContext,
-    val listenerNotifier: ListenerNotifier
+    val listenerNotifier: AdListenerRegistrar
 ) : InterstitialAdapter() {
     override fun requestNewAd(
         request: AdapterRequest.Interstitial,

@@ -15,9 +15,9 @@ import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.internal.uiExecutor
 
 internal class TapsellRewardedAdapter(
-    val loadCourier: AdLoadCourier,
+    val loadCourier: LoadCourier,
     val showCourier: AdShowContext,
-    val listenerNotifier: ListenerNotifier
+    val listenerNotifier: AdListenerRegistrar
 ) : RewardedAdapter() {
 
     /**
@@ -59,14 +59,14 @@ internal class TapsellRewardedAdapter(
                     }
                     // The ad is registered with a full-screen layout before the billboard is
                     // shown, so components that look it up by id can find it.
-                    showCourier.onboardAdsHolder.add(serverAdId, payload, layout)
-                    showCourier.stateNotifier.showBillboard(serverAdId)
+                    showCourier.onboardAdsHolder.register(serverAdId, payload, layout)
+                    showCourier.stateNotifier.showAd(serverAdId)
                     // Listeners for state, close and dismiss are attached after the show call,
                     // keyed by the server ad id.
                     listenerNotifier.register(serverAdId, listener)
                     listener.apply {
                         listenerNotifier.stateNotifier.apply {
-                            addListener(closeListeners, serverAdId, RewardedCloseDispatch(listener))
+                            addListener(closeListeners, serverAdId, AdCloseDispatch(listener))
                             addListener(dismissListeners, serverAdId, RewardedDispatch(listener))
                         }
                     }

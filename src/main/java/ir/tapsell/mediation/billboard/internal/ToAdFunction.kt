@@ -11,7 +11,7 @@ internal class ToAdFunction(
 ) : (AdResponseModel) -> Unit {
 
     override fun invoke(response: AdResponseModel) {
-        val mapper = courier.getAdModelMapper()
+        val mapper = courier.adResolver
         // Same request-to-type mapping as the list variant; both must stay in step.
         val type = when (request) {
             is AdRequest.Banner -> AdType.BANNER

@@ -20,7 +20,7 @@ internal class ToAdListFunction(
             is AdRequest.Rewarded -> AdType.REWARDED
         }
         // Every response is mapped with the same type; an empty list still reaches the handler.
-        val ads = response.map { courier.getAdModelMapper().map(it, type) }
+        val ads = response.map { courier.adResolver.map(it, type) }
         handler.invoke(ads)
     }
 }
