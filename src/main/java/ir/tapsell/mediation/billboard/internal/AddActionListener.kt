@@ -8,7 +8,7 @@ internal class AddActionListener(
     override fun invoke() {
         controller.player?.let {
             // Nothing is registered while there is no player.
-            it.listeners.callbacks.add(action)
+            it.listeners.completion.add(action)
         }
     }
 }

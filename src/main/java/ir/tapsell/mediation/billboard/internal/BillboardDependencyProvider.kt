@@ -13,20 +13,20 @@ internal class BillboardDependencyProvider : BillboardComponent {
 
     /**
      * Shares one AdRelayRegistry with injectMutationNotifier and the video element, because all
-     * three read and write AdRelayRegistryHolder.
+     * three read and write AdRelayHolder.
      */
     override fun injectAdMutationNotifier(element: WebViewAdView) {
         element.adMutationNotifier =
-            AdRelayRegistryHolder.instance ?: AdRelayRegistry(
-                elementStateRegistry = provideAdStateNotifier()
+            AdRelayHolder.instance ?: AdRelayRegistry(
+                adStateNotifier = provideAdStateNotifier()
             ).also {
-                AdRelayRegistryHolder.instance = it
+                AdRelayHolder.instance = it
             }
     }
 
     override fun provideClickTracker(): AdStateHolder {
-        return BillboardTimerProvider.instance ?: run {
-            AdStateHolder(provideAdStateNotifier()).apply { BillboardTimerProvider.instance = this }
+        return AdStateHolderProvider.instance ?: run {
+            AdStateHolder(provideAdStateNotifier()).apply { AdStateHolderProvider.instance = this }
         }
     }
 
@@ -42,7 +42,7 @@ internal class BillboardDependencyProvider : BillboardComponent {
         return BillboardReporterProvider.instance ?: run {
             BillboardUnityCommunicator(
                 unityGateway = UnityGateway_Provider.get(),
-                tapsellMoshi = CoreComponentHolder.coreComponent.tapsellMoshi()
+                moshi = CoreComponentHolder.coreComponent.tapsellMoshi()
             ).apply {
                 BillboardReporterProvider.instance = this
             }
@@ -61,15 +61,15 @@ internal class BillboardDependencyProvider : BillboardComponent {
         return ScaleHolder.instance ?: run {
             ElementLayouter(
                 context = CoreComponentHolder.coreComponent.context(),
-                timerHost = provideTiming()
+                triggerResolver = provideTiming()
             ).apply { ScaleHolder.instance = this }
         }
     }
 
     override fun provideResourceLoader(): ParamsMap {
-        return ParamsMapProvider.instance ?: run {
+        return ParamsHolder.instance ?: run {
             ParamsMap().apply {
-                ParamsMapProvider.instance = this
+                ParamsHolder.instance = this
             }
         }
     }
@@ -77,8 +77,8 @@ internal class BillboardDependencyProvider : BillboardComponent {
     override fun provideAdElementRenderer(): ElementClickHandler {
         return AdElementHolder.instance ?: run {
             ElementClickHandler(
-                elementStateRegistry = provideElementStateRegistry(),
-                notifier = provideAdStateNotifier()
+                elementStateNotifier = provideElementStateRegistry(),
+                adStateNotifier = provideAdStateNotifier()
             ).apply { AdElementHolder.instance = this }
         }
     }
@@ -98,7 +98,7 @@ internal class BillboardDependencyProvider : BillboardComponent {
                 elementLayouter = ScaleHolder.instance ?: run {
                     ElementLayouter(
                         context = CoreComponentHolder.coreComponent.context(),
-                        timerHost = provideTiming()
+                        triggerResolver = provideTiming()
                     ).apply { ScaleHolder.instance = this }
                 },
             ).apply { ThreadHolder.instance = this }
@@ -127,23 +127,23 @@ internal class BillboardDependencyProvider : BillboardComponent {
      * RelayRegistryHolder.
      */
     override fun injectRelayRegistry(element: TextElement) {
-        element.relayRegistry = RelayRegistryHolder.instance ?: RelayRegistry(provideAdStateNotifier()).also {
+        element.progressNotifier = RelayRegistryHolder.instance ?: RelayRegistry(provideAdStateNotifier()).also {
             RelayRegistryHolder.instance = it
         }
     }
 
     override fun injectRelayRegistry(progress: ProgressElement) {
-        progress.relayRegistry = RelayRegistryHolder.instance ?: RelayRegistry(provideAdStateNotifier()).also {
+        progress.progressNotifier = RelayRegistryHolder.instance ?: RelayRegistry(provideAdStateNotifier()).also {
             RelayRegistryHolder.instance = it
         }
     }
 
     override fun injectMutationNotifier(element: ImageElement) {
         element.mutationNotifier =
-            AdRelayRegistryHolder.instance ?: AdRelayRegistry(
-                elementStateRegistry = provideAdStateNotifier()
+            AdRelayHolder.instance ?: AdRelayRegistry(
+                adStateNotifier = provideAdStateNotifier()
             ).also {
-                AdRelayRegistryHolder.instance = it
+                AdRelayHolder.instance = it
             }
     }
 
@@ -154,14 +154,14 @@ internal class BillboardDependencyProvider : BillboardComponent {
     override fun injectRelayRegistries(element: VideoElement) {
         // The video element takes the shared RelayRegistry as attachedView and the shared
         // AdRelayRegistry, the same instances the other elements get.
-        element.attachedView = RelayRegistryHolder.instance ?: RelayRegistry(provideAdStateNotifier()).also {
+        element.progressNotifier = RelayRegistryHolder.instance ?: RelayRegistry(provideAdStateNotifier()).also {
             RelayRegistryHolder.instance = it
         }
-        element.adRelayRegistry =
-            AdRelayRegistryHolder.instance ?: AdRelayRegistry(
-                elementStateRegistry = provideAdStateNotifier()
+        element.mutationNotifier =
+            AdRelayHolder.instance ?: AdRelayRegistry(
+                adStateNotifier = provideAdStateNotifier()
             ).also {
-                AdRelayRegistryHolder.instance = it
+                AdRelayHolder.instance = it
             }
     }
 
@@ -170,8 +170,8 @@ internal class BillboardDependencyProvider : BillboardComponent {
      * it after the others are built would leave them holding the old one.
      */
     override fun provideAdStateNotifier(): AdStateNotifier {
-        return AdStateNotifierHolder.instance ?: run {
-            AdStateNotifier().apply { AdStateNotifierHolder.instance = this }
+        return AdStateNotifierProvider.instance ?: run {
+            AdStateNotifier().apply { AdStateNotifierProvider.instance = this }
         }
     }
 }

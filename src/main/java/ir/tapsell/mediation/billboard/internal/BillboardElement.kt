@@ -50,7 +50,7 @@ internal abstract class BillboardElement(
                          ?: throw TapsellException("Unable to get billboard component in element class")
 
   private val stateRegistry: ElementStateRegistry = billboardComponent.provideElementStateRegistry()
-  private val adStateNotifier = billboardComponent.provideAdStateNotifier()
+  val adStateNotifier = billboardComponent.provideAdStateNotifier()
   private val clickHandler: ElementClickHandler = billboardComponent.provideAdElementRenderer()
 
   internal var appearanceState = AppearanceState.DISAPPEARED

@@ -28,7 +28,7 @@ import ir.tapsell.mediation.core.LogTag as CoreLogTag
  * @property pauseLayoutHolder LayoutHolder
  * @property completed Boolean
  */
-class BillboardPage(
+internal class BillboardPage(
     val tag: String,
     val adId: String,
     val elements: ArrayList<BillboardElement>,
@@ -53,7 +53,7 @@ class BillboardPage(
      * Fails construction with TapsellException when the billboard component is not registered.
      */
     init {
-        val component = TapsellInternals.getComponent(BillboardComponent::class.java)
+        val component = TapsellInternals.getComponent(BillboardAdapterComponent::class.java)?.asBillboardComponent()
             ?: throw TapsellException("Unable to find billboard component in ad page")
         triggerScheduler = component.provideTiming()
         pageController = component.provideAdStateNotifier()
@@ -83,7 +83,7 @@ class BillboardPage(
      */
     fun scheduleComplete() {
         // Completion only sets the completed flag when the timer fires; nothing else is notified.
-        triggerScheduler.schedule(completeTime, adId, EndDecoration.TAG) {
+        triggerScheduler.schedule(completeTime, adId, EndDecoration.INSTANCE) {
             markCompleted()
         }
     }
@@ -107,7 +107,7 @@ class BillboardPage(
     fun scheduleDismiss() {
         // Pages without a dismiss time are never dismissed by timer.
         dismissTime?.let {
-            triggerScheduler.schedule(it, adId, EndDecoration.TAG) {
+            triggerScheduler.schedule(it, adId, EndDecoration.INSTANCE) {
                 triggerDismiss(this)
             }
         }
@@ -122,18 +122,18 @@ class BillboardPage(
         // Each pause time shows the overlay and each of the pause layout's dismiss times resumes
         // the page; with no pause layout nothing is scheduled.
         pageLayout?.let { pause ->
-            for (time in pause.pauseTimes) {
+            for (time in pause.appearTime) {
                 val runnable = Runnable {
                     triggerPause(this, pause, container)
                 }
-                triggerScheduler.schedule(time, adId, StartDecoration.TAG, runnable)
+                triggerScheduler.schedule(time, adId, StartDecoration.INSTANCE, runnable)
             }
 
             for (time in pause.dismissTime) {
                 val runnable = Runnable {
                     triggerResume(this, pause)
                 }
-                triggerScheduler.schedule(time, adId, StartDecoration.TAG, runnable)
+                triggerScheduler.schedule(time, adId, StartDecoration.INSTANCE, runnable)
             }
         }
     }
@@ -178,9 +178,9 @@ class BillboardPage(
                 // are and logged.
                 if (element.lifecycleState == LifecycleState.ACTIVE) {
                     element.pause()
-                    element.moveTo(LifecycleState.ONSCREEN_PAUSED)
+                    element.updateLifecycle(LifecycleState.ONSCREEN_PAUSED)
                 } else {
-                    element.logInvalidTransition("PauseOnscreen")
+                    element.logInvalidState("PauseOnscreen")
                 }
             }
             val layoutHolder = page.pauseLayoutHolder
@@ -191,7 +191,7 @@ class BillboardPage(
                 layout?.visibility = View.VISIBLE
 
                 for (element in pauseLayout.elements) {
-                    element.prepareFor(layoutHolder.context)
+                    element.appear(layoutHolder.context)
                 }
             } else {
                 val layout = ConstraintLayout(layoutHolder.context)
@@ -237,7 +237,7 @@ class BillboardPage(
                 // Pause elements are rendered only when the overlay is first created; on reuse
                 // they are only prepared.
                 helper.renderElements(
-                    layout = layout,
+                    constraintLayout = layout,
                     elements = pauseLayout.elements,
                 )
             }
@@ -268,9 +268,9 @@ class BillboardPage(
                 // transition.
                 if (page2.lifecycleState == LifecycleState.ONSCREEN_PAUSED) {
                     page2.resume()
-                    page2.moveTo(LifecycleState.ACTIVE)
+                    page2.updateLifecycle(LifecycleState.ACTIVE)
                 } else {
-                    page2.logInvalidTransition("ResumeOnscreen")
+                    page2.logInvalidState("ResumeOnscreen")
                 }
             }
             val view = page.pauseLayoutHolder
@@ -279,12 +279,12 @@ class BillboardPage(
                 // does not disappear them again.
                 if (element.lifecycleState == LifecycleState.ACTIVE) {
                     if (element.appearanceState == AppearanceState.APPEARED) {
-                        element.disappear()
-                        element.changeAppearance(AppearanceState.DISAPPEARED)
+                        element.pause()
+                        element.updateAppearance(AppearanceState.DISAPPEARED)
                         element.view?.visibility = View.INVISIBLE
                     }
                 } else {
-                    element.logInvalidTransition("Disappear")
+                    element.logInvalidState("Disappear")
                 }
             }
             // The overlay is hidden rather than removed so the next pause can show it again.

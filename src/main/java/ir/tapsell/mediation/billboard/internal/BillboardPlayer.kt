@@ -14,10 +14,10 @@ import androidx.media3.exoplayer.text.TextOutput
 import androidx.media3.exoplayer.util.EventLogger
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 import androidx.media3.exoplayer.video.VideoRendererEventListener
-import ir.tapsell.mediation.billboard.internal.AdInitAction.ENDED
-import ir.tapsell.mediation.billboard.internal.AdInitAction.IDLE
-import ir.tapsell.mediation.billboard.internal.AdInitAction.READY_PAUSED
-import ir.tapsell.mediation.billboard.internal.AdInitAction.READY_PLAYING
+import ir.tapsell.mediation.billboard.internal.PlayerState.ENDED
+import ir.tapsell.mediation.billboard.internal.PlayerState.IDLE
+import ir.tapsell.mediation.billboard.internal.PlayerState.READY_PAUSED
+import ir.tapsell.mediation.billboard.internal.PlayerState.READY_PLAYING
 import ir.tapsell.mediation.core.internal.development
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.utils.common.LifecycleState
@@ -40,7 +40,7 @@ internal class BillboardPlayer(
   val session by lazy { PlaybackSession(player, listeners) }
 
   var volume: Float? = null
-  var state: AdInitAction = IDLE
+  var state: PlayerState = IDLE
 
   val quarterState = LifecycleState()
   val halfState = LifecycleState()
@@ -135,15 +135,15 @@ internal class BillboardPlayer(
     fun updateProgressState(player: BillboardPlayer) {
       when (player.state) {
         // Ticks progress every 500 ms under this session's id.
-        READY_PLAYING -> player.session.run { this.tracker.track(this.sessionId, millis(500), this.player, this.listeners) }
+        READY_PLAYING -> player.session.run { this.tracker.schedule(this.sessionId, millis(500), this.player, this.listeners) }
 
         READY_PAUSED -> player.session.run {
           tracker.tasks.remove(sessionId)?.let { task ->
-            tracker.scheduledCallbacks.remove(task.callback)
+            tracker.executor.remove(task.todo)
             // Stores remaining delay so resuming continues the interval; e.g. triggered at 1000
             // with delay 500, paused at 1200, leaves 300.
             tracker.callbacks += sessionId to PausedTask(
-              task.callback,
+              task.todo,
               task.triggerTime + task.delay - now()
             )
           }
@@ -152,7 +152,7 @@ internal class BillboardPlayer(
         ENDED -> player.session.run {
           // Ending drops the pending tick without keeping a paused copy, so progress cannot
           // resume.
-          tracker.tasks.remove(sessionId)?.let { tracker.scheduledCallbacks.remove(it.callback) }
+          tracker.tasks.remove(sessionId)?.let { tracker.executor.remove(it.todo) }
         }
 
         else -> Tlog.warn(

@@ -42,8 +42,8 @@ internal class BillboardPlayerView(context: Context) : FrameLayout(context) {
             }
             // Remove the existing player listeners and detach the surface.
             field?.let {
-                it.listeners.visibilityListeners.remove(playerListener)
-                it.listeners.actions.remove(aspectRatioUpdater)
+                it.listeners.firstFrameRender.remove(playerListener)
+                it.listeners.sizeChange.remove(aspectRatioUpdater)
                 if (it.isCommandAvailable(PlayerCommand.SET_VIDEO_SURFACE)) {
                     it.player.clearVideoSurfaceView(surfaceView)
                 }
@@ -69,13 +69,13 @@ internal class BillboardPlayerView(context: Context) : FrameLayout(context) {
                     aspectRatioFrameLayout.setAspectRatio(videoAspectRatio)
                 }
                 // Listeners are added last so they see a fully attached surface.
-                it.listeners.visibilityListeners.add(playerListener)
-                it.listeners.actions.add(aspectRatioUpdater)
+                it.listeners.firstFrameRender.add(playerListener)
+                it.listeners.sizeChange.add(aspectRatioUpdater)
             }
         }
 
     fun setResizeMode(mode: ResizeMode) {
-        aspectRatioFrameLayout.setResizeMode(mode)
+        aspectRatioFrameLayout.resizeMode = mode
     }
 
     var keepContentOnPlayerReset: Boolean = false
@@ -101,11 +101,11 @@ internal class BillboardPlayerView(context: Context) : FrameLayout(context) {
      * These initializers run after init, so the inflated layout already exists for findViewById;
      * the surface goes in at index 0 to sit beneath the other children.
      */
-    val aspectRatioFrameLayout = findViewById<AspectRatioFrameLayout>(R.id.billboard_player_content_frame).apply {
-        setResizeMode(ResizeMode.FIT)
+    val aspectRatioFrameLayout = requireViewById<AspectRatioFrameLayout>(R.id.billboard_player_content_frame).apply {
+        resizeMode = ResizeMode.FIT
         addView(surfaceView, 0)
     }
-    val shutterView = findViewById<View>(R.id.billboard_player_shutter)
+    val shutterView = requireViewById<View>(R.id.billboard_player_shutter)
 
     fun setAspectRatioListener(listener: BillboardObserver?) {
         aspectRatioFrameLayout.setAspectRatioListener(listener)

@@ -37,7 +37,7 @@ internal class ElementLayouter(
             constraintSet.clear(elementTag)
             // Elements without a view skip sizing, but still get visibility and anchors below.
             val elementSize =
-                element.run { view?.let { _view -> computeSize().run { _view to this } } }
+                element.run { view?.let { _view -> currentSize().run { _view to this } } }
                     ?.let { (view, size) ->
                         (if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) size.landscape() else size.portrait())
                             .also {
@@ -55,7 +55,7 @@ internal class ElementLayouter(
                                 }
                                 it.height?.let { heightSize ->
                                     when (heightSize) {
-                                        MatchConstraint -> constraintSet.constrainHeight(
+                                        ChildDimensionSize.INSTANCE -> constraintSet.constrainHeight(
                                             view.id,
                                             ConstraintSet.MATCH_CONSTRAINT
                                         )
@@ -79,7 +79,7 @@ internal class ElementLayouter(
                                             heightSize.fraction
                                         )
                                         // A parent-sized dimension maps to wrap content.
-                                        ParentDimensionSize -> constraintSet.constrainHeight(
+                                        ParentDimensionSize.INSTANCE -> constraintSet.constrainHeight(
                                             view.id,
                                             ConstraintSet.WRAP_CONTENT
                                         )
@@ -89,7 +89,7 @@ internal class ElementLayouter(
                                 // overrides it.
                                 it.width?.let { widthSize ->
                                     when (widthSize) {
-                                        MatchConstraint -> constraintSet.constrainWidth(
+                                        ChildDimensionSize.INSTANCE -> constraintSet.constrainWidth(
                                             view.id,
                                             ConstraintSet.MATCH_CONSTRAINT
                                         )
@@ -112,7 +112,7 @@ internal class ElementLayouter(
                                             view.id,
                                             widthSize.fraction
                                         )
-                                        ParentDimensionSize -> constraintSet.constrainWidth(
+                                        ParentDimensionSize.INSTANCE -> constraintSet.constrainWidth(
                                             view.id,
                                             ConstraintSet.WRAP_CONTENT
                                         )
@@ -145,7 +145,7 @@ internal class ElementLayouter(
                             }
                     }
             // The element's own settings are applied after sizing, so they can override it.
-            element.applyTo(context, constraintSet)
+            element.applyConstraints(context, constraintSet)
             // An element stays invisible until it has appeared and its visibility rule passes; it
             // keeps its place in the layout either way.
             if (element.appearanceState == AppearanceState.APPEARED && element.resolveVisibility(
@@ -291,7 +291,7 @@ internal class ElementLayouter(
                             // Invisible, not gone, so elements anchored to it keep their places.
                             element.view?.visibility = View.INVISIBLE
                         }
-                    } else element.track("Disappear")
+                    } else element.logInvalidState("Disappear")
                 }
             }
         }

@@ -1,13 +1,13 @@
 package ir.tapsell.mediation.billboard.internal
 
-import ir.tapsell.mediation.utils.common.PublishRelay
+import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 import java.util.LinkedHashMap
 
 /**
  * This is a registry for an element's state, keyed by ad id.
  * Entries of an ad are removed when the ad is destroyed.
  * **/
-class ElementStateRegistry(
+internal class ElementStateRegistry(
     adStateNotifier: AdStateNotifier
 ) {
 
@@ -47,6 +47,11 @@ class ElementStateRegistry(
   val readyCallbacks = LinkedHashMap<String, PublishRelay<String>>()
 
   /**
+   * Callbacks to the clicks on the elements of an ad.
+   */
+  val clickedCallbacks = LinkedHashMap<String, PublishRelay<String>>()
+
+  /**
    * Every map must be listed here; a map left out would keep relays of destroyed ads alive. The
    * maps are plain LinkedHashMaps, so access is assumed to stay on one thread.
    */
@@ -59,6 +64,7 @@ class ElementStateRegistry(
       disappearedCallbacks.remove(adId)
       pausedCallbacks.remove(adId)
       destroyedCallbacks.remove(adId)
+      clickedCallbacks.remove(adId)
     }
   }
 }

@@ -15,10 +15,12 @@ internal class ElementTracker(
         adStateNotifier.onDestroy { elements.remove(it) }
     }
 
+    operator fun get(adId: String) = elements[adId] as? VideoElement
+
     fun addElement(element: VideoElement) {
         // Posted to the UI executor so map changes happen on the UI thread.
         uiExecutor {
-            elements.putElement(element.adId, element)
+            elements[element.adId] = element
         }
     }
 }

@@ -14,6 +14,7 @@ internal object LogComponent {
     val TAG: String = LogTags.BILLBOARD
     val JAVASCRIPT: String = LogTags.JAVASCRIPT
     val WEBVIEW: String = LogTags.WEBVIEW
+    val DRAW: String = LogTags.DRAW
 }
 
 internal object LogSource {

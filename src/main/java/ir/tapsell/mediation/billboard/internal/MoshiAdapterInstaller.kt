@@ -1,6 +1,7 @@
 package ir.tapsell.mediation.billboard.internal
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.billboard.ad.callback.Callback
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder
@@ -39,8 +40,8 @@ internal object MoshiAdapterInstaller : (Moshi.Builder) -> Unit {
             RuntimeJsonAdapterFactory.of(DimensionSize::class.java, "type")
                 .registerSubtype(DimensionSize.Percentage::class.java, "PERCENTAGE")
                 .registerSubtype(DimensionSize.Exact::class.java, "EXACT")
-                .registerSubtype(ParentDimensionSize, "WRAP_CONTENT")
-                .registerSubtype(MatchConstraint, "MATCH_CONSTRAINT")
+                .registerSubtype(ParentDimensionSize.INSTANCE, "WRAP_CONTENT")
+                .registerSubtype(ChildDimensionSize.INSTANCE, "MATCH_CONSTRAINT")
         )
         // Labels here are matched as written, so each label stays tied to the subtype it is
         // registered with; changing either side changes what that JSON value decodes to.
@@ -49,7 +50,7 @@ internal object MoshiAdapterInstaller : (Moshi.Builder) -> Unit {
                 .registerSubtype(TriggerTime.VideoRelative.PlaybackPosition.Start::class.java, "START")
                 .registerSubtype(QuarterPlaybackTrigger, "QUARTER")
                 .registerSubtype(HalfPlaybackTrigger, "HALF")
-                .registerSubtype(PlaybackStartPosition, "THREE_QUARTER")
+                .registerSubtype(PlaybackStartPosition.INSTANCE, "THREE_QUARTER")
                 .registerSubtype(TriggerTime.VideoRelative.PlaybackPosition.Complete::class.java, "COMPLETE")
         )
         // Both this factory and the PlaybackPosition one read a field named "type", each at its
@@ -64,7 +65,7 @@ internal object MoshiAdapterInstaller : (Moshi.Builder) -> Unit {
         builder.add(
             RuntimeJsonAdapterFactory.of(Shape::class.java, "type")
                 .registerSubtype(Shape.Rounded::class.java, "Rounded")
-                .registerSubtype(DefaultShape, "Circle")
+                .registerSubtype(DefaultShape.INSTANCE, "Circle")
                 .registerSubtype(Shape.AllRounded::class.java, "AllRounded")
         )
         builder.add(
@@ -118,6 +119,6 @@ internal object MoshiAdapterInstaller : (Moshi.Builder) -> Unit {
 
         // Added after all runtime factories, so Moshi asks those factories first for their base
         // types.
-        builder.add(JsonAdapterFactory())
+        builder.add(KotlinJsonAdapterFactory())
     }
 }

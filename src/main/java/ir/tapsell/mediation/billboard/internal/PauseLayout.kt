@@ -9,5 +9,5 @@ internal data class PauseLayout(
     val appearTime: List<TriggerTime>,
     val dismissTime: List<TriggerTime>,
     val windowDimLevel: Float,
-    val elements: ArrayList<Pair<String, DrawElement>>
+    val elements: List<BillboardElement>
 )

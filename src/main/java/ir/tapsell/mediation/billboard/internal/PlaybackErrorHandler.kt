@@ -8,6 +8,6 @@ import ir.tapsell.mediation.billboard.utils.media.Player
 internal class PlaybackErrorHandler(private val controller: VideoElement) :
     ((Player.PlaybackException) -> Unit) {
     override fun invoke(e: Player.PlaybackException) {
-        controller.handlePlaybackError(e)
+        controller.showFailed(e)
     }
 }

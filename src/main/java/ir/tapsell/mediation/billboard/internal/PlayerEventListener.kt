@@ -3,10 +3,10 @@ package ir.tapsell.mediation.billboard.internal
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
-import ir.tapsell.mediation.billboard.internal.AdInitAction.ENDED
-import ir.tapsell.mediation.billboard.internal.AdInitAction.READY
-import ir.tapsell.mediation.billboard.internal.AdInitAction.READY_PAUSED
-import ir.tapsell.mediation.billboard.internal.AdInitAction.READY_PLAYING
+import ir.tapsell.mediation.billboard.internal.PlayerState.ENDED
+import ir.tapsell.mediation.billboard.internal.PlayerState.READY
+import ir.tapsell.mediation.billboard.internal.PlayerState.READY_PAUSED
+import ir.tapsell.mediation.billboard.internal.PlayerState.READY_PLAYING
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.utils.common.millis
 
@@ -28,7 +28,7 @@ internal class PlayerEventListener(private val player: BillboardPlayer) : Player
   override fun onPlaybackStateChanged(playbackState: Int) {
     // Unknown playback codes throw rather than leaving state stale.
     val state =
-      AdInitAction.values().firstOrNull { it.ref == playbackState }
+      PlayerState.values().firstOrNull { it.ref == playbackState }
         ?: throw TapsellException("Invalid player playback state reference was received: $playbackState")
 
     // schedule the quarter, half and three-quarter triggers

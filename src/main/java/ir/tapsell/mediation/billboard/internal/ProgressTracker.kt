@@ -20,12 +20,12 @@ internal class ProgressTracker {
         // Rescheduling under the same id first drops the pending runnable, so each id has at most
         // one tick in flight.
         tasks.remove(id)?.let {
-            executor.remove(it.runnable)
+            executor.remove(it.todo)
         }
         tasks[id] = ScheduledTask(
-            runnable = { tick(player, this, listeners, id, frequency) },
-            scheduledTime = now(),
-            frequency = frequency,
+            todo = { tick(player, this, listeners, id, frequency) },
+            triggerTime = now(),
+            delay = frequency,
         )
         // The poster runs the stored runnable for this id on the UI thread after one frequency
         // interval; ticks repeat only because tick reschedules itself.

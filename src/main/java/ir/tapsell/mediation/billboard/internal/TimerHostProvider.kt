@@ -1,30 +1,29 @@
 package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.billboard.ad.draw.timing.TimerHost
-import ir.tapsell.mediation.core.utils.common.di.Provider
 
 /**
  * This provider builds one shared TimerHost. Each dependency reuses its holder's instance or
  * creates and stores one.
  */
-class TimerHostProvider : Provider<TimerHost> {
-    override fun provide(): TimerHost {
+internal object TimerHostProvider {
+    fun get(): TimerHost {
         if (instance == null) {
             instance = TimerHost(
-                AdStateNotifierHolder.instance ?: AdStateNotifier().also {
-                    AdStateNotifierHolder.instance = it
+                AdStateNotifierProvider.instance ?: AdStateNotifier().also {
+                    AdStateNotifierProvider.instance = it
                 },
                 BillboardElementFactoryProvider.instance
                     ?: ElementStateRegistry(
-                        AdStateNotifierHolder.instance ?: AdStateNotifier().also {
-                            AdStateNotifierHolder.instance = it
+                        AdStateNotifierProvider.instance ?: AdStateNotifier().also {
+                            AdStateNotifierProvider.instance = it
                         },
                     ).also {
                         BillboardElementFactoryProvider.instance = it
                     },
                 VisibilityHolder.instance ?: ElementTracker(
-                    AdStateNotifierHolder.instance ?: AdStateNotifier().also {
-                        AdStateNotifierHolder.instance = it
+                    AdStateNotifierProvider.instance ?: AdStateNotifier().also {
+                        AdStateNotifierProvider.instance = it
                     },
                 ).also { VisibilityHolder.instance = it },
                 HubHolder.instance ?: NotificationHub().also { HubHolder.instance = it }
@@ -35,7 +34,5 @@ class TimerHostProvider : Provider<TimerHost> {
         return instance!!
     }
 
-    companion object {
-        private var instance: TimerHost? = null
-    }
+    private var instance: TimerHost? = null
 }

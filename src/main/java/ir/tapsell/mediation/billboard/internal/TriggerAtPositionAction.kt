@@ -13,7 +13,7 @@ internal class TriggerAtPositionAction(
      */
     override fun invoke() {
         controller.player?.let {
-            BillboardPlayer.addPositionTrigger(
+            BillboardPlayer.addTrigger(
                 it.player,
                 PositionTrigger(
                     (position as TriggerTime.VideoRelative.PlaybackPosition.Start).time,

@@ -25,7 +25,7 @@ internal class TriggerDispatchAction(
             uiExecutor(WaitForSecondEventAction(controller, callback))
         } else if (position is TriggerTime.VideoRelative.PlaybackPosition.Start) {
             uiExecutor(TriggerAtPositionAction(position, controller, callback))
-        } else if (position == PlaybackStartPosition) {
+        } else if (position == PlaybackStartPosition.INSTANCE) {
             uiExecutor(WaitForThirdEventAction(controller, callback))
         }
     }

@@ -2,10 +2,10 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.core.internal.uiExecutor
 
-class UiTaskPoster(private val progressTracker: ProgressTracker, private val adId: String) : () -> Unit {
+internal class UiTaskPoster(private val progressTracker: ProgressTracker, private val adId: String) : () -> Unit {
     override fun invoke() {
         // The task is looked up when the executor runs it, not when it is posted, so a task
         // removed in between does not run.
-        uiExecutor { progressTracker.trackedTasks[adId]?.let { it.todo?.run() } }
+        uiExecutor { progressTracker.tasks[adId]?.let { it.todo?.run() } }
     }
 }

@@ -45,22 +45,22 @@ internal class VideoElement(
     position = position,
     visibility = visibility,
     appearTime = appearTime,
-    hideTime = hideTime,
+    disappearTime = hideTime,
     mandatory = mandatory,
     onClick = onClick,
-    animations = appearAnimations,
+    animation = appearAnimations,
 ) {
     /**
      * Kept privately so getSize returns the MediaSize with its per-orientation resize modes, not
      * the base Size.
      */
     private val mediaSize: MediaSize = size
-    private val lifecycleState = LifecycleState()
+    private val createdState = LifecycleState()
     /**
      * Null until createView has run, or if the view is not a BillboardPlayerView; every playback
      * method then does nothing.
      */
-    private val player: BillboardPlayer?
+    internal val player: BillboardPlayer?
         get() = (view as? BillboardPlayerView)?.player
 
     /**
@@ -68,12 +68,12 @@ internal class VideoElement(
      * here or the cast and lateinit access throw.
      */
     init {
-        (component as BillboardDependencyProvider).registerElement(this)
-        (component as BillboardDependencyProvider).provideAnimationController().register(this)
+        (component as BillboardDependencyProvider).injectRelayRegistries(this)
+        (component as BillboardDependencyProvider).provideAnimationController().addElement(this)
 
-        mutationNotifier.register(
+        mutationNotifier.subscribe(
             adId,
-            ElementUpdateHandler(this)
+            MuteToggleAction(this)
         )
     }
 
@@ -81,11 +81,11 @@ internal class VideoElement(
         val player: BillboardPlayerView = BillboardPlayerView(context)
         // The playback error handler and playback action are the only entries wired in at
         // creation.
-        val errorHandlers = mutableListOf<(Throwable) -> Unit>().apply {
+        val errorHandlers = mutableListOf<PlaybackExceptionCb>().apply {
             add(PlaybackErrorHandler(this@VideoElement))
         }
-        val actions = mutableListOf<PlayerCommand.() -> Boolean>().apply {
-            add(PlaybackAction(this@VideoElement))
+        val actions = mutableListOf<FloatCb>().apply {
+            add(ProgressUpdateAction(this@VideoElement))
         }
         // only the last two listener lists start with entries
         val videoListeners = VideoListeners(
@@ -104,12 +104,12 @@ internal class VideoElement(
         player.player = BillboardPlayer(
             context = context,
             listeners = videoListeners,
-            initializers = mutableListOf(),
-            guardState = true,
+            triggers = ArrayList(),
+            releaseOnEnd = true,
         )
 
-        player.setKeepContentOnPlayerReset(keepContentOnPlayerReset)
-        player.setKeepShutterOnVideoRender(keepShutterOnVideoRender)
+        player.keepContentOnPlayerReset = keepContentOnPlayerReset
+        player.keepShutterOnVideoRender = keepShutterOnVideoRender
         player.setShutterBackgroundColor(shutterBackgroundColor)
 
         // A null placeholder simply leaves the view without one.
@@ -119,7 +119,7 @@ internal class VideoElement(
         player.player?.listeners?.firstFrameRender?.add(DispatchAction(player))
 
         // Marks the lifecycle state complete only once the view is fully built.
-        lifecycleState.complete()
+        createdState.complete()
 
         return player
     }
@@ -223,8 +223,8 @@ internal class VideoElement(
             // Runs whenever the player exists, even if playback was skipped above.
             onAppeared()
 
-            view?.apply { AnimationRunner.start(this@apply, animation) }
-        } ?: fail(TapsellException("Player not created on appear call."))
+            view?.apply { AnimationRunner.start(this@apply, this@VideoElement.animation) }
+        } ?: showFailed(TapsellException("Player not created on appear call."))
     }
 
     /**
@@ -238,13 +238,13 @@ internal class VideoElement(
         player?.player?.stop()
     }
 
-    override fun getSize(): Size = mediaSize
+    override fun currentSize(): Size = mediaSize
 
     override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
         (view as? BillboardPlayerView)?.apply {
             // Picks the resize mode from the current orientation; any non-landscape orientation
             // uses the portrait mode.
-            setResizeMode(
+            resizeMode = (
                 if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
                     mediaSize.landscape.resizeMode
                 else
@@ -253,7 +253,7 @@ internal class VideoElement(
         }
     }
 
-    lateinit var injectedDependency: ElementDependency
+    lateinit var progressNotifier: RelayRegistry
 
     lateinit var mutationNotifier: AdRelayRegistry
 }

@@ -5,13 +5,13 @@ package ir.tapsell.mediation.billboard.internal
  * notified.
  */
 internal data class VideoListeners(
-  val sizeChange: List<VideoSizeCb>,
-  val firstFrameRender: List<Cb>,
-  val quarter: List<Cb>,
-  val half: List<Cb>,
-  val threeQuarter: List<Cb>,
-  val completion: List<Cb>,
-  val stateChange: List<AdStateCb>,
-  val progressChange: List<FloatCb>,
-  val exception: List<PlaybackExceptionCb>,
+  val sizeChange: MutableList<VideoSizeCb>,
+  val firstFrameRender: MutableList<Cb>,
+  val quarter: MutableList<Cb>,
+  val half: MutableList<Cb>,
+  val threeQuarter: MutableList<Cb>,
+  val completion: MutableList<Cb>,
+  val stateChange: MutableList<AdStateCb>,
+  val progressChange: MutableList<FloatCb>,
+  val exception: MutableList<PlaybackExceptionCb>,
 )

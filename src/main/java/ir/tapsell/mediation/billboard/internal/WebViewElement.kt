@@ -13,8 +13,8 @@ internal abstract class WebViewElement(
     position = params.position,
     visibility = params.visibility,
     appearTime = params.appearTime,
-    hideTime = params.hideTime,
+    disappearTime = params.hideTime,
     mandatory = params.mandatory,
     onClick = params.onClick,
-    animations = params.appearAnimations,
+    animation = params.appearAnimations,
 )

@@ -3,8 +3,8 @@ package ir.tapsell.mediation.billboard.ad.element
 import android.content.Context
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.billboard.internal.AdStateNotifier
-import ir.tapsell.mediation.billboard.internal.ElementClickEvent
-import ir.tapsell.mediation.billboard.internal.ElementStateNotifier
+import ir.tapsell.mediation.billboard.internal.AdClickInfo
+import ir.tapsell.mediation.billboard.internal.ElementStateRegistry
 import ir.tapsell.mediation.billboard.internal.LinkUtils
 import ir.tapsell.mediation.billboard.internal.LogComponent
 import ir.tapsell.mediation.core.internal.log.Tlog
@@ -18,7 +18,7 @@ import ir.tapsell.mediation.utils.common.fetchOrCreate
  * @param adStateNotifier The [AdStateNotifier] instance used to notify ad state changes.
  */
 internal class ElementClickHandler(
-    private val elementStateNotifier: ElementStateNotifier,
+    private val elementStateNotifier: ElementStateRegistry,
     private val adStateNotifier: AdStateNotifier,
 ) {
 
@@ -44,8 +44,8 @@ internal class ElementClickHandler(
                 Tlog.trace(LogComponent.TAG, LogTag.T_SHOW, "Triggering ad click")
                 // The ad click is relayed before the link is opened, so it is reported even if
                 // opening the link fails.
-                adStateNotifier.clickRelay.accept(ElementClickEvent(adId, elementTag))
-                LinkUtils.openLink(context, onClick.url)
+                adStateNotifier.loadRelay.accept(AdClickInfo(adId, elementTag))
+                LinkUtils.openUrl(context, onClick.url)
             }
             is OnClick.Internal -> when (onClick.action) {
                 ElementAction.DISMISS -> {
