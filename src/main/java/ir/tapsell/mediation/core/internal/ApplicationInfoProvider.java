@@ -10,5 +10,5 @@ public abstract class ApplicationInfoProvider implements Provider {
     public ApplicationInfoProvider() {
     }
 
-    public static ApplicationInfoHelper applicationInfoHelper;
+    public static ApplicationInfoHelper instance;
 }

@@ -2,6 +2,7 @@ package ir.tapsell.mediation.core.internal
 
 import ir.tapsell.mediation.core.getConfigUpdateEnabled
 import ir.tapsell.mediation.core.getConfigUpdateInterval
+import ir.tapsell.mediation.core.tasks.ConfigFetchTask
 
 internal class ConfigCaptureScheduler(private val receiver: CoreDependencies) : () -> Unit {
 
@@ -12,7 +13,7 @@ internal class ConfigCaptureScheduler(private val receiver: CoreDependencies) : 
             val periodicTask = PeriodicTask(getConfigUpdateInterval(receiver.tapsellConfig))
             receiver.taskScheduler.schedulePeriodicTask(periodicTask)
         } else {
-            receiver.taskScheduler.cancelTask("tapsell_config_fetch_task")
+            receiver.taskScheduler.cancelTask(ConfigFetchTask.CONFIG_UPDATE_TASK_ID)
         }
     }
 }

@@ -15,20 +15,20 @@ import kotlin.reflect.KClass
 /**
  * Periodic config fetch. Only the repeat interval is supplied by the caller; the rest is fixed.
  */
-class ConfigFetchTaskOptions(private val interval: Time) : PeriodicTaskOptions() {
+class PeriodicTask(private val interval: Time) : PeriodicTaskOptions() {
     override fun repeatInterval(): Time = interval
     /**
      * WorkManager may run the fetch anywhere in the last 5 hours of each interval.
      */
-    override fun flexibilityTime(): Time = 5L.hours()
+    override fun flexibilityTime(): Time = hours(5L)
     /**
      * With exponential backoff, retries wait 30s, 60s, 120s and so on.
      */
-    override fun backoffDelay(): Time = 30L.seconds()
+    override fun backoffDelay(): Time = seconds(30L)
     override fun backoffPolicy(): BackoffPolicy = BackoffPolicy.EXPONENTIAL
     override fun networkType(): NetworkType = NetworkType.CONNECTED
     override fun task(): KClass<*> = ConfigFetchTask::class
-    override fun taskId(): String = "tapsell_config_fetch_task"
+    override fun taskId(): String = ConfigFetchTask.CONFIG_UPDATE_TASK_ID
     /**
      * Read back as "%max_attempts_count" by the retry decision.
      */

@@ -11,5 +11,5 @@ public abstract class ContextProvider implements Provider {
     public ContextProvider() {
     }
 
-    public static Context context;
+    public static Context instance;
 }

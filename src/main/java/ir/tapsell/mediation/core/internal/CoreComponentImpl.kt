@@ -23,17 +23,17 @@ internal class CoreComponentImpl : CoreComponent {
   override fun context(): Context {
     // The context is copied from CoreServiceHolder only once; it must be initialized before any
     // context-based helper is first asked for.
-    if (!ContextProvider::instance.isInitialized) {
+    if (ContextProvider.instance == null) {
       ContextProvider.instance = CoreServiceHolder.instance.context
     }
     return ContextProvider.instance
   }
 
   override fun applicationInfoHelper(): ApplicationInfoHelper {
-    if (!ApplicationInfoProvider::instance.isInitialized) {
+    if (ApplicationInfoProvider.instance == null) {
       // The context holder is filled here too, so this helper can be built even when context() was
       // never called first.
-      if (!ContextProvider::instance.isInitialized) {
+      if (ContextProvider.instance == null) {
         ContextProvider.instance = CoreServiceHolder.instance.context
       }
       ApplicationInfoProvider.instance = ApplicationInfoHelper(ContextProvider.instance)
@@ -42,8 +42,8 @@ internal class CoreComponentImpl : CoreComponent {
   }
 
   override fun deviceIdHelper(): DeviceIdHelper {
-    if (!DeviceIdProvider::instance.isInitialized) {
-      if (!ContextProvider::instance.isInitialized) {
+    if (DeviceIdProvider.instance == null) {
+      if (ContextProvider.instance == null) {
         ContextProvider.instance = CoreServiceHolder.instance.context
       }
       DeviceIdProvider.instance = DeviceIdHelper(ContextProvider.instance)
@@ -52,8 +52,8 @@ internal class CoreComponentImpl : CoreComponent {
   }
 
   override fun deviceInfoHelper(): DeviceInfoHelper {
-    if (!DeviceInfoProvider::instance.isInitialized) {
-      if (!ContextProvider::instance.isInitialized) {
+    if (DeviceInfoProvider.instance == null) {
+      if (ContextProvider.instance == null) {
         ContextProvider.instance = CoreServiceHolder.instance.context
       }
       DeviceInfoProvider.instance = DeviceInfoHelper(ContextProvider.instance)
@@ -64,14 +64,14 @@ internal class CoreComponentImpl : CoreComponent {
   override fun deviceInfoModelProvider(): DeviceInfoModelProvider = DeviceInfoModelHolder.get()
 
   override fun coreLifecycle(): CoreLifecycle {
-    if (!LifecycleProvider::instance.isInitialized) {
+    if (LifecycleProvider.instance == null) {
       LifecycleProvider.instance = CoreLifecycle()
     }
     return LifecycleProvider.instance
   }
 
   override fun logcatLogHandler(): LogcatLogHandler {
-    if (!LogcatHandlerHolder::instance.isInitialized) {
+    if (LogcatHandlerHolder.instance == null) {
       LogcatHandlerHolder.instance = LogcatLogHandler(CoreConfigProvider.get())
     }
     return LogcatHandlerHolder.instance
@@ -80,7 +80,7 @@ internal class CoreComponentImpl : CoreComponent {
   override fun inject(task: UserIdRequestTask) {
     // Every injected task gets the same courier; it is built from the shared config, Moshi and
     // service generator on the first injection only.
-    if (!CourierHolder::instance.isInitialized) {
+    if (CourierHolder.instance == null) {
       CourierHolder.instance = NetworkCourier(
         DeviceInfoModelHolder.get(),
         CoreConfigProvider.get(),
@@ -94,7 +94,7 @@ internal class CoreComponentImpl : CoreComponent {
   override fun okhttpClient(): OkHttpClient = OkHttpClientProvider.get()
 
   override fun serviceGenerator(): ServiceGenerator {
-    if (!ServiceGeneratorProvider::instance.isInitialized) {
+    if (ServiceGeneratorProvider.instance == null) {
       // The generator wraps the shared OkHttp client, so both use one connection setup.
       ServiceGeneratorProvider.instance = ServiceGenerator(OkHttpClientProvider.get())
     }
@@ -106,14 +106,14 @@ internal class CoreComponentImpl : CoreComponent {
   override fun tapsellConfigProvider(): CoreDependencies = CoreDependencyProvider.get()
 
   override fun tapsellMoshi(): TapsellMoshi {
-    if (!MoshiProvider::instance.isInitialized) {
+    if (MoshiProvider.instance == null) {
       MoshiProvider.instance = TapsellMoshi()
     }
     return MoshiProvider.instance
   }
 
   override fun tapsellStorage(): TapsellStorage {
-    if (!StorageProvider::instance.isInitialized) {
+    if (StorageProvider.instance == null) {
       // Storage reuses the shared Moshi instance and context rather than building its own.
       StorageProvider.instance = TapsellStorage(tapsellMoshi(), context())
     }
@@ -125,7 +125,7 @@ internal class CoreComponentImpl : CoreComponent {
   override fun userIdProvider(): UserIdProvider = UserIdProviderHolder.get()
 
   override fun googleServicesHelper(): GoogleServicesHelper {
-    if (!GoogleServicesProvider::instance.isInitialized) {
+    if (GoogleServicesProvider.instance == null) {
       // Calls applicationInfoHelper(), which may fill the context and application info holders as
       // a side effect.
       GoogleServicesProvider.instance =
@@ -135,7 +135,7 @@ internal class CoreComponentImpl : CoreComponent {
   }
 
   override fun workManagerInitChecker(): LifecycleContext {
-    if (!LifecycleContextProvider::instance.isInitialized) {
+    if (LifecycleContextProvider.instance == null) {
       // Ties the shared lifecycle to the context; both are created on demand if not yet present.
       LifecycleContextProvider.instance =
         LifecycleContext(coreLifecycle(), context())

@@ -8,7 +8,7 @@ abstract class CoreConfigProvider : Provider<CoreConfig> {
         var instance: CoreConfig? = null
 
         // Lazily builds the shared config, creating the moshi, context and storage singletons on first use.
-        fun config(): CoreConfig = instance ?: {
+        fun get(): CoreConfig = instance ?: {
             run {
                 val moshi = MoshiProvider.instance ?: {
                     TapsellMoshi().also {
@@ -19,7 +19,7 @@ abstract class CoreConfigProvider : Provider<CoreConfig> {
                     val context = ContextProvider.instance ?: {
                         // The context holder must already be set; otherwise this throws before any
                         // storage is created.
-                        val holder = ContextHolderProvider.instance
+                        val holder = CoreServiceHolder.instance
                             ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
                         holder.context.also {
                             ContextProvider.instance = it

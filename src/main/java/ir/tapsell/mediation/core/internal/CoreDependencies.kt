@@ -6,7 +6,7 @@ import ir.tapsell.mediation.core.user.UserIdProvider
 /**
  * Holds the shared services that the config callbacks, schedulers and listeners read from.
  */
-internal class CoreDependencies(
+class CoreDependencies(
     val taskScheduler: TaskScheduler,
     val networkCourier: NetworkCourier,
     val tapsellConfig: CoreConfig,

@@ -4,7 +4,7 @@ import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.core.network.ServiceGenerator
 import ir.tapsell.mediation.core.utils.common.di.Provider
 
-internal abstract class CoreDependencyProvider : Provider {
+internal abstract class CoreDependencyProvider : Provider<CoreDependencies> {
 
     companion object {
         /**
@@ -17,14 +17,14 @@ internal abstract class CoreDependencyProvider : Provider {
          * Provides the core dependencies, creating them on first use.
          */
 
-        fun provide(): CoreDependencies {
+        fun get(): CoreDependencies {
             // Returns the cached set without touching any holder.
             instance?.let { return it }
 
             val taskScheduler = TaskSchedulerHolder.get()
 
             // network courier requires device info, config, moshi and a service generator
-            if (NetworkCourierProvider.instance == null) {
+            if (CourierHolder.instance == null) {
                 val deviceInfoModelProvider = DeviceInfoModelHolder.get()
                 val config = CoreConfigProvider.get()
                 if (MoshiProvider.instance == null) {
@@ -36,11 +36,11 @@ internal abstract class CoreDependencyProvider : Provider {
                     ServiceGeneratorProvider.instance = ServiceGenerator(okHttpClientProvider)
                 }
                 val serviceGenerator = ServiceGeneratorProvider.instance!!
-                NetworkCourierProvider.instance =
+                CourierHolder.instance =
                     NetworkCourier(deviceInfoModelProvider, config, moshi, serviceGenerator)
             }
             val networkCourier =
-                NetworkCourierProvider.instance!!
+                CourierHolder.instance!!
 
             // Read again outside the block so it is available when the courier already existed.
             val config = CoreConfigProvider.get()

@@ -4,5 +4,5 @@ package ir.tapsell.mediation.core.internal;
  * Static slot for the context holder; null until assigned.
  */
 public abstract class CoreServiceHolder {
-    public static ContextHolder contextHolder;
+    public static ContextHolder instance;
 }

@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.core.internal
 
+import ir.tapsell.mediation.core.utils.common.IdGenerator
 import ir.tapsell.mediation.core.utils.common.Time
 
 internal class Debouncer(
@@ -19,5 +20,14 @@ internal class Debouncer(
    */
   fun updateCallback(callback: (() -> Unit)?) {
     this.callback = callback
+  }
+
+  /**
+   * Schedules a run after the debounce time, replacing any run still pending.
+   */
+  fun accept(@Suppress("UNUSED_PARAMETER") value: Any?) {
+    val key = IdGenerator.generateId()
+    pendingKey = key
+    executor.schedule(debounceTime, DebounceTask(this, key))
   }
 }

@@ -10,5 +10,5 @@ public abstract class DeviceIdProvider implements Provider {
     public DeviceIdProvider() {
     }
 
-    public static DeviceIdHelper deviceIdHelper;
+    public static DeviceIdHelper instance;
 }

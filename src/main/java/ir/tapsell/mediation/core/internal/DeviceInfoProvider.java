@@ -10,5 +10,5 @@ public abstract class DeviceInfoProvider implements Provider {
     public DeviceInfoProvider() {
     }
 
-    public static DeviceInfoHelper deviceInfoHelper;
+    public static DeviceInfoHelper instance;
 }

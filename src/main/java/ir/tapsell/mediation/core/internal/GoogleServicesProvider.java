@@ -10,5 +10,5 @@ public abstract class GoogleServicesProvider implements Provider {
     public GoogleServicesProvider() {
     }
 
-    public static GoogleServicesHelper googleServicesHelper;
+    public static GoogleServicesHelper instance;
 }

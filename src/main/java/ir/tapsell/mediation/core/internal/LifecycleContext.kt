@@ -9,13 +9,13 @@ import ir.tapsell.mediation.core.utils.common.millis
  * Holds the lifecycle and Android context together with a mutable retry counter that starts at
  * zero.
  */
-internal class LifecycleContext(
+class LifecycleContext(
     val coreLifecycle: CoreLifecycle,
     val context: Context
 ) {
     var retryCount = 0
 
     companion object {
-        val ONE_SECOND = 1000L.millis()
+        val ONE_SECOND = millis(1000L)
     }
 }

@@ -9,5 +9,5 @@ public abstract class LifecycleContextProvider implements Provider {
     public LifecycleContextProvider() {
     }
 
-    public static LifecycleContext lifecycleContext;
+    public static LifecycleContext instance;
 }

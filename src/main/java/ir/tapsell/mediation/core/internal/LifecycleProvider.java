@@ -9,5 +9,5 @@ public abstract class LifecycleProvider implements Provider {
     public LifecycleProvider() {
     }
 
-    public static CoreLifecycle lifecycle;
+    public static CoreLifecycle instance;
 }

@@ -7,7 +7,7 @@ internal class ListAdapterProvider(private val storage: TapsellStorage, private 
      * Builds a Moshi adapter for List of valueType, so elements decode to that class.
      */
     override fun invoke(): Any {
-        return storage.moshi.adapter(
+        return storage.moshi.adapter<Any>(
             Types.newParameterizedType(
                 List::class.java,
                 storedList.valueType

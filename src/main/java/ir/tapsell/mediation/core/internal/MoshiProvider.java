@@ -10,5 +10,5 @@ public abstract class MoshiProvider implements Provider {
     public MoshiProvider() {
     }
 
-    public static TapsellMoshi moshi;
+    public static TapsellMoshi instance;
 }

@@ -10,5 +10,5 @@ public abstract class ServiceGeneratorProvider implements Provider {
     public ServiceGeneratorProvider() {
     }
 
-    public static ServiceGenerator serviceGenerator;
+    public static ServiceGenerator instance;
 }

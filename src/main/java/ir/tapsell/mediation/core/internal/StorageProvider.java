@@ -9,5 +9,5 @@ public abstract class StorageProvider implements Provider {
     public StorageProvider() {
     }
 
-    public static TapsellStorage storage;
+    public static TapsellStorage instance;
 }

@@ -6,7 +6,7 @@ internal class UserIdChangeListener(val dependencies: CoreDependencies) : () -> 
         // A fetch runs only when the provider reports a changed user id, so repeated calls with
         // the same id schedule nothing.
         if (dependencies.userIdProvider.isUserIdChanged) {
-            dependencies.taskScheduler.scheduleTask(ConfigFetchTaskOptions.task)
+            dependencies.taskScheduler.scheduleTask(ConfigFetchTaskOptions.INSTANCE)
         }
     }
 }

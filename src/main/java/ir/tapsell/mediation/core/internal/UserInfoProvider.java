@@ -9,5 +9,5 @@ public abstract class UserInfoProvider implements Provider {
     public UserInfoProvider() {
     }
 
-    public static UserInfoHolder userInfo;
+    public static UserInfoHolder instance;
 }

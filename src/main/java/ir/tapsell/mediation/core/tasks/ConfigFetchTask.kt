@@ -24,7 +24,7 @@ class ConfigFetchTask(context: Context, workerParameters: WorkerParameters) :
 
     /**
      * The task reports its outcome asynchronously through "result", which both callbacks receive
-     * as onFinish; perform returns before the call completes.
+     * as taskResult; perform returns before the call completes.
      */
     override fun perform(result: TaskResult) {
         // A missing core component is thrown as TapsellException rather than reported as a result,
@@ -32,20 +32,20 @@ class ConfigFetchTask(context: Context, workerParameters: WorkerParameters) :
         val coreComponent = TapsellInternals.getComponent(CoreComponent::class.java)
             ?: throw TapsellException("Error trying to retrieve Core instance in config fetch task")
         val tapsellConfigProvider = coreComponent.tapsellConfigProvider()
-        val networkCourier = tapsellConfigProvider.courier
+        val networkCourier = tapsellConfigProvider.networkCourier
         networkCourier
             .service
-            .fetchConfig(
-                mediationAppId = TapsellInternals.getMediationApplicationId(),
+            .getSdkConfig(
+                appId = TapsellInternals.getMediationApplicationId(),
             )
             .callBy(
                 callSuccess = ConfigFetchSuccessCallback(
-                    tapsellConfigProvider = tapsellConfigProvider,
-                    onFinish = result
+                    dependencies = tapsellConfigProvider,
+                    taskResult = result
                 ),
                 callFailure = ConfigFetchFailureCallback(
-                    tapsellConfigProvider = tapsellConfigProvider,
-                    onFinish = result
+                    dependencies = tapsellConfigProvider,
+                    taskResult = result
                 )
             )
     }

@@ -11,7 +11,7 @@ import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask.TaskResult.R
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask.TaskResult.Success
 import javax.inject.Inject
 
-internal class UserIdRequestTask(context: Context, workerParameters: WorkerParameters) :
+class UserIdRequestTask(context: Context, workerParameters: WorkerParameters) :
     CoroutineTapsellTask("UserIdRequest", context, workerParameters) {
 
     companion object {

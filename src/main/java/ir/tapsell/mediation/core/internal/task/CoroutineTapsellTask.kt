@@ -14,16 +14,15 @@ abstract class CoroutineTapsellTask(
 ) : CoroutineWorker(context, workerParams), TapsellTask {
 
     /**
-     * Private constructor: TaskResult only groups the three result kinds and is never
-     * instantiated.
+     * The three result kinds a task returns.
      */
-    class TaskResult private constructor() {
-        object Success : CoreMarkerInterface
-        object Retry : CoreMarkerInterface
+    sealed class TaskResult : CoreMarkerInterface {
+        object Success : TaskResult()
+        object Retry : TaskResult()
         /**
          * The error is kept only on the result; it is not logged or passed to WorkManager.
          */
-        data class Failure(val error: Throwable? = null) : CoreMarkerInterface
+        data class Failure(val error: Throwable? = null) : TaskResult()
     }
 
     private fun logResult(result: String) {

@@ -1,0 +1,5 @@
+package ir.tapsell.mediation.core.network.model
+
+data class UserIdRequest(val deviceInfo: DeviceInfoModel)
+
+data class UserIdResponse(val userId: String)

@@ -1,0 +1,5 @@
+package ir.tapsell.mediation.core.utils.common.di
+
+interface FieldsInjector<T> {
+    fun inject(instance: T)
+}
