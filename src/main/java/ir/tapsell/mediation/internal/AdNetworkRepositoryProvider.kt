@@ -5,7 +5,7 @@ import ir.tapsell.mediation.core.utils.common.di.Provider
 /**
  * Holds one lazily built repository shared by every caller of getRepository.
  */
-internal abstract class AdNetworkRepositoryProvider : Provider {
+internal abstract class AdNetworkRepositoryProvider : Provider<AdNetworkRepository> {
     companion object {
         private var instance : AdNetworkRepository? = null
         internal fun getRepository(): AdNetworkRepository {
