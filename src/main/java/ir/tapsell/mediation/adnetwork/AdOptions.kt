@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.adnetwork
 
 /**
- * A network's display options for one placement, typed by ad kind.
+ * Per-format display options of a placement's network config.
  */
 interface AdOptions {
     interface Banner : AdOptions

@@ -12,7 +12,5 @@ public interface AdNetworkFiller {
     /**
      * May throw TapsellException when the network cannot fill.
      */
-    AdNetworkFillResponse fill(AdNetwork.Name network) throws TapsellException;
-
-    String getName();
+    AdNetworkFillResponse toFillResponse(AdNetwork.Name network) throws TapsellException;
 }

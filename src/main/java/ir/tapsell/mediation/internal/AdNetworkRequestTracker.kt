@@ -7,14 +7,14 @@ import ir.tapsell.mediation.core.utils.common.now
 /**
  * Tracks per-network states of one request; startTime is fixed when the tracker is created.
  */
-class AdNetworkRequestTracker(
+internal class AdNetworkRequestTracker(
     val states: List<AdNetworkState>,
 ) {
     val startTime: Time = now()
     var finished: Boolean = false
 
     fun stateFor(adNetwork: AdNetwork.Name): AdNetworkState? =
-        states.find { it.adNetwork == adNetwork }
+        states.find { it.name == adNetwork }
 
     fun canComplete(): Boolean {
         return when {

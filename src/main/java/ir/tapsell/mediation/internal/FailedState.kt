@@ -9,7 +9,7 @@ import ir.tapsell.mediation.core.utils.common.Time
  * Terminal failure for one network, carrying the error message and the time spent before failing.
  */
 internal data class FailedState(
-    override val message: String,
+    val message: String,
     val duration: Time,
     val subNetworksResponse: List<SubNetworkResponse>
 ) : AdNetworkFiller {
@@ -17,9 +17,9 @@ internal data class FailedState(
      * Reports FAILED with the message as errorMessage and the sub-network responses as details.
      */
     override fun toFillResponse(name: AdNetwork.Name): AdNetworkFillResponse = AdNetworkFillResponse(
-        networkName = name.name,
-        status = AdNetworkFillStatus.FAILED,
-        fillTime = duration,
+        adNetworkName = name.name,
+        fillStatus = AdNetworkFillStatus.FAILED,
+        latencyDuration = duration,
         errorMessage = message,
         details = subNetworksResponse
     )

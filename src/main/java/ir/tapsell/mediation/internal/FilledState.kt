@@ -8,6 +8,8 @@ import ir.tapsell.mediation.core.utils.common.Time
 /**
  * Network delivered an ad in time; duration is reported as the fill time.
  */
+internal typealias SubNetworkResponse = ir.tapsell.mediation.ad.request.AdNetworkFillResponse
+
 internal data class FilledState(
     val duration: Time,
     val subNetworksResponse: List<SubNetworkResponse>
@@ -16,9 +18,9 @@ internal data class FilledState(
      * Unlike the failed state, no error message is set here.
      */
     override fun toFillResponse(name: AdNetwork.Name): AdNetworkFillResponse = AdNetworkFillResponse(
-        networkName = name.name,
-        status = AdNetworkFillStatus.FILLED,
-        fillTime = duration,
+        adNetworkName = name.name,
+        fillStatus = AdNetworkFillStatus.FILLED,
+        latencyDuration = duration,
         details = subNetworksResponse
     )
 

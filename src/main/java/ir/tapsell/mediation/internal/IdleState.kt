@@ -11,6 +11,6 @@ internal object IdleState : AdNetworkFiller {
      * Only the network name is set; every other response field keeps its default.
      */
     override fun toFillResponse(name: AdNetwork.Name): AdNetworkFillResponse = AdNetworkFillResponse(
-        networkName = name.name
+        adNetworkName = name.name
     )
 }

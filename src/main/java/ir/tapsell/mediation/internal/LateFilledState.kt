@@ -16,9 +16,9 @@ internal data class LateFilledState(
      * Same fields as the filled state; only the status differs.
      */
     override fun toFillResponse(name: AdNetwork.Name): AdNetworkFillResponse = AdNetworkFillResponse(
-        networkName = name.name,
-        status = AdNetworkFillStatus.LATE_FILL,
-        fillTime = duration,
+        adNetworkName = name.name,
+        fillStatus = AdNetworkFillStatus.LATE_FILL,
+        latencyDuration = duration,
         details = subNetworksResponse
     )
 

@@ -15,7 +15,7 @@ import ir.tapsell.mediation.core.utils.common.now
  * Handles an error reported by one ad network in a request's waterfall and updates that network's
  * tracked state.
  */
-class RequestErrorHandler(
+internal class RequestErrorHandler(
     private val request: AdRequest,
     private val target: AdNetworkRequestConfig,
     private val config: AdNetworkAdConfig,
@@ -67,13 +67,13 @@ class RequestErrorHandler(
 
                             stateHolder.refillRelay.accept(
                                 RefillInfo(
-                                    id = id,
                                     requestId = info.requestId,
-                                    adNetwork = target.adNetwork,
-                                    isWriteLogEnabled = false,
-                                    subNetworks = subNetworksResponse,
-                                    connectivityType = info.connectionType,
-                                    subNetworkName = subNetworksResponse.firstOrNull { subNetworkResponse -> subNetworkResponse.status == AdNetworkFillStatus.FILLED }?.name
+                                    zoneId = info.zoneId,
+                                    filledNetwork = target.adNetwork,
+                                    filled = false,
+                                    response = subNetworksResponse,
+                                    connectionType = info.connectionType,
+                                    filledSubNetwork = subNetworksResponse.firstOrNull { subNetworkResponse -> subNetworkResponse.fillStatus == AdNetworkFillStatus.FILLED }?.adNetworkName
                                 )
                             )
                         }
@@ -89,7 +89,7 @@ class RequestErrorHandler(
                             // The result is published only once no network is pending and the
                             // request is finished or has no idle networks left.
                             if (tracker.canComplete()) {
-                                stateHolder.resultRelay.accept(
+                                stateHolder.fillRelay.accept(
                                     stateHolder.buildResult(
                                         id,
                                         stateHolder.requestInfos[id] ?: throw InvalidRequestStateError("No request info was found for the provided id"),
@@ -102,7 +102,7 @@ class RequestErrorHandler(
                 }
             }
             // start the request again when its stored ad network is this one
-            val adNetwork = completedRequests[params.id] ?: stateHolder.adNetworks[params.id]
+            val adNetwork = completedRequests[params.id]?.filledNetwork ?: stateHolder.adNetworks[params.id]
             // A completed-request entry takes precedence over the state holder's mapping for this
             // identity.
             if (adNetwork == target.adNetwork)

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.internal
 import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 
 internal class RequestRelays(
-    val requestStateHolder: RequestStateHolder,
+    val stateHolder: RequestStateHolder,
 ) {
 
     /**
@@ -13,8 +13,8 @@ internal class RequestRelays(
 
     val completedRequests = mutableMapOf<String, RequestResult>()
 
-    fun getFillRelay(): PublishRelay<FillResult> = requestStateHolder.fillRelay
+    fun getFillRelay(): PublishRelay<RequestResult> = stateHolder.fillRelay
 
-    fun getRefillRelay(): PublishRelay<RefillInfo> = requestStateHolder.refillRelay
+    fun getRefillRelay(): PublishRelay<RefillInfo> = stateHolder.refillRelay
 
 }

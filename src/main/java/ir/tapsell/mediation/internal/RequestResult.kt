@@ -6,7 +6,7 @@ import ir.tapsell.mediation.core.utils.common.Time
 /**
  * Outcome of one waterfall; filledNetwork and filledSubNetwork are null when nothing filled.
  */
-data class RequestResult(
+internal data class RequestResult(
     val staticInfo: FillRequestInfo,
     val filled: Boolean,
     val filledNetwork: AdNetwork.Name?,

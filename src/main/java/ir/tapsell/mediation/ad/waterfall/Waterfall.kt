@@ -4,9 +4,9 @@ import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
 
 /**
- * A placement's networks in the order they are asked.
+ * One placement's ordered list of network configs.
  */
-data class Waterfall(
+class Waterfall(
     val adType: AdType,
     val id: String,
     val zoneId: String,

@@ -1,0 +1,6 @@
+package ir.tapsell.mediation.internal
+
+enum class AdFillStatus {
+    FILLED,
+    FAILURE
+}

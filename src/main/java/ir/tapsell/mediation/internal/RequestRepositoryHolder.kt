@@ -1,0 +1,10 @@
+package ir.tapsell.mediation.internal
+
+/**
+ * The one RequestRelays of the SDK, built on first use.
+ */
+internal object RequestRepositoryHolder {
+    private val repository by lazy { RequestRelays(RequestStateHolder()) }
+
+    fun getRepository(): RequestRelays = repository
+}
