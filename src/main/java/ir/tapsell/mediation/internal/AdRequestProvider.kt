@@ -8,14 +8,14 @@ object AdRequestProvider : Provider {
     /**
      * Built once on first access; the unsynchronized lazy assumes access from a single thread.
      */
-    private val instance by lazyUnsafe {
+    private val instance by lazy(LazyThreadSafetyMode.NONE) {
         AdRequest(
-            mediationManager = NetworkComponent.get(),
-            relays = RequestRepository.get(),
-            config = AdNetworkComponent.get(),
-            networkInfoHelper = ContextProvider.get(),
+            mediationManager = NetworkComponentHolder.instance,
+            relays = RequestRepositoryHolder.getRepository(),
+            config = AdNetworkRepositoryProvider.getRepository(),
+            networkInfoHelper = ContextProviderHolder.instance,
             consentContext = ConsentContextProvider.get(),
-            tapsellConfigProvider = coreComponent.tapsellConfig()
+            tapsellConfigProvider = ComponentRegistry.coreComponent.tapsellConfig()
         )
     }
 

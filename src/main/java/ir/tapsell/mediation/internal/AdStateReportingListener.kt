@@ -8,15 +8,15 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.core.getConfigId
 import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.mediation.report.Report
-import ir.tapsell.mediation.report.Reporter
+import ir.tapsell.mediation.report.ReportManager
 
 /**
  * Adds revenue, click and impression reporting on top of failure reporting.
  */
-abstract class AdStateReportingListener(
+internal abstract class AdStateReportingListener(
     fillInfo: AdFillInfo,
-    val stateListener: AdStateListener,
-    reporter: Reporter
+    val stateListener: AdStateListener?,
+    reporter: ReportManager
 ) : BaseAdReportingListener(fillInfo, stateListener, reporter), AdapterAdStateListener {
 
     /**
@@ -24,7 +24,7 @@ abstract class AdStateReportingListener(
      * arrives.
      */
     init {
-        reporter.trackFillInfo(fillInfo)
+        reporter.addImpression(fillInfo)
     }
 
     /**
@@ -43,21 +43,23 @@ abstract class AdStateReportingListener(
      * Revenue is reported only; no app listener is called for paid events.
      */
     final override fun onPaidEvent(revenue: AdRevenue) {
-        reporter.report(
+        reporter.addReport(
             Report.Revenue(
-                fillInfo.zoneId, fillInfo.adNetwork, reporter.config.getConfigId(),
-                fillInfo.requestResponseLatency, fillInfo.subNetwork, fillInfo.adUnit, fillInfo.adType,
-                fillInfo.connectionType, revenue
+                requestId = fillInfo.requestId, waterfallId = fillInfo.waterfallId, zoneId = fillInfo.zoneId,
+                configId = reporter.config.getConfigId(), connectionType = fillInfo.connectionType,
+                adNetwork = fillInfo.adNetwork, subNetwork = fillInfo.subNetwork,
+                requestResponseLatency = fillInfo.requestResponseLatency, revenue = revenue
             )
         )
     }
 
     final override fun onAdClicked() {
-        reporter.report(
+        reporter.addReport(
             Report.Impression.Clicked(
-                fillInfo.zoneId, fillInfo.connectionType, fillInfo.adNetwork,
-                reporter.config.getConfigId(), fillInfo.requestResponseLatency, fillInfo.subNetwork,
-                fillInfo.adUnit, fillInfo.adType
+                requestId = fillInfo.requestId, waterfallId = fillInfo.waterfallId, zoneId = fillInfo.zoneId,
+                configId = reporter.config.getConfigId(), connectionType = fillInfo.connectionType,
+                adNetwork = fillInfo.adNetwork, subNetwork = fillInfo.subNetwork,
+                requestResponseLatency = fillInfo.requestResponseLatency
             )
         )
         // The click is reported first, then the app listener is notified on the UI executor.
@@ -67,11 +69,12 @@ abstract class AdStateReportingListener(
     }
 
     final override fun onAdImpression() {
-        reporter.report(
+        reporter.addReport(
             Report.Impression.Verified(
-                fillInfo.zoneId, fillInfo.connectionType, fillInfo.adNetwork,
-                reporter.config.getConfigId(), fillInfo.requestResponseLatency, fillInfo.subNetwork,
-                fillInfo.adUnit, fillInfo.adType
+                requestId = fillInfo.requestId, waterfallId = fillInfo.waterfallId, zoneId = fillInfo.zoneId,
+                configId = reporter.config.getConfigId(), connectionType = fillInfo.connectionType,
+                adNetwork = fillInfo.adNetwork, subNetwork = fillInfo.subNetwork,
+                requestResponseLatency = fillInfo.requestResponseLatency
             )
         )
         // Like clicks, the verified impression is reported before the listener is called on the UI

@@ -6,16 +6,16 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdListener
 import ir.tapsell.mediation.core.getConfigId
 import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.mediation.report.Report
-import ir.tapsell.mediation.report.Reporter
+import ir.tapsell.mediation.report.ReportManager
 
 /**
  * Shared base that reports ad events built from fillInfo before forwarding them to the app
  * listener.
  */
-abstract class BaseAdReportingListener(
+internal abstract class BaseAdReportingListener(
     val fillInfo: AdFillInfo,
     val listener: AdListener?,
-    val reporter: Reporter
+    val reporter: ReportManager
 ) : AdapterAdListener {
 
     abstract fun adListener(): AdListener?
@@ -23,12 +23,13 @@ abstract class BaseAdReportingListener(
     final override fun onAdFailed(message: String) {
         // Every field comes from fillInfo except the config id and the failure message.
         val failure = Report.Impression.Failed(
-            fillInfo.zoneId, fillInfo.connectionType, fillInfo.adNetwork, reporter.config.getConfigId(),
-            fillInfo.requestResponseLatency, fillInfo.subNetwork, fillInfo.adUnit,
-            fillInfo.adType, message
+            requestId = fillInfo.requestId, waterfallId = fillInfo.waterfallId, zoneId = fillInfo.zoneId,
+            configId = reporter.config.getConfigId(), connectionType = fillInfo.connectionType,
+            adNetwork = fillInfo.adNetwork, subNetwork = fillInfo.subNetwork,
+            requestResponseLatency = fillInfo.requestResponseLatency, message = message
         )
         // The failure is reported even when no listener exists to notify.
-        reporter.report(failure)
+        reporter.addReport(failure)
         // Listener notification is posted to the UI executor rather than run on the calling
         // thread.
         adListener()?.also { uiExecutor(AdFailedCallback(it, message)) }

@@ -8,7 +8,7 @@ import ir.tapsell.mediation.network.model.PrivacySettings;
  */
 public abstract class PrivacySettingsFactory {
 
-    public static PrivacySettings create() {
+    public static PrivacySettings createDefault() {
         // Reads consent and install source at call time, so settings reflect the latest state.
         return new PrivacySettings(PrivacySettingsProvider.INSTANCE.getUserConsentStatus(), PrivacySettingsProvider.INSTANCE.getSdkConsentStatus(), PrivacySettingsProvider.INSTANCE.getInstallationSource());
     }

@@ -1,24 +1,25 @@
 package ir.tapsell.mediation.internal
 
 import ir.tapsell.mediation.core.utils.common.di.Provider
-import ir.tapsell.mediation.report.Reporter
+import ir.tapsell.mediation.internal.ComponentRegistry.coreComponent
+import ir.tapsell.mediation.report.ReportManager
 import ir.tapsell.mediation.time.DeviceTimeProvider_Provider
 
 /**
  * Holds one lazily built Reporter shared by every caller of get().
  */
-internal abstract class ReporterProvider : Provider<Reporter> {
+internal abstract class ReporterProvider : Provider {
 
     companion object {
 
-        private lateinit var instance: Reporter
+        private lateinit var instance: ReportManager
 
-        fun get(): Reporter {
+        fun get(): ReportManager {
             // The first call assembles the Reporter from core components and repositories; later
             // calls return the same instance.
             if (!this::instance.isInitialized) {
                 val taskScheduler = coreComponent.taskScheduler()
-                val repository = AdNetworkRepositoryProvider.get()
+                val repository = AdNetworkRepositoryProvider.getRepository()
                 val config = coreComponent.tapsellConfig()
                 val requestRepository = RequestRepositoryHolder.getRepository()
                 val deviceTimeProvider = DeviceTimeProvider_Provider.get()
@@ -26,7 +27,7 @@ internal abstract class ReporterProvider : Provider<Reporter> {
                 val tapsellStorage = coreComponent.tapsellStorage()
                 // Constructor argument order must match the Reporter signature: scheduler, ad
                 // network repository, config, request repository, time provider, Moshi, storage.
-                instance = Reporter(
+                instance = ReportManager(
                     taskScheduler, repository, config, requestRepository, deviceTimeProvider,
                     moshi, tapsellStorage
                 )

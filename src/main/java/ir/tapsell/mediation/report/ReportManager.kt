@@ -17,10 +17,10 @@ import ir.tapsell.mediation.internal.ReportListAdapterProvider
 import ir.tapsell.mediation.internal.RequestRelays
 import ir.tapsell.mediation.time.DeviceTimeProvider
 
-class ReportManager(
+internal class ReportManager(
     private val taskScheduler: TaskScheduler,
     private val networkCourier: AdNetworkRepository,
-    private val tapsellConfig: CoreConfig,
+    val config: CoreConfig,
     private val requestStateHolder: RequestRelays,
     private val deviceTimeProvider: DeviceTimeProvider,
     moshi: TapsellMoshi,
@@ -37,8 +37,9 @@ class ReportManager(
   fun addImpression(fillInfo: AdFillInfo) {
     // The config id is taken from the current config when the impression is recorded, not from the
     // fill info.
-    addReport(Report.Impression.Initial(fillInfo.requestId, fillInfo.zoneId, fillInfo.adNetwork, tapsellConfig.getConfigId(), fillInfo.connectionType, fillInfo.subNetwork, fillInfo.requestResponseLatency,
-        fillInfo.time))
+    addReport(Report.Impression.Initial(requestId = fillInfo.requestId, waterfallId = fillInfo.waterfallId, zoneId = fillInfo.zoneId,
+        adNetwork = fillInfo.adNetwork, configId = config.getConfigId(), connectionType = fillInfo.connectionType,
+        subNetwork = fillInfo.subNetwork, requestResponseLatency = fillInfo.requestResponseLatency, time = fillInfo.time))
   }
 
   fun addReport(report: Report) {
@@ -53,7 +54,7 @@ class ReportManager(
     // When the limit is reached (default 1500, overridable by config), every pending report is
     // discarded, not just the oldest. For example, with 1500 stored, the next add leaves the list
     // holding only the new report.
-    if (storedReports.size >= tapsellConfig.getInteger("maxStoredReportsCount", 1500)) {
+    if (storedReports.size >= config.getInteger("maxStoredReportsCount", 1500)) {
       Tlog.warn(LogTag.T_MEDIATOR, LogTag.T_REPORT,
           "Too many reports are already pending. The storage will be wiped out.")
       storedReports.clear()

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.adnetwork.adapter
 
 import ir.tapsell.mediation.ad.AdFillInfo
 import ir.tapsell.mediation.ad.AdStateListener
-import ir.tapsell.mediation.report.ImpressionReporter
+import ir.tapsell.mediation.report.ReportManager
 
 /**
  * App-open ads are closable, so they get the close reporting from ClosableStateAdapter.
@@ -10,5 +10,5 @@ import ir.tapsell.mediation.report.ImpressionReporter
 internal class AppOpenStateAdapter(
     adInfo: AdFillInfo,
     appOpenListener: AdStateListener.AppOpen?,
-    reporter: ImpressionReporter
+    reporter: ReportManager
 ) : ClosableStateAdapter(adInfo, appOpenListener, reporter), AdapterAdStateListener.AppOpen

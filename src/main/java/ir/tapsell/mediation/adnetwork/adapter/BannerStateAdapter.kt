@@ -3,7 +3,7 @@ package ir.tapsell.mediation.adnetwork.adapter
 import ir.tapsell.mediation.ad.AdFillInfo
 import ir.tapsell.mediation.ad.AdStateListener
 import ir.tapsell.mediation.internal.AdStateReportingListener
-import ir.tapsell.mediation.report.ImpressionReporter
+import ir.tapsell.mediation.report.ReportManager
 
 /**
  * Banners have no close event, so this extends AdStateReportingListener directly instead of
@@ -12,7 +12,7 @@ import ir.tapsell.mediation.report.ImpressionReporter
 internal class BannerStateAdapter(
     adInfo: AdFillInfo,
     bannerListener: AdStateListener.Banner?,
-    reporter: ImpressionReporter
+    reporter: ReportManager
 ) : AdStateReportingListener(
     adInfo,
     bannerListener,

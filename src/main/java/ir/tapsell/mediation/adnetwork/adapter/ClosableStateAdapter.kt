@@ -9,30 +9,30 @@ import ir.tapsell.mediation.core.getConfigId
 import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.mediation.internal.AdClosedCallback
 import ir.tapsell.mediation.internal.AdStateReportingListener
-import ir.tapsell.mediation.report.ImpressionReporter
+import ir.tapsell.mediation.report.ReportManager
 import ir.tapsell.mediation.report.Report
 
 internal abstract class ClosableStateAdapter(
     adInfo: AdFillInfo,
-    val listener: ClosableAdStateListener?,
-    reporter: ImpressionReporter
-) : AdStateReportingListener(adInfo, listener, reporter),
+    val closableStateListener: ClosableAdStateListener?,
+    reporter: ReportManager
+) : AdStateReportingListener(adInfo, closableStateListener, reporter),
     AdapterAdStateListener.ClosableAdStateListener {
     /**
      * Final so that every closable ad reports the close impression before the publisher callback
      * runs.
      */
     final override fun onAdClosed(completionState: AdShowCompletionState) {
-        reporter.report(
+        reporter.addReport(
             Report.Impression.Closed(
-                zoneId = adInfo.zoneId,
-                adNetworkName = adInfo.adNetwork,
-                adNetworkSubName = adInfo.subNetwork,
+                zoneId = fillInfo.zoneId,
+                adNetwork = fillInfo.adNetwork,
+                subNetwork = fillInfo.subNetwork,
                 configId = reporter.config.getConfigId(),
-                requestResponseLatency = adInfo.requestResponseLatency,
-                connectionType = adInfo.connectionType,
-                adType = adInfo.adType,
-                requestId = adInfo.adId,
+                requestResponseLatency = fillInfo.requestResponseLatency,
+                connectionType = fillInfo.connectionType,
+                waterfallId = fillInfo.waterfallId,
+                requestId = fillInfo.requestId,
                 completionState = completionState
             )
         )
@@ -45,7 +45,7 @@ internal abstract class ClosableStateAdapter(
      * Subclasses override this to supply a more specific listener. The ad and state listener
      * getters route through it.
      */
-    open fun getClosableListener(): ClosableAdStateListener? = listener
-    override fun getAdListener(): AdListener? = getClosableListener()
-    override fun getStateListener(): AdStateListener? = getClosableListener()
+    open fun getClosableListener(): ClosableAdStateListener? = closableStateListener
+    override fun adListener(): AdListener? = getClosableListener()
+    override fun adStateListener(): AdStateListener? = getClosableListener()
 }

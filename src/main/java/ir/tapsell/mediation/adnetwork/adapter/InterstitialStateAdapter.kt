@@ -2,7 +2,7 @@ package ir.tapsell.mediation.adnetwork.adapter
 
 import ir.tapsell.mediation.ad.AdFillInfo
 import ir.tapsell.mediation.ad.AdStateListener
-import ir.tapsell.mediation.report.ImpressionReporter
+import ir.tapsell.mediation.report.ReportManager
 
 /**
  * Interstitial ads get close reporting and the close callback from ClosableStateAdapter.
@@ -10,7 +10,7 @@ import ir.tapsell.mediation.report.ImpressionReporter
 internal class InterstitialStateAdapter(
     adInfo: AdFillInfo,
     interstitialListener: AdStateListener.Interstitial?,
-    reporter: ImpressionReporter
+    reporter: ReportManager
 ) : ClosableStateAdapter(
     adInfo,
     interstitialListener,

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.adnetwork.adapter
 
 import ir.tapsell.mediation.ad.AdFillInfo
 import ir.tapsell.mediation.ad.AdStateListener
-import ir.tapsell.mediation.report.ImpressionReporter
+import ir.tapsell.mediation.report.ReportManager
 
 /**
  * Native ads are treated as closable here, sharing the close reporting path.
@@ -10,7 +10,7 @@ import ir.tapsell.mediation.report.ImpressionReporter
 internal class NativeStateAdapter(
     adInfo: AdFillInfo,
     nativeListener: AdStateListener.Native?,
-    reporter: ImpressionReporter
+    reporter: ReportManager
 ) : ClosableStateAdapter(
     adInfo,
     nativeListener,

@@ -7,7 +7,7 @@ import ir.tapsell.mediation.ad.ClosableAdStateListener
 import ir.tapsell.mediation.core.getConfigId
 import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.mediation.internal.RewardedCallback
-import ir.tapsell.mediation.report.ImpressionReporter
+import ir.tapsell.mediation.report.ReportManager
 import ir.tapsell.mediation.report.Report
 
 /**
@@ -16,7 +16,7 @@ import ir.tapsell.mediation.report.Report
 internal class RewardedStateAdapter(
     adInfo: AdFillInfo,
     val rewardedListener: AdStateListener.Rewarded?,
-    reporter: ImpressionReporter
+    reporter: ReportManager
 ) : ClosableStateAdapter(
     adInfo,
     rewardedListener,
@@ -27,16 +27,16 @@ internal class RewardedStateAdapter(
      * null, but the report is always sent.
      */
     final override fun onRewarded() {
-        reporter.report(
+        reporter.addReport(
             Report.Impression.Rewarded(
-                zoneId = adInfo.zoneId,
-                adNetworkName = adInfo.adNetwork,
-                adNetworkSubName = adInfo.subNetwork,
+                zoneId = fillInfo.zoneId,
+                adNetwork = fillInfo.adNetwork,
+                subNetwork = fillInfo.subNetwork,
                 configId = reporter.config.getConfigId(),
-                requestResponseLatency = adInfo.requestResponseLatency,
-                connectionType = adInfo.connectionType,
-                adType = adInfo.adType,
-                requestId = adInfo.adId
+                requestResponseLatency = fillInfo.requestResponseLatency,
+                connectionType = fillInfo.connectionType,
+                waterfallId = fillInfo.waterfallId,
+                requestId = fillInfo.requestId
             )
         )
         // Dispatched on the UI executor, like the close callback.
@@ -47,7 +47,7 @@ internal class RewardedStateAdapter(
      * All three getters return the same rewarded listener, keeping ad, state and close callbacks
      * on one object.
      */
-    override fun getAdListener(): AdListener? = rewardedListener
-    override fun getStateListener(): AdStateListener? = rewardedListener
+    override fun adListener(): AdListener? = rewardedListener
+    override fun adStateListener(): AdStateListener? = rewardedListener
     override fun getClosableListener(): ClosableAdStateListener? = rewardedListener
 }
