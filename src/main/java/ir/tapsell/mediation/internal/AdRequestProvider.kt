@@ -3,7 +3,7 @@ package ir.tapsell.mediation.internal
 import ir.tapsell.mediation.ad.request.AdRequest
 import ir.tapsell.mediation.core.utils.common.di.Provider
 
-object AdRequestProvider : Provider {
+object AdRequestProvider : Provider<AdRequest> {
 
     /**
      * Built once on first access; the unsynchronized lazy assumes access from a single thread.
@@ -14,7 +14,6 @@ object AdRequestProvider : Provider {
             relays = RequestRepositoryHolder.getRepository(),
             config = AdNetworkRepositoryProvider.getRepository(),
             networkInfoHelper = ContextProviderHolder.instance,
-            consentContext = ConsentContextProvider.get(),
             tapsellConfigProvider = ComponentRegistry.coreComponent.tapsellConfig()
         )
     }
@@ -22,5 +21,5 @@ object AdRequestProvider : Provider {
     /**
      * Every caller receives the same shared AdRequest instance.
      */
-    fun get(): AdRequest = instance
+    override fun get(): AdRequest = instance
 }

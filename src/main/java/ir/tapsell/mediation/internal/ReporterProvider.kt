@@ -8,7 +8,7 @@ import ir.tapsell.mediation.time.DeviceTimeProvider_Provider
 /**
  * Holds one lazily built Reporter shared by every caller of get().
  */
-internal abstract class ReporterProvider : Provider {
+internal abstract class ReporterProvider : Provider<ReportManager> {
 
     companion object {
 

@@ -4,7 +4,7 @@ package ir.tapsell.mediation.internal
  * The one RequestRelays of the SDK, built on first use.
  */
 internal object RequestRepositoryHolder {
-    private val repository by lazy { RequestRelays(RequestStateHolder()) }
+    private val relays by lazy { RequestRelays(RequestStateHolder()) }
 
-    fun getRepository(): RequestRelays = repository
+    fun getRepository(): RequestRelays = relays
 }

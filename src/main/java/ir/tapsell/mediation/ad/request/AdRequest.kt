@@ -18,7 +18,6 @@ import ir.tapsell.mediation.internal.AdNetworkRequestCallback
 import ir.tapsell.mediation.internal.AdNetworkRequestConfig
 import ir.tapsell.mediation.internal.AdNetworkRequestTracker
 import ir.tapsell.mediation.internal.AdNetworkState
-import ir.tapsell.mediation.internal.ConsentContext
 import ir.tapsell.mediation.internal.FillRequestInfo
 import ir.tapsell.mediation.internal.IdleState
 import ir.tapsell.mediation.internal.InvalidParamsFailureAction
@@ -41,7 +40,6 @@ class AdRequest internal constructor(
     internal val relays: RequestRelays,
     private val config: AdNetworkRepository,
     private val networkInfoHelper: NetworkInfoHelper,
-    private val consentContext: ConsentContext,
     private val tapsellConfigProvider: CoreConfig
 ) {
     internal val requestState = RequestState(relays)
