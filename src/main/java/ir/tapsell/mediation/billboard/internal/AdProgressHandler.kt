@@ -6,6 +6,6 @@ package ir.tapsell.mediation.billboard.internal
  */
 internal class AdProgressHandler constructor(private val element: TextElement) : (Position2) -> Unit {
     override fun invoke(progress: Position2) {
-        element.updateProgress(progress)
+        ButtonElement.updateProgress(element, progress)
     }
 }

@@ -12,6 +12,6 @@ internal class AdRelayRegistry(adStateNotifier: AdStateNotifier) {
     }
 
     fun subscribe(adId: String, action: (Unit) -> Unit) {
-        relays.getOrPut(adId) { PublishRelay() }.justDo(action = action)
+        relays.getOrPut(adId) { PublishRelay() }.justDo(todo = action)
     }
 }

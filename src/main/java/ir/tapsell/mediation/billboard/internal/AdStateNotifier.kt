@@ -49,7 +49,7 @@ internal class AdStateNotifier {
      * forwarded to these handlers.
      */
     init {
-        onDestroy(DestroyHandler(this))
+        onDestroy(AdCleanupHandler(this))
         onInit(AdStateNotifyHandler(this))
 
         // Each relay is forwarded to the listener map keyed by the event's ad id; an id with no

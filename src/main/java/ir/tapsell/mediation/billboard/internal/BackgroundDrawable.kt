@@ -22,11 +22,11 @@ internal class BackgroundDrawable(context: Context, name: String) : Drawable() {
         drawable = IconLoader.load(context, name)
         with(drawable) { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
         // Stores width and height in a single Long, for example 48 by 32 packed together.
-        originalSize = pack(drawable.intrinsicWidth, drawable.intrinsicHeight)
+        originalSize = LongPacking.pack(drawable.intrinsicWidth, drawable.intrinsicHeight)
         currentSize = originalSize
         // Uses width from originalSize and height from currentSize; the two are equal at this
         // point.
-        setBounds(0, 0, originalSize.getHigh(), currentSize.getLow())
+        setBounds(0, 0, LongPacking.high(originalSize), LongPacking.low(currentSize))
     }
 
     override fun draw(canvas: Canvas) {

@@ -47,6 +47,7 @@ internal class BackgroundView(context: Context) : View(context) {
         val drawable = when (marker) {
             is CircularBackground -> marker.background
             is HorizontalBackground -> marker.background
+            else -> null
         }
         background = drawable
     }

@@ -49,14 +49,14 @@ internal abstract class BillboardAd(val ad: AdPayload, val container: FrameLayou
         }
         // Page index value is passed as the background color argument.
         layout?.setBackgroundColor(page.index)
-        page.pageEvents.bind(
+        page.pageEvents.renderElements(
             layout,
             page.elements
         )
         layout?.apply {
-            page.attachTo(this)
+            page.schedulePauseLayout(this)
         }
-        page.onShown()
+        page.scheduleComplete()
         page.scheduleDismiss()
         // Set last so a failure while drawing leaves the state INITIATED.
         state = PlaybackState.ACTIVE

@@ -11,7 +11,7 @@ internal class BillboardConfigManager(
     val networkCourier: BillboardRepository,
     val billboardConfig: BillboardConfig,
     val coreLifecycle: CoreLifecycle,
-    val userIProvider: UserIdProvider,
+    val userIdProvider: UserIdProvider,
 ) {
 
     /**

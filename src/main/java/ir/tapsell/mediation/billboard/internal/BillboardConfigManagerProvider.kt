@@ -1,17 +1,15 @@
 package ir.tapsell.mediation.billboard.internal
 
-import ir.tapsell.mediation.core.utils.common.di.Provider
-
-internal object BillboardConfigManagerProvider : Provider {
+internal object BillboardConfigManagerProvider {
 
     private var instance: BillboardConfigManager? = null
 
-    override fun provide(): BillboardConfigManager {
+    fun provide(): BillboardConfigManager {
         // Lazily builds one shared manager; this check is unsynchronized, so concurrent first
         // calls may each build one.
         return instance ?: run {
             val taskScheduler = CoreComponentHolder.coreComponent.taskScheduler()
-            val courier = BillboardRepositoryProvider.provide()
+            val courier = BillboardRepositoryProvider.provideBillboardRepository()
             // Reuses an existing config instance so the manager and other users share the same
             // object.
             val config = BillboardTrackerProvider.instance ?: BillboardConfig(

@@ -148,7 +148,7 @@ internal class BillboardDependencyProvider : BillboardComponent {
     }
 
     override fun injectImageLoader(element: ImageElement2) {
-        element.imageLoader = ImageLoaderProvider.get()
+        element.imageLoader = ImageLoaderHolder.get()
     }
 
     override fun injectRelayRegistries(element: VideoElement) {

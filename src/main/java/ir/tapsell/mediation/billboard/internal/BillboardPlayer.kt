@@ -156,7 +156,7 @@ internal class BillboardPlayer(
         }
 
         else -> Tlog.warn(
-          TAG, PLAYER, "update progress state called with an invalid state", "State" to player.state.name
+          TAG, LogTags.PLAYER, "update progress state called with an invalid state", "State" to player.state.name
         )
       }
     }

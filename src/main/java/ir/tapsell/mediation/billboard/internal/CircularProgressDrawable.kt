@@ -39,7 +39,7 @@ internal class CircularProgressDrawable : Drawable() {
     private val fadeAnimator = FadeAnimator {
         invalidateSelf()
     }
-    private val sweepAnimation = AnimatedValueHolder(
+    private val sweepAnimation = SmoothValueAnimator(
         interpolator = AccelerateDecelerateInterpolator(),
         onAnimationUpdate = {
             invalidateSelf()
@@ -48,9 +48,15 @@ internal class CircularProgressDrawable : Drawable() {
 
     private var color: Int = Color.BLACK
 
+    var visible: Boolean = true
+        set(value) {
+            field = value
+            fadeAnimator.fade(value)
+        }
+
     private var animating: Boolean = true
 
-    private val strokeWidth = ProgressDimensions.strokeWidth
+    private val strokeWidth = Dimens.fourDp()
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK

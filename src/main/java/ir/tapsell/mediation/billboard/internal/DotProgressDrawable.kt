@@ -15,6 +15,12 @@ internal class DotProgressDrawable : Drawable() {
 
     private var color: Int = Color.BLACK
 
+    var visible: Boolean = true
+        set(value) {
+            field = value
+            fadeAnimator.fade(value)
+        }
+
     var backgroundColor: Int = Color.YELLOW
         set(value) {
             field = value
@@ -35,7 +41,7 @@ internal class DotProgressDrawable : Drawable() {
         invalidateSelf()
     }
 
-    private val fillAnimation = AnimatedValueHolder {
+    private val fillAnimation = SmoothValueAnimator {
         invalidateSelf()
     }
 

@@ -32,3 +32,4 @@ internal typealias PlaybackExceptionCb = (Player.PlaybackException) -> Unit
  */
 internal enum class LifecycleState { ACTIVE, PAUSED, ONSCREEN_PAUSED, DESTROYED }
 internal typealias AdStateUpdateHandler = (ProgressInfo) -> Unit
+internal typealias ResizeMode = ImageFit

@@ -16,7 +16,7 @@ internal class GlideImageLoader : ImageLoader {
     /**
      * Preloading does nothing; images are only fetched when load() is called.
      */
-    override fun preload(url: String) {
+    override fun clear(url: String) {
     }
 
     override fun load(imageView: ImageView, url: String, onSuccess: ImageClearAction?, onFailure: ImageLoadFailureHandler?) {

@@ -13,7 +13,7 @@ internal class ImageLoadFailureHandler(
      * failed image.
      */
     override fun invoke(error: Throwable) {
-        element.onError(TapsellException("Element image could not be downloaded."))
+        element.showFailed(TapsellException("Element image could not be downloaded."))
         PlaceholderDrawer.draw(imageView)
     }
 }

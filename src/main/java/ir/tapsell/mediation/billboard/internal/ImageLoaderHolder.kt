@@ -7,13 +7,13 @@ import ir.tapsell.mediation.core.utils.common.di.Provider
 internal abstract class ImageLoaderHolder {
     companion object : Provider<ImageLoader> {
 
-        override var instance: ImageLoader? = null
+        var instance: ImageLoader? = null
 
         /**
          * Created once and then reused; ImageLoaderBuilderFactoryHolder.instance must be set
          * before the first call, otherwise this throws a NullPointerException.
          */
-        override fun obtain(): ImageLoader {
+        override fun get(): ImageLoader {
             if (instance == null) {
                 val builderFactory = ImageLoaderBuilderFactoryHolder.instance!!
                 val context = CoreComponentHolder.coreComponent.context()

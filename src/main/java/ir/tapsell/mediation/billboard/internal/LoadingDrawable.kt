@@ -21,7 +21,7 @@ internal class LoadingDrawable : Drawable() {
      * Packs width in the high half and height in the low half. setBounds below reads them back in
      * that order.
      */
-    private val size = LongPacking.pack(dp(48), dp(48))
+    private val size = LongPacking.pack(Dimens.dpToPx(48), Dimens.dpToPx(48))
     private var currentSize = size
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
@@ -43,7 +43,7 @@ internal class LoadingDrawable : Drawable() {
 
         setBounds(
             0, 0,
-            LongPacking.getHigh(currentSize), LongPacking.getLow(currentSize)
+            LongPacking.high(currentSize), LongPacking.low(currentSize)
         )
     }
 
@@ -66,7 +66,7 @@ internal class LoadingDrawable : Drawable() {
         val maxMinDifference = maxSize - minRadius
         // The spacing keeps neighbouring dots apart by at least dp(2), even at their largest
         // radius.
-        val sepDistance = 2 * maxSize - maxMinDifference + dp(2)
+        val sepDistance = 2 * maxSize - maxMinDifference + Dimens.dpToPx(2)
         canvas.drawCircle(
             /* cx = */ bounds.exactCenterX(),
             /* cy = */ bounds.exactCenterY(),

@@ -19,14 +19,20 @@ internal class LoadingSpinnerDrawable() : Drawable() {
     private var startAngle: Float = 0f
     private var sweepAngle: Float = 0f
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private var color: Int
+    var color: Int
+
+    var visible: Boolean = true
+        set(value) {
+            field = value
+            fadeAnimator.fade(value)
+        }
     private var backgroundColor: Int = 0
     /**
      * Packs the default 36dp width and height into one Long; the high part is the width and the
      * low part is the height.
      */
-    private val defaultSize: Long = LongPacking.pack(Dimens.dp(36), Dimens.dp(36))
-    private val strokeWidth = Dimens.strokeWidth()
+    private val defaultSize: Long = LongPacking.pack(Dimens.dpToPx(36), Dimens.dpToPx(36))
+    private val strokeWidth = Dimens.fourDp()
     private var isRunning = true
     private var size = defaultSize
 
@@ -56,7 +62,7 @@ internal class LoadingSpinnerDrawable() : Drawable() {
         }
         sweepAngle.start()
         // Starts at the default size until a host assigns other bounds.
-        setBounds(0, 0, LongPacking.getHigh(size), LongPacking.getLow(size))
+        setBounds(0, 0, LongPacking.high(size), LongPacking.low(size))
     }
 
     private fun updateSweep(animator: ValueAnimator) {

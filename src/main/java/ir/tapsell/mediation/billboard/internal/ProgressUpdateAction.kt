@@ -7,7 +7,7 @@ internal class ProgressUpdateAction(private val controller: VideoElement) : (Pos
     override fun invoke(progressPosition: Position2) {
         with(controller.progressNotifier.notifier) {
             Tlog.trace(
-                ElementType.TAG,
+                TAG,
                 LogTag.T_SHOW,
                 "Triggering ad progress update"
             )

@@ -6,6 +6,6 @@ internal class ProgressUpdater(private val progressView: ProgressView) : (Positi
         val percentage = if (progress.duration > 0)
             ((progress.position * 100) / progress.duration).toInt()
         else 0
-        progressView.setProgress(percentage)
+        progressView.progress = percentage.toFloat()
     }
 }

@@ -31,6 +31,7 @@ internal class ProgressView(context: Context) : View(context) {
             is HorizontalShape -> {
                 shape.drawable
             }
+            else -> null
         }
         background = drawable
     }
@@ -44,37 +45,33 @@ internal class ProgressView(context: Context) : View(context) {
                 val drawable = (shape as CircularShape).drawable
                 // Each property is written only when it differs, so unchanged values leave the
                 // drawable untouched.
-                if (drawable.color != progressColor) {
-                    drawable.color = progressColor
-                }
-                if (drawable.trackColor != trackColor) {
-                    drawable.trackColor = trackColor
+                drawable.setColor(progressColor)
+                if (drawable.secondaryColor != trackColor) {
+                    drawable.secondaryColor = trackColor
                 }
                 if (drawable.visible != visible) {
                     drawable.visible = visible
                 }
                 // Only the circular drawable takes the fill flag; the horizontal one ignores it.
-                if (drawable.fill != fill) {
-                    drawable.fill = fill
+                if (drawable.filled != fill) {
+                    drawable.filled = fill
                 }
-                if (drawable.progress != fraction) {
-                    drawable.progress = fraction
+                if (drawable.progressScale != fraction) {
+                    drawable.progressScale = fraction
                 }
             }
 
             is HorizontalShape -> {
                 val drawable = (shape as HorizontalShape).drawable
-                if (drawable.color != progressColor) {
-                    drawable.color = progressColor
-                }
-                if (drawable.trackColor != trackColor) {
-                    drawable.trackColor = trackColor
+                drawable.setColor(progressColor)
+                if (drawable.backgroundColor != trackColor) {
+                    drawable.backgroundColor = trackColor
                 }
                 if (drawable.visible != visible) {
                     drawable.visible = visible
                 }
-                if (drawable.progress != fraction) {
-                    drawable.progress = fraction
+                if (drawable.progressScale != fraction) {
+                    drawable.progressScale = fraction
                 }
             }
         }

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import android.content.Context
 import android.view.View
-import ir.tapsell.mediation.billboard.internal.AppearanceState.APPEARED
+import ir.tapsell.mediation.billboard.internal.VisibilityEvent.APPEARED
 
 internal class ShowOnAppearLambda(
     private val element: BillboardElement,
@@ -11,7 +11,7 @@ internal class ShowOnAppearLambda(
     override fun invoke() {
         // Sets APPEARED first, so the visibility check that follows depends only on
         // resolveVisibility.
-        element.appearanceState = APPEARED
+        element.updateAppearance(APPEARED)
         if (element.appearanceState == APPEARED &&
             element.resolveVisibility(context)
         ) {

@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
  * Each update stores the interpolated value in animatedValue and then calls updater, which reads
  * it.
  */
-internal class SmoothValueAnimator(interpolator: TimeInterpolator, updater: () -> Unit) {
+internal class SmoothValueAnimator(interpolator: TimeInterpolator, onAnimationUpdate: () -> Unit) {
     private var currentValue: Float = 0f
     var animatedValue: Float = 0f
     private val animator = ValueAnimator.ofFloat(1f).apply {
@@ -16,11 +16,11 @@ internal class SmoothValueAnimator(interpolator: TimeInterpolator, updater: () -
         this.interpolator = interpolator
         addUpdateListener {
             this@SmoothValueAnimator.animatedValue = it.animatedValue as Float
-            updater()
+            onAnimationUpdate()
         }
     }
 
-    constructor(updater: DotProgressInvalidateCallbackA) : this(LinearInterpolator(), updater)
+    constructor(onAnimationUpdate: () -> Unit) : this(LinearInterpolator(), onAnimationUpdate)
 
     fun animateTo(value: Float) {
         // Repeating the current target is a no-op, so an animation in progress is not restarted.

@@ -244,7 +244,7 @@ internal class VideoElement(
         (view as? BillboardPlayerView)?.apply {
             // Picks the resize mode from the current orientation; any non-landscape orientation
             // uses the portrait mode.
-            resizeMode = (
+            setResizeMode(
                 if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
                     mediaSize.landscape.resizeMode
                 else

@@ -288,7 +288,7 @@ sealed class ElementModel(
 		appearAnimations: List<Animation> = listOf(),
 		val loadUrl: String,
 		val loadContent: String,
-		val contentType: ContentType
+		val contentType: BillboardType
 	) : ElementModel(
 		tag = tag,
 		size = size,
