@@ -8,21 +8,18 @@ import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import ir.tapsell.mediation.billboard.internal.AdCallbackDispatcherProvider
 import ir.tapsell.mediation.billboard.internal.AdEventProvider
-import ir.tapsell.mediation.billboard.internal.AdIdRemoverAdClosedAction
-import ir.tapsell.mediation.billboard.internal.AdIdRemoverHolder
+import ir.tapsell.mediation.billboard.internal.AdIdRemover
 import ir.tapsell.mediation.billboard.internal.BillboardAdapterComponent
+import ir.tapsell.mediation.billboard.internal.BillboardConfigFetchOptions
 import ir.tapsell.mediation.billboard.internal.BillboardConfigManagerProvider
 import ir.tapsell.mediation.billboard.internal.BillboardDependencyProvider
+import ir.tapsell.mediation.billboard.internal.BillboardHolder
 import ir.tapsell.mediation.billboard.internal.BillboardTag
-import ir.tapsell.mediation.billboard.internal.CallbackAdLoadedAction
-import ir.tapsell.mediation.billboard.internal.CallbackReportDebounceAction
 import ir.tapsell.mediation.billboard.internal.CallbackReportHolderProvider
 import ir.tapsell.mediation.billboard.internal.CallbackReportPosterTaskOptions
 import ir.tapsell.mediation.billboard.internal.ClickSender
-import ir.tapsell.mediation.billboard.internal.ClickTrackerAdRemovedAction
 import ir.tapsell.mediation.billboard.internal.ClosureSender
 import ir.tapsell.mediation.billboard.internal.ConfigFetchTaskOptions
-import ir.tapsell.mediation.billboard.internal.ConfigUpdateAction
 import ir.tapsell.mediation.billboard.internal.CoordinatorAdClickedAction
 import ir.tapsell.mediation.billboard.internal.CoordinatorAdLoadedAction
 import ir.tapsell.mediation.billboard.internal.CoordinatorAdPausedAction
@@ -30,8 +27,9 @@ import ir.tapsell.mediation.billboard.internal.CoordinatorAdRemovedAction
 import ir.tapsell.mediation.billboard.internal.CoordinatorAdRequestedAction
 import ir.tapsell.mediation.billboard.internal.CoordinatorAdResumedAction
 import ir.tapsell.mediation.billboard.internal.CoreComponentHolder
-import ir.tapsell.mediation.billboard.internal.EventDebounceAction
+import ir.tapsell.mediation.billboard.internal.DefaultHolder
 import ir.tapsell.mediation.billboard.internal.EventPosterOptions
+import ir.tapsell.mediation.billboard.internal.EventRetryScheduler
 import ir.tapsell.mediation.billboard.internal.FailureSender
 import ir.tapsell.mediation.billboard.internal.ImageLoaderAdLoadedAction
 import ir.tapsell.mediation.billboard.internal.ImageLoaderModule
@@ -39,11 +37,13 @@ import ir.tapsell.mediation.billboard.internal.ImageLoaderModuleHolder
 import ir.tapsell.mediation.billboard.internal.ImageLoaderProvider
 import ir.tapsell.mediation.billboard.internal.ImpressionSender
 import ir.tapsell.mediation.billboard.internal.ImpressionTrackerAdRemovedAction
+import ir.tapsell.mediation.billboard.internal.ImpressionTrackerHolder
 import ir.tapsell.mediation.billboard.internal.MoshiAdapterInstaller
-import ir.tapsell.mediation.billboard.internal.OnboardAdsHolderWrapperModule
-import ir.tapsell.mediation.billboard.internal.OnboardAdsHolderWrapperModuleHolder
-import ir.tapsell.mediation.billboard.internal.OnboardAdsHolderWrapperProvider
-import ir.tapsell.mediation.billboard.internal.PeriodicConfigFetchTaskOptions
+import ir.tapsell.mediation.billboard.internal.OptionsHolderProvider
+import ir.tapsell.mediation.billboard.internal.ScheduleConfigCaptureFunction
+import ir.tapsell.mediation.billboard.internal.ScheduleTaskLambda
+import ir.tapsell.mediation.billboard.internal.ShowOnboardAdAction
+import ir.tapsell.mediation.billboard.internal.StateHub
 import ir.tapsell.mediation.billboard.internal.TouchHolder
 import ir.tapsell.mediation.billboard.internal.UserIdChangedAction
 import ir.tapsell.mediation.core.di.CoreComponent
@@ -74,14 +74,13 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<BillboardAdapte
         // Billboard adapters are added to the shared Moshi instance before any billboard payload
         // is parsed.
         val moshi = core.tapsellMoshi()
-        moshi.enhance(MoshiAdapterInstaller.adapters)
+        moshi.enhance(MoshiAdapterInstaller)
 
         // Holders are filled before returning the component, so providers used later in initialize
         // can read the core component, the onboard ads wrapper and the image loader module.
         CoreComponentHolder.coreComponent = core
 
-        OnboardAdsHolderWrapperModuleHolder.instance =
-            OnboardAdsHolderWrapperModule(OnboardAdsHolderWrapperProvider.provide())
+        DefaultHolder.instance = BillboardHolder(OptionsHolderProvider.get())
 
         ImageLoaderModuleHolder.instance = ImageLoaderModule()
 
@@ -95,18 +94,18 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<BillboardAdapte
         config: AdNetworkConfig,
         listener: AdNetworkInitializationListener
     ) {
-        BillboardTag.key = config.key
+        BillboardTag.applicationId = config.key
         // The cast assumes getComponent() returns the object built by buildComponent, which is
         // always a BillboardDependencyProvider; any other component type would throw
         // ClassCastException here.
-        val component = getComponent() as BillboardDependencyProvider
+        val component = component as BillboardDependencyProvider
 
         val configManager = BillboardConfigManagerProvider.provide()
-        if (configManager.config.getBoolean("configUpdateEnabled", false)) {
+        if (configManager.billboardConfig.getBoolean("configUpdateEnabled", false)) {
             // The periodic interval falls back to one day when "configUpdateInterval" is absent.
             configManager.taskScheduler.schedulePeriodicTask(
-                PeriodicConfigFetchTaskOptions(
-                    configManager.config.getTime("configUpdateInterval", days(1L))
+                BillboardConfigFetchOptions(
+                    configManager.billboardConfig.getTime("configUpdateInterval", days(1L))
                 )
             )
         } else {
@@ -117,14 +116,14 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<BillboardAdapte
         // Listeners are registered before the fetch is scheduled, so a user id change or config
         // update produced by that fetch reaches these actions.
         configManager.userIdProvider.waitForUserIdAvailability(UserIdChangedAction(configManager))
-        configManager.config.onConfigUpdate(ConfigUpdateAction(configManager))
+        configManager.billboardConfig.onConfigUpdate(ScheduleConfigCaptureFunction(configManager))
         // A one-off fetch is scheduled on every start, even when periodic updates are disabled, so
         // the config is refreshed at least once per launch.
-        configManager.taskScheduler.scheduleTask(ConfigFetchTaskOptions)
+        configManager.taskScheduler.scheduleTask(ConfigFetchTaskOptions.INSTANCE)
 
         // The coordinator subscribes to every ad state it tracks, so that each request, load,
         // pause, resume, click and removal updates its state.
-        val adStateCoordinator = TouchHolder.provide()
+        val adStateCoordinator = TouchHolder.instance ?: StateHub(component.provideAdStateNotifier()).also { TouchHolder.instance = it }
         adStateCoordinator.adStateNotifier.onAdLoaded(CoordinatorAdLoadedAction(adStateCoordinator))
         adStateCoordinator.adStateNotifier.onAdRequested(CoordinatorAdRequestedAction(adStateCoordinator))
         adStateCoordinator.adStateNotifier.onAdPaused(CoordinatorAdPausedAction(adStateCoordinator))
@@ -137,21 +136,21 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<BillboardAdapte
 
         // Click and impression trackers only listen for removal, so they can drop per-ad state
         // once an ad is gone.
-        val clickTracker = component.clickTracker()
-        clickTracker.adStateNotifier.onAdRemoved(ClickTrackerAdRemovedAction(clickTracker))
+        val clickTracker = component.provideClickTracker()
+        clickTracker.adStateNotifier.onAdRemoved(AdIdRemover(clickTracker))
 
-        val impressionTracker = component.impressionTracker()
+        val impressionTracker = ImpressionTrackerHolder.get()
         impressionTracker.adStateNotifier.onAdRemoved(ImpressionTrackerAdRemovedAction(impressionTracker))
 
-        val adIdRemover = AdIdRemoverHolder.provide()
-        adIdRemover.adStateNotifier.onAdClosed(AdIdRemoverAdClosedAction(adIdRemover))
+        val adIdRemover = component.provideClickTracker()
+        adIdRemover.adStateNotifier.onAdClosed(AdIdRemover(adIdRemover))
 
-        val adEventComponent = AdEventProvider.provide()
+        val adEventComponent = AdEventProvider.get()
         // Bursts of events are collapsed: only the last event after 300 ms of quiet (or
         // "eventDebounceTime") triggers the action.
         adEventComponent.eventRelay
             .debounce(adEventComponent.config.getTime("eventDebounceTime", millis(300L)))
-            .justDo(todo = EventDebounceAction(adEventComponent))
+            .justDo(todo = EventRetryScheduler(adEventComponent))
         adEventComponent.adStateNotifier.onAdShown(ImpressionSender(adEventComponent))
         adEventComponent.adStateNotifier.onAdClicked(ClickSender(adEventComponent))
         adEventComponent.adStateNotifier.onAdFailed(FailureSender(adEventComponent))
@@ -167,17 +166,17 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<BillboardAdapte
         }
 
         val callbackHandler = AdCallbackDispatcherProvider.provide()
-        callbackHandler.adStateNotifier.onAdLoaded(CallbackAdLoadedAction(callbackHandler))
+        callbackHandler.adStateNotifier.onAdLoaded(ShowOnboardAdAction(callbackHandler))
 
         val callbackReportHolder = CallbackReportHolderProvider.provide()
         // Reports are debounced for three minutes by default, so many callbacks produce one
         // report.
         callbackReportHolder.reportRelay
             .debounce(callbackReportHolder.config.getTime("callbackReportDebounceTime", minutes(3L)))
-            .justDo(todo = CallbackReportDebounceAction(callbackReportHolder))
+            .justDo(todo = ScheduleTaskLambda(callbackReportHolder))
         // Reports pending from an earlier run are posted without waiting for the debounce window.
         if (callbackReportHolder.pendingReports.isNotEmpty()) {
-            callbackReportHolder.taskScheduler.scheduleTask(CallbackReportPosterTaskOptions)
+            callbackReportHolder.taskScheduler.scheduleTask(CallbackReportPosterTaskOptions.INSTANCE)
         }
 
         // Success is reported only after every listener and task above is set up, so ads requested

@@ -1,9 +1,8 @@
 package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.billboard.ad.callback.AdCallbackDispatcher
-import ir.tapsell.mediation.core.utils.common.di.Provider
 
-internal object AdCallbackDispatcherProvider : Provider {
+internal object AdCallbackDispatcherProvider {
    private var dispatcher: AdCallbackDispatcher? = null
    /**
     * Lazily builds a single shared dispatcher; there is no locking, so concurrent first calls may
@@ -11,10 +10,10 @@ internal object AdCallbackDispatcherProvider : Provider {
     */
    fun provide(): AdCallbackDispatcher {
       if (dispatcher == null) {
-         val notifier = AdStateNotifierHolder.notifier
-         val factory = BillboardElementFactoryProvider.factory
-         val registry = AdRegistryHolder.registry
-         val timerHost = TimerHostProvider.provide()
+         val notifier = AdStateNotifierHolder.get()
+         val factory = BillboardDependencyProvider().provideElementStateRegistry()
+         val registry = AdRegistryHolder.get()
+         val timerHost = TimerHostProvider.get()
          val taskScheduler = CoreComponentHolder.coreComponent.taskScheduler()
 
          dispatcher = AdCallbackDispatcher(notifier, factory, registry, timerHost, taskScheduler)

@@ -2,7 +2,6 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.billboard.ad.event.AdEventManager
 import ir.tapsell.mediation.core.utils.common.di.Provider
-import ir.tapsell.mediation.time.DeviceTimeProvider_Provider
 
 /**
  * Builds the AdEventManager lazily on first get() and then hands back that same instance; the
@@ -15,11 +14,10 @@ internal object AdEventProvider : Provider<AdEventManager> {
         if (!::instance.isInitialized) {
             instance = AdEventManager(
                 CoreComponentHolder.coreComponent.taskScheduler(),
-                BillboardRepositoryProvider.get(),
-                BillboardTrackerProvider.get(),
+                BillboardRepositoryProvider.provideBillboardRepository(),
+                BillboardConfigManagerProvider.provide().billboardConfig,
                 AdStateNotifierHolder.get(),
                 AdRegistryHolder.get(),
-                DeviceTimeProvider_Provider.get(),
                 CoreComponentHolder.coreComponent.tapsellMoshi(),
                 CoreComponentHolder.coreComponent.tapsellStorage(),
             )

@@ -23,6 +23,8 @@ internal class AdStateNotifier {
     val completedRelay = PublishRelay<String>()
     val impressionRelay = PublishRelay<FailedAdInfo>()
     val dismissRelay = PublishRelay<String>()
+    val pauseRelay = PublishRelay<String>()
+    val impressions = PublishRelay<String>()
 
     /**
      * Carries handlers rather than ad ids, so subscribers receive the handler object itself.
@@ -115,6 +117,16 @@ internal class AdStateNotifier {
         listeners.addToList(adId, listener)
 
     fun addCloseListener(adId: String, listener: () -> Unit) = addListener(closeListeners, adId, listener)
+
+    fun onAdLoaded(todo: (String) -> Unit) = onInit(todo)
+    fun onAdRequested(todo: (String) -> Unit) = showRelay.justDo(todo = todo)
+    fun onAdPaused(todo: (String) -> Unit) = pauseRelay.justDo(todo = todo)
+    fun onAdResumed(todo: (String) -> Unit) = onResume(todo)
+    fun onAdClicked(todo: (AdClickInfo) -> Unit) = onLoad(todo)
+    fun onAdRemoved(todo: (String) -> Unit) = onDestroy(todo)
+    fun onAdShown(todo: (String) -> Unit) = impressions.justDo(todo = todo)
+    fun onAdFailed(todo: (FailedAdInfo) -> Unit) = onImpression(todo)
+    fun onAdClosed(todo: (String) -> Unit) = onDismiss(todo)
 
     fun onComplete(todo: RelayNotifier) {
         completedRelay.justDo(todo = todo)

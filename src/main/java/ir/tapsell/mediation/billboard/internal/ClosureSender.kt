@@ -14,7 +14,7 @@ internal class ClosureSender(private val handler: AdEventHandler) : (String) -> 
         // them.
         val entry = handler.adRegistry.ads[adId]
         if (entry != null) {
-            val pages = entry.payload.pages
+            val pages = entry.ad.pages
             // Records each page's completed flag in page order, e.g. [true, false] when only the
             // first page completed.
             val event = Event.Closure(adId, pagesState = pages.map { it.completed })

@@ -10,12 +10,12 @@ import ir.tapsell.mediation.core.utils.common.millis
 
 internal class ImpressionTracker(
     private val context: Context,
-    private val adStateNotifier: AdStateNotifier,
+    val adStateNotifier: AdStateNotifier,
     private val onboardAdsHolder: AdRegistry,
     private val billboardConfig: BillboardConfig
 ) {
 
-    private val triggeredAdIds = ArrayList<String>()
+    val triggeredAdIds = ArrayList<String>()
 
     /**
      * Fires at most one impression per ad id. The id is recorded only after dispatchClick

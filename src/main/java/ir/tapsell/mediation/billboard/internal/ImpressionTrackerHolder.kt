@@ -5,22 +5,19 @@ import ir.tapsell.mediation.core.utils.common.di.Provider
 internal abstract class ImpressionTrackerHolder {
     companion object : Provider<ImpressionTracker> {
 
-        override var instance: ImpressionTracker? = null
+        var instance: ImpressionTracker? = null
 
         /**
          * Creates the tracker once, reusing any existing notifier, registry and config so every
          * user shares the same instances.
          */
-        override fun obtain(): ImpressionTracker {
+        override fun get(): ImpressionTracker {
             if (instance == null) {
 
                 val context = CoreComponentHolder.coreComponent
                     .context()
 
-                if (AdStateNotifierHolder.instance == null) {
-                    AdStateNotifierHolder.instance = AdStateNotifier()
-                }
-                val adStateNotifier = AdStateNotifierHolder.instance!!
+                val adStateNotifier = AdStateNotifierHolder.get()
 
                 if (AdRegistryHolder.instance == null) {
                     // The registry is taken from DefaultHolder, which must already be set,

@@ -4,6 +4,6 @@ internal class ScheduleTaskLambda(private val reportPoster: ReportPoster) : (Boo
 
    override fun invoke(keepWriting: Boolean) {
       // The flag is ignored; every call schedules the same report task.
-      reportPoster.taskScheduler.scheduleTask(CallbackReportPosterTaskOptions.task)
+      reportPoster.taskScheduler.scheduleTask(CallbackReportPosterTaskOptions.INSTANCE)
    }
 }

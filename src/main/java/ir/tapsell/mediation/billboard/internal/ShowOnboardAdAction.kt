@@ -14,7 +14,7 @@ internal class ShowOnboardAdAction(private val callbackDispatcher: AdCallbackDis
 
       when (elements) {
          is BillboardAd -> {
-            callbackDispatcher.onShowInit(elements.holder)
+            callbackDispatcher.onShowInit(elements.ad)
          }
 
          else -> {
