@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.core.utils.common.di.Provider
 
-internal object AdShowProvider : Provider {
+internal object AdShowProvider {
     private var instance: AdShowContext? = null
     /**
      * Built lazily on first call and then reused; this check is not synchronized.
@@ -14,8 +14,8 @@ internal object AdShowProvider : Provider {
             instance = AdShowContext(
                 context,
                 AdLoadHolderProvider.provideHolder(),
-                DefaultHolder.instance.adRegistry,
-                AdStateNotifierProvider.provide()
+                DefaultHolder.instance.registry,
+                AdStateNotifierHolder.get()
             )
         }
         return instance!!

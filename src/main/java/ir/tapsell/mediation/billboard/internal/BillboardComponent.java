@@ -19,7 +19,7 @@ public interface BillboardComponent extends BillboardAdapterComponent {
     LayoutHolder provideViewStateController();
     TimerHost provideTiming();
     ElementTracker provideAnimationController();
-    void injectRelayRegistry(TextElement element);
+    void injectRelayRegistry(ButtonElement element);
     void injectRelayRegistry(ProgressElement progress);
     void injectMutationNotifier(ImageElement element);
     void injectImageLoader(ImageElement2 element);

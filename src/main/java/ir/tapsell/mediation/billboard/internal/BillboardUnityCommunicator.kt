@@ -21,6 +21,13 @@ internal class BillboardUnityCommunicator(unityGateway: UnityGateway, moshi: Tap
     /**
      * Both ids are wrapped in one destroy-info object so Unity receives a single JSON payload.
      */
+    fun notifyImpression(mediationAdId: String, adId: String) {
+        sendMessageToUnity(
+            "OnBillboardNativeAdImpression",
+            toJson(BillboardNativeAdDestroyInfo::class.java, BillboardNativeAdDestroyInfo(mediationAdId, adId))
+        )
+    }
+
     fun notifyAdDestroy(mediationAdId: String, adId: String) {
         sendMessageToUnity(
             "OnBillboardNativeAdDestroy",

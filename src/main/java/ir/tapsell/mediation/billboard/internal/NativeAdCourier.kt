@@ -7,11 +7,11 @@ import ir.tapsell.mediation.ad.views.ntv.NativeAdViewContainer
  * adapter.
  */
 internal class NativeAdCourier(
-    nativeAdShowCourier: NativeAdShowCourier,
+    nativeAdShowCourier: NativeAdEnvironment,
     listenerNotifier: AdListenerRegistrar,
     loadCourier: LoadCourier,
 ) : NativeBillboardAdapter(loadCourier) {
-    val nativeAdShowCourier: NativeAdShowCourier = nativeAdShowCourier
+    val nativeAdShowCourier: NativeAdEnvironment = nativeAdShowCourier
     val listenerNotifier: AdListenerRegistrar = listenerNotifier
     /**
      * LinkedHashMap keeps pending entries in insertion order.

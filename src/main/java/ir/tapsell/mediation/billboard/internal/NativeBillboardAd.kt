@@ -20,10 +20,10 @@ internal class NativeBillboardAd(ad: AdPayload, container: FrameLayout) : Billbo
         val nativeAd =
             nativeAdStore.showInfos.remove(ad.adId)
         if (nativeAd != null) {
-            renderer.prepare(nativeAd)
+            renderer.notifyAdShow(nativeAd)
             // Impression is reported only when the tracker later fires listeners for this id.
             tracker.impressionListeners.addToList(ad.adId) {
-                renderer.notifyImpression(nativeAd.showListener, ad.adId)
+                renderer.notifyImpression(nativeAd.mediationAdId, ad.adId)
             }
         } else {
             // Fails loudly rather than showing nothing when no stored ad matches the id.

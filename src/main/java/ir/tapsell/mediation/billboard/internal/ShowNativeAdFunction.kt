@@ -19,9 +19,9 @@ internal class ShowNativeAdFunction(
      * reports failure.
      */
     override fun invoke() {
-        val showCourier: NativeAdShowCourier = courier.nativeAdShowCourier
+        val showCourier: NativeAdEnvironment = courier.nativeAdShowCourier
         val container = adView.container
-        val ad = showCourier.adSizeStore().adSizes.remove(adId)
+        val ad = showCourier.adsHolder.adSizes.remove(adId)
 
         if (ad != null) {
             // Only the first page's elements feed the native content; a missing field stays null
@@ -39,16 +39,16 @@ internal class ShowNativeAdFunction(
                 )
                 // Native content is stored under ad.adId, while registration and listeners below are
                 // keyed by adId.
-                showCourier.nativeAdResolver().params[ad.adId] = nativeShowInfo
+                showCourier.nativeAdResolver.showInfos[ad.adId] = nativeShowInfo
             }
             // Registration, showing and listener setup happen even when no native content was
             // built.
-            showCourier.OnboardAdsHolder().register(adId, ad, container)
-            showCourier.getStateNotifier().showAd(adId)
-            courier.listenerNotifier.setListener(adId, listener)
+            showCourier.onboardAdsHolder.register(adId, ad, container)
+            showCourier.stateNotifier.showAd(adId)
+            courier.listenerNotifier.register(adId, listener)
             cpuExecutor(ContainerRegisterTask(courier, mediationAdId, adView))
         } else {
-            cpuExecutor(NotifyFailureTask(listener))
+            cpuExecutor(NoAdFoundTask(listener))
         }
     }
 
@@ -56,10 +56,10 @@ internal class ShowNativeAdFunction(
      * A tag that matches a non-text element yields null, not an error.
      */
     private fun findText(elements: List<BillboardElement>, tag: String): String? {
-        return (elements.find { it.getTag() == tag } as? TextElement)?.text
+        return (elements.find { it.tag == tag } as? TextElement)?.text
     }
 
     private fun findUrl(elements: List<BillboardElement>, tag: String): String? {
-        return (elements.find { it.getTag() == tag } as? ImageElement2)?.url
+        return (elements.find { it.tag == tag } as? ImageElement2)?.url
     }
 }

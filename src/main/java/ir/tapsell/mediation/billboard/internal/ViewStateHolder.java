@@ -6,5 +6,5 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
  * Static slot holding a ViewStateMap, null until set.
  */
 public abstract class ViewStateHolder implements Provider {
-    public static ViewStateMap instance;
+    public static EventDispatcher instance;
 }
