@@ -14,8 +14,7 @@ internal class BannerBillboardAd(ad: AdPayload, container: FrameLayout) :
     /**
      * Per-ad banner sizes come from this store, keyed by ad id.
      */
-    private val bannerSizeStore =
-        (component as BillboardDependencyProvider).provideViewabilityTracker()
+    private val bannerSizeStore = AdLoadHolderProvider.provideHolder()
 
     override fun prepareLayout(context: Context) {
         // Layout must exist before show, since drawNextPage only draws into a non-null layout.

@@ -13,7 +13,7 @@ internal class BillboardJsInterface constructor(
     private val onClick: (OnClick) -> Unit,
     private val onFailure: (String) -> Unit
 ) : Named {
-    override val name = "BillboardJSInterface"
+    override fun getName() = "BillboardJSInterface"
     /**
      * Built on first click. If the component, Moshi or the adapter is missing it throws, and
      * Kotlin lazy retries the initializer on the next access.

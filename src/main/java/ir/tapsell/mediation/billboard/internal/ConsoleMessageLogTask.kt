@@ -19,7 +19,7 @@ internal class ConsoleMessageLogTask(
         message = message(),
         tags = mutableSetOf(LogTags.CONSOLE, LogTags.JAVASCRIPT),
         level = messageLevel().level,
-        extraProperties = mapOf(
+        logData = mapOf(
             "SourceId" to sourceId(),
             "LineNumber" to lineNumber()
         )

@@ -33,3 +33,7 @@ internal typealias PlaybackExceptionCb = (Player.PlaybackException) -> Unit
 internal enum class LifecycleState { ACTIVE, PAUSED, ONSCREEN_PAUSED, DESTROYED }
 internal typealias AdStateUpdateHandler = (ProgressInfo) -> Unit
 internal typealias ResizeMode = ImageFit
+internal typealias ContextIntentAction = (IntentData) -> Unit
+internal typealias DismissPageAction = () -> Unit
+internal typealias PlayableReadyRef = () -> Unit
+internal typealias JavascriptLoadFailureHandler = JsLoadFailureHandler

@@ -8,7 +8,7 @@ internal class FailureHandler(private val controller: WebviewController) : Funct
             return
         }
         controller.state = LoadStatus.FAILED
-        uiExecutor(WebviewFailureAction(controller))
+        uiExecutor(HideViewAction(controller))
         controller.errorCallback?.invoke(e)
     }
 }

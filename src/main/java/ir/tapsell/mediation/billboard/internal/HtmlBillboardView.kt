@@ -17,7 +17,7 @@ internal class HtmlBillboardView(
     override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
     }
 
-    override fun appear(context: Context, onAppeared: ShowOnAppearLambda) {
+    override fun show(context: Context, onAppeared: ShowOnAppearLambda) {
         val frameLayout = view as? FrameLayout
         if (frameLayout != null) {
             val state = WebViewState(context)
@@ -29,7 +29,7 @@ internal class HtmlBillboardView(
                 it.load(loadUrl)
             }
         } else {
-            reportError(TapsellException("View not created on `Appear` call."))
+            showFailed(TapsellException("View not created on `Appear` call."))
         }
     }
 
@@ -46,7 +46,7 @@ internal class HtmlBillboardView(
     }
 
     override fun release() {
-        controller?.destroy()
+        controller?.terminate()
         controller = null
     }
 

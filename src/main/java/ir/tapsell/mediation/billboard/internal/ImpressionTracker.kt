@@ -35,7 +35,7 @@ internal class ImpressionTracker(
                 .getOrPut(adId) { LifecycleState() }
             if (!adStateListener.isCompleted()) {
                 Tlog.trace(
-                    BILLBOARD,
+                    LogTags.BILLBOARD,
                     LogTag.T_SHOW,
                     "Triggering ad impression"
                 )

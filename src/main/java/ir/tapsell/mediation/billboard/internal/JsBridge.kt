@@ -11,11 +11,11 @@ import ir.tapsell.mediation.core.internal.uiExecutor
  */
 internal class JsBridge(
   private val onStartIntent: ContextIntentAction,
-  private val onClose: DismissPageAction,
-  private val onPlayableReady: PlayableReadyRef
+  val onClose: DismissPageAction,
+  val onPlayableReady: PlayableReadyRef
 ) : Named {
 
-  override val name: String = "JSInterface"
+  override fun getName() = "JSInterface"
 
   /**
    * Closing runs on the UI executor because dismissing the page touches views.

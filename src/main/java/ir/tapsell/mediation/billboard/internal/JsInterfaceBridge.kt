@@ -9,8 +9,7 @@ internal class JsInterfaceBridge(
         private val onStartIntent: (IntentData) -> Unit
 ) : Named {
 
-    override val name: String
-        get() = "JSInterface"
+    override fun getName() = "JSInterface"
 
     @JavascriptInterface
     fun close() {

@@ -7,5 +7,9 @@ public final class PlaybackRelays {
     /**
      * A single relay shared process-wide and created with its default arguments.
      */
-    public static final BehaviorRelay stateRelay = new BehaviorRelay<>(null, 1, null);
+    public static final BehaviorRelay stateRelay = new BehaviorRelay<>(null);
+
+    public static void setPlayableReady() {
+        stateRelay.accept(true);
+    }
 }

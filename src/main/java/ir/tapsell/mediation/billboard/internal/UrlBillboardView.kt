@@ -21,12 +21,12 @@ internal class UrlBillboardView(
 
     }
 
-    override fun appear(context: Context, onAppeared: ShowOnAppearLambda) {
+    override fun show(context: Context, onAppeared: ShowOnAppearLambda) {
         val frameLayout = view as? FrameLayout
         if (frameLayout != null) {
             val state = WebViewState(context)
             state.api = JsBridge(
-                { startIntent(context) },
+                ContextShowCallback(this, context),
                 {
                     Tlog.trace(LogComponent.TAG, LogTag.T_SHOW, "Triggering page dismiss")
                     adStateNotifier.readyRelay.accept(adId)
@@ -34,7 +34,7 @@ internal class UrlBillboardView(
                 { PlaybackRelays.setPlayableReady() })
             state.container = frameLayout
             state.onError = { error ->
-                reportError(TapsellException("Javascript load failure", error))
+                showFailed(TapsellException("Javascript load failure", error))
             }
             state.onLoad = {
                 Tlog.debug(
@@ -45,14 +45,14 @@ internal class UrlBillboardView(
                 )
                 onAppeared()
                 // The start command is sent once the playable reports it is ready
-                PlaybackRelays.stateRelay.justDo { controller?.sendCommand("Controller.start") }
+                PlaybackRelays.stateRelay.justDo { controller?.callFunction("Controller.start") }
                 frameLayout.applyAnimation(animation)
             }
             controller = WebviewController(state).also {
                 it.load(loadUrl)
             }
         } else {
-            reportError(TapsellException("View not created on `Appear` call."))
+            showFailed(TapsellException("View not created on `Appear` call."))
         }
     }
 
@@ -65,16 +65,16 @@ internal class UrlBillboardView(
     }
 
     override fun resume() {
-        PlaybackRelays.stateRelay.justDo { controller?.sendCommand("Controller.pause") }
+        PlaybackRelays.stateRelay.justDo { controller?.callFunction("Controller.pause") }
     }
 
     override fun release() {
-        controller?.destroy()
+        controller?.terminate()
         controller = null
     }
 
     override fun onDestroy() {
-        PlaybackRelays.stateRelay.justDo { controller?.sendCommand("Controller.resume") }
+        PlaybackRelays.stateRelay.justDo { controller?.callFunction("Controller.resume") }
     }
 
 }

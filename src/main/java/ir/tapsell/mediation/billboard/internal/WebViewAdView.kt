@@ -9,7 +9,7 @@ import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.log.Tlog
 import javax.inject.Inject
 
-class WebViewAdView constructor(
+internal class WebViewAdView constructor(
     params: WebViewElementCommonParams,
     private val loadUrl: String,
     private val loadContent: String
@@ -18,7 +18,7 @@ class WebViewAdView constructor(
     /**
      * Stays null until appear() builds it, so pause and resume before that do nothing.
      */
-    private var webViewBridge: WebviewController? = null
+    internal var webViewBridge: WebviewController? = null
 
     @Inject
     lateinit var adMutationNotifier: AdRelayRegistry
@@ -28,8 +28,8 @@ class WebViewAdView constructor(
      * register() throws.
      */
     init {
-        (component as BillboardDependencyProvider).register(this)
-        adMutationNotifier.observe(this.adId, ToggleMuteAction(this))
+        (component as BillboardDependencyProvider).injectAdMutationNotifier(this)
+        adMutationNotifier.subscribe(this.adId, ToggleMuteAction(this))
     }
 
     override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
@@ -37,11 +37,11 @@ class WebViewAdView constructor(
     }
 
     override fun pause() {
-        webViewBridge?.call("pause")
+        webViewBridge?.callFunction("pause")
     }
 
     override fun resume() {
-        webViewBridge?.call("resume")
+        webViewBridge?.callFunction("resume")
     }
 
     /**
@@ -59,11 +59,11 @@ class WebViewAdView constructor(
      * Clearing the reference makes later pause, resume or a second release no-ops.
      */
     override fun release() {
-        webViewBridge?.destroy()
+        webViewBridge?.terminate()
         webViewBridge = null
     }
 
-    override fun appear(context: Context, onAppeared: ShowOnAppearLambda) {
+    override fun show(context: Context, onAppeared: ShowOnAppearLambda) {
         // View is null if createView has not run; that case is reported instead of thrown.
         val containerView = view as? FrameLayout
         if (containerView != null) {
@@ -75,15 +75,15 @@ class WebViewAdView constructor(
                 // entry animation starts, in that order.
                 onLoad = {
                     Tlog.debug(LogSource.TAG, LogSource.WEBVIEW, "Webview loaded successfully", "ElementTag" to tag)
-                    webViewBridge?.call("load", loadContent)
+                    webViewBridge?.callFunction("load", loadContent)
                     onAppeared()
                     AnimationPlayer.play(containerView, animation)
                 }
             }
             // The bridge is stored before loading so the load callback can reach it
-            WebviewController(webViewState).also { webViewBridge = it }.loadUrl(loadUrl)
+            WebviewController(webViewState).also { webViewBridge = it }.load(loadUrl)
         } else {
-            reportError(TapsellException("View not created on `Appear` call."))
+            showFailed(TapsellException("View not created on `Appear` call."))
         }
     }
 }

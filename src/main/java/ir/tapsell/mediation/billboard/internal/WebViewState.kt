@@ -13,6 +13,6 @@ internal class WebViewState(
 
     var api: WebViewApi? = null
     var container: FrameLayout? = null
-    var onLoad: ((String) -> Unit)? = null
-    var onError: ((String) -> Unit)? = null
+    var onLoad: ((AdWebView) -> Unit)? = null
+    var onError: ((Throwable) -> Unit)? = null
 }

@@ -27,7 +27,7 @@ internal class WebviewController(webViewState: WebViewState) {
             return
         }
         context?.let {
-            uiExecutor(LoadWebviewAction(this, it, url))
+            uiExecutor(WebViewLoader(this, it, url))
         }
     }
 

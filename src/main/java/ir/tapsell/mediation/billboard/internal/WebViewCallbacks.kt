@@ -1,0 +1,69 @@
+package ir.tapsell.mediation.billboard.internal
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.FrameLayout
+import ir.tapsell.mediation.LogTag
+import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationPlayer
+import ir.tapsell.mediation.core.internal.TapsellException
+import ir.tapsell.mediation.core.internal.log.Tlog
+
+/**
+ * Reports the end of a web view element's page load, or its failure.
+ */
+internal class ApiWebViewClient(
+    private val view: AdWebView,
+    private val failed: (Throwable) -> Unit,
+    private val loaded: (AdWebView) -> Unit,
+) : WebViewClient() {
+    private var error: Throwable? = null
+
+    override fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap?) {
+        error = null
+    }
+
+    override fun onReceivedError(webView: WebView?, request: WebResourceRequest?, webError: WebResourceError?) {
+        if (request?.isForMainFrame != false) {
+            error = TapsellException("Webview load failure: ${webError?.description}")
+        }
+    }
+
+    override fun onPageFinished(webView: WebView?, url: String?) {
+        error?.let(failed) ?: loaded(view)
+    }
+}
+
+/**
+ * The web page asked to close: the ad's current page is dismissed.
+ */
+internal class PageDismissAction(private val element: BillboardElement) : () -> Unit {
+    override fun invoke() {
+        Tlog.trace(LogComponent.TAG, LogTag.T_SHOW, "Triggering page dismiss")
+        element.adStateNotifier.readyRelay.accept(element.adId)
+    }
+}
+
+/**
+ * The web page asked to open something: its URI is opened.
+ */
+internal class ContextShowCallback(private val element: BillboardElement, private val context: Context) : (IntentData) -> Unit {
+    override fun invoke(intent: IntentData) = LinkUtils.openUrl(context, intent.uri)
+}
+
+/**
+ * The page has loaded: the element appears and plays its appear animations.
+ */
+internal class WebViewLoadedCallback(
+    private val element: BillboardElement,
+    private val onAppeared: ShowOnAppearLambda,
+    private val container: FrameLayout,
+) : (AdWebView) -> Unit {
+    override fun invoke(webView: AdWebView) {
+        onAppeared()
+        AnimationPlayer.play(container, element.animation)
+    }
+}
