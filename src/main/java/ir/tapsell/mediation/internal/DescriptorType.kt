@@ -5,4 +5,5 @@ package ir.tapsell.mediation.internal
  */
 internal enum class DescriptorType(val descriptor: MediationComponentDescriptor) {
     Core(MediationComponentDescriptor("Core", "ir.tapsell.mediation.core.internal.init.CoreInitializer", emptyList(), "")),
+    Sentry(MediationComponentDescriptor("Sentry", "ir.tapsell.mediation.sentry.SentryInitializer", listOf("Core"), "")),
 }

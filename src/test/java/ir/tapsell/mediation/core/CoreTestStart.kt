@@ -9,6 +9,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.init.TapsellInitProvider
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,7 +32,7 @@ object CoreTestStart {
         "TaskSchedulerHolder", "UserIdProviderHolder", "CoreConfigProvider", "CoreDependencyProvider"
     )
 
-    fun start(config: Map<String, String> = emptyMap()): CoreComponent {
+    fun start(config: Map<String, Any> = emptyMap()): CoreComponent {
         holders.forEach {
             Class.forName("ir.tapsell.mediation.core.internal.$it").getDeclaredField("instance")
                 .apply { isAccessible = true }.set(null, null)
@@ -39,7 +40,7 @@ object CoreTestStart {
         val context: Context = RuntimeEnvironment.getApplication()
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!.metaData =
             Bundle().apply { putString("ir.tapsell.mediation.APPLICATION_KEY", APP_KEY) }
-        val json = config.entries.joinToString(",", "{", "}") { "\"${it.key}\":\"${it.value}\"" }
+        val json = JSONObject(config).toString()
         context.getSharedPreferences("tapsell_store", Context.MODE_PRIVATE).edit().putString("tapsell-config", json).commit()
         WorkManagerTestInitHelper.initializeTestWorkManager(
             context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()

@@ -23,7 +23,7 @@ class SentryLogHandler(
         if (logItem.forceReport || (!logItem.forceNotReport && logItem.level >= minLevel)) {
             eventPoster.postEvent(
                 logItem.message,
-                minLevel,
+                logItem.level,
                 logItem.logData.entries.mapNotNull {
                     // Null values are dropped so the posted map holds non-null values only.
                     if (it.value != null)
@@ -31,7 +31,8 @@ class SentryLogHandler(
                     else
                         null
                 }.toMap(),
-                logItem.throwable
+                logItem.throwable,
+                logItem.tags
             ).callBy(
                 EmptyConsumer,
                 EmptyErrorConsumer
