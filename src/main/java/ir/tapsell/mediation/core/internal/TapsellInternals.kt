@@ -27,10 +27,11 @@ object TapsellInternals {
         }
     }
 
+    /** The app key from the manifest meta-data; empty when absent. */
     fun getMediationApplicationId(): String =
         getComponent(CoreComponent::class.java)
             ?.let { ManifestMetaData(it.applicationInfoHelper()).getApplicationKey() }
-            ?: throw TapsellException("No application key was found in the manifest meta-data")
+            .orEmpty()
 
     fun initialize(context: Context) {
         val initializers = sortedDescriptors().mapNotNull { descriptor ->

@@ -43,7 +43,7 @@ class TapsellStorage(val moshi: TapsellMoshi, context: Context) {
     fun getFloat(key: String, default: Float) = read(key, default) { sharedPreferences.getFloat(key, default) }
     fun getString(key: String, default: String?) = read(key, default) { sharedPreferences.getString(key, default) }
 
-    fun storedInt(key: String, defaultValue: Int): PersistedItem<Int> = IntPreference(this, key, defaultValue)
+    fun storedInt(column: String, defaultValue: Int): PersistedItem<Int> = IntPreference(this, column, defaultValue)
 
     @Suppress("UNCHECKED_CAST")
     fun <T> createStoredList(key: String, valueType: Class<T>): PersistedList<T> =

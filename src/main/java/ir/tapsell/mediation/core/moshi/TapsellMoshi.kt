@@ -38,7 +38,7 @@ class TapsellMoshi {
         .addLast(KotlinJsonAdapterFactory())
         .build()
 
-    private object TimeAdapter {
+    object TimeAdapter {
         @ToJson
         fun toJson(time: Time): Long = time.toMillis()
 
