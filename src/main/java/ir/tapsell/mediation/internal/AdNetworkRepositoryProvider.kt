@@ -8,7 +8,7 @@ import ir.tapsell.mediation.core.utils.common.di.Provider
 internal abstract class AdNetworkRepositoryProvider : Provider<AdNetworkRepository> {
     companion object {
         private var instance : AdNetworkRepository? = null
-        internal fun getRepository(): AdNetworkRepository {
+        @Synchronized internal fun getRepository(): AdNetworkRepository {
             // Built only on the first call. Later calls return the same instance.
             if(instance == null) {
                 // Shared helpers set earlier elsewhere are reused, and new ones are stored back so

@@ -109,7 +109,7 @@ class MediatorStartTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData =
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
             Bundle().apply { putString("ir.tapsell.mediation.APPLICATION_KEY", "app-key") }
         app.getSharedPreferences("tapsell_store", Context.MODE_PRIVATE).edit()
             .putString("tapsell-config", """{"apiBaseUrl":"${server.baseUrl()}"}""").commit()
