@@ -1,10 +1,7 @@
 package ir.tapsell.mediation.internal
 
 import android.content.Context
-import android.os.Bundle
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.adnetwork.AdNetwork
@@ -14,8 +11,8 @@ import ir.tapsell.mediation.adnetwork.adapter.init.AdNetworkInitializationListen
 import ir.tapsell.mediation.adnetwork.adapter.init.AdapterComponent
 import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
+import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.core.di.CoreComponent
-import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.stubs.AdServerStub
 import org.junit.After
@@ -25,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,12 +48,12 @@ class MediatorStartTest {
     @Test
     fun startStoresConfigsAndWaterfallsAndInitializesConfiguredNetworks() {
         server.put(
-            "api/v1/ad-networks/app-key",
+            "api/v1/ad-networks/${CoreTestStart.APP_KEY}",
             """{"adNetworks":[{"name":"Chartboost","appKey":"cb-key","appId":"cb-id","timeout":5000},
                {"name":"Fyber","appKey":"fy-key","timeout":300}]}"""
         )
         server.put(
-            "api/v1/waterfalls/app-key",
+            "api/v1/waterfalls/${CoreTestStart.APP_KEY}",
             """{"zone-1":{"id":"wf-1","type":"INTERSTITIAL","adNetworks":[
                {"type":"INTERSTITIAL","name":"Chartboost","zoneId":"cb-unit","gapTime":0,"timeout":3000}]}}"""
         )
@@ -104,17 +100,11 @@ class MediatorStartTest {
         )
     }
 
+    /** Starts the SDK as the host does, after clearing the mediator slots a previous start filled. */
     private fun startSdk(): Context {
-        val app = RuntimeEnvironment.getApplication()
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            Bundle().apply { putString("ir.tapsell.mediation.APPLICATION_KEY", "app-key") }
-        app.getSharedPreferences("tapsell_store", Context.MODE_PRIVATE).edit()
-            .putString("tapsell-config", """{"apiBaseUrl":"${server.baseUrl()}"}""").commit()
-        TapsellInternals.initialize(app)
-        return app
+        listOf(SdkComponentHolder::class.java, ContextProviderHolder::class.java, SimInfoHelperProvider::class.java, AdNetworkRepositoryProvider::class.java)
+            .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
+        return CoreTestStart.start(mapOf("apiBaseUrl" to server.baseUrl())).context()
     }
 
     private fun runTasks(app: Context, vararg names: String) {
