@@ -7,6 +7,6 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
  */
 public abstract class ConsentComponentHolder implements Provider {
 
-    public static ConsentComponent component;
+    public static ConsentComponent instance;
 
 }

@@ -7,5 +7,5 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
  */
 public abstract class UnityComponentHolder implements Provider {
 
-    public static ConsentHandler component;
+    public static ConsentHandler instance;
 }
