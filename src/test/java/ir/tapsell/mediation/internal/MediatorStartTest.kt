@@ -1,7 +1,10 @@
 package ir.tapsell.mediation.internal
 
 import android.content.Context
+import androidx.work.Data
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
+import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.adnetwork.AdNetwork
@@ -15,6 +18,7 @@ import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.stubs.AdServerStub
+import ir.tapsell.mediation.tasks.WaterfallUpdateTask
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -84,6 +88,27 @@ class MediatorStartTest {
         assertTrue(adConfig is AdNetworkAdConfig.Interstitial)
         assertEquals(AdNetwork.Name.Chartboost, adConfig.adNetwork)
         assertEquals("cb-unit", adConfig.zoneId)
+    }
+
+    @Test
+    fun waterfallUpdateReplacesThePlacementsWaterfall() {
+        server.put(
+            "api/v1/waterfalls/${CoreTestStart.APP_KEY}/zone-2",
+            """{"id":"wf-2","type":"BANNER","adNetworks":[
+               {"type":"BANNER","name":"Chartboost","zoneId":"cb-banner","gapTime":1000,"timeout":3000}]}"""
+        )
+        val app = startSdk()
+        val result = CoreTestStart.await(
+            TestListenableWorkerBuilder.from(app, WaterfallUpdateTask::class.java)
+                .setInputData(Data.Builder().putString(WaterfallUpdateTask.DATA_ZONE_ID, "zone-2").build())
+                .build()
+                .startWork()
+        )
+
+        assertEquals(ListenableWorker.Result.success(), result)
+        val waterfall = AdNetworkRepositoryProvider.getRepository().waterfalls.getValue("zone-2")
+        assertEquals(AdType.BANNER, waterfall.adType)
+        assertEquals(listOf("cb-banner"), waterfall.adConfigs.map { it.zoneId })
     }
 
     @Test
