@@ -32,7 +32,7 @@ class MediatorInitializer : TapsellComponentInitializer() {
             )
         }
         if (SdkComponentHolder.instance == null) SdkComponentHolder.instance = LifecycleStates()
-        NetworkComponentHolder.instance = MediationManager()
+        if (NetworkComponentHolder.instance == null) NetworkComponentHolder.instance = MediationManager()
         MediatorComponent2Provider.instance = MediatorComponent2(SdkComponentHolder.instance)
         TapsellInternals.registerComponent(
             name = "Mediator",

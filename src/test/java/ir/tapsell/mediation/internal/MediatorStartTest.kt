@@ -37,12 +37,13 @@ class MediatorStartTest {
         AdapterInitializer<AdapterComponent>() {
         override val componentType = AdapterComponent::class.java
         val configs = mutableListOf<AdNetworkConfig>()
+        val registry = AdapterRegistry()
 
         override fun buildComponent(core: CoreComponent, mediator: MediatorComponent) = object : AdapterComponent {}
 
         override fun initialize(context: Context, config: AdNetworkConfig, listener: AdNetworkInitializationListener) {
             configs += config
-            if (answers) listener.onSuccess(AdapterRegistry())
+            if (answers) listener.onSuccess(registry)
         }
     }
 
@@ -71,7 +72,7 @@ class MediatorStartTest {
 
         val manager = NetworkComponentHolder.instance
         val repository = AdNetworkRepositoryProvider.getRepository()
-        await { manager.registry(AdNetwork.Name.Chartboost) != null && manager.failure(AdNetwork.Name.Fyber) != null && repository.waterfalls.isNotEmpty() }
+        await { manager.registry(AdNetwork.Name.Chartboost) === answering.registry && manager.failure(AdNetwork.Name.Fyber) != null && repository.waterfalls.isNotEmpty() }
 
         assertEquals(setOf(AdNetwork.Name.Chartboost, AdNetwork.Name.Fyber), repository.adNetworkConfigs.keys)
         val config = answering.configs.single()
