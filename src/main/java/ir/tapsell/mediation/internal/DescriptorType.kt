@@ -5,4 +5,5 @@ package ir.tapsell.mediation.internal
  */
 internal enum class DescriptorType(val descriptor: MediationComponentDescriptor) {
     Core(MediationComponentDescriptor("Core", "ir.tapsell.mediation.core.internal.init.CoreInitializer", emptyList(), "")),
+    Mediator(MediationComponentDescriptor("Mediator", "ir.tapsell.mediation.internal.MediatorInitializer", listOf("Core"), "")),
 }
