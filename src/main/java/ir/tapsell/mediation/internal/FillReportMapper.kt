@@ -11,19 +11,20 @@ internal class FillReportMapper(
 ) : (RequestResult) -> Unit {
 
     override fun invoke(result: RequestResult) {
-        with(result.requestInfo) {
+        with(result.staticInfo) {
             reportManager.addReport(
                 Report.Fill(
                     requestId = requestId,
                     zoneId = zoneId,
                     configId = configId,
                     connectionType = connectionType,
-                    networkName = result.filledNetwork,
-                    subNetworkId = result.filledSubNetwork,
-                    networkLatency = result.latency,
-                    requestTime = requestTime,
-                    waterfallResult = result.waterfallResult,
-                    adFillStatus = if (result.filled) AdFillStatus.FILLED else AdFillStatus.FAILURE,
+                    adNetwork = result.filledNetwork,
+                    subNetwork = result.filledSubNetwork,
+                    requestResponseLatency = result.responseLatency,
+                    time = requestTime,
+                    waterfallId = waterfallId,
+                    fillResponse = result.waterfallResult.map { it.state.toFillResponse(it.name) },
+                    result = if (result.filled) AdFillStatus.FILLED else AdFillStatus.FAILURE,
                 )
             )
         }

@@ -9,6 +9,7 @@ import ir.tapsell.mediation.core.internal.init.TapsellComponentInitializer
 import ir.tapsell.mediation.core.utils.common.RuntimeJsonAdapterFactory
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig
+import ir.tapsell.mediation.report.Report
 
 /**
  * Starts the mediator: fills its slots, registers the "Mediator" component that the adapters'
@@ -30,6 +31,18 @@ class MediatorInitializer : TapsellComponentInitializer() {
                     .registerSubtype(RawAdNetworkAdConfig.Banner::class.java, AdType.BANNER.name)
                     .registerSubtype(RawAdNetworkAdConfig.PreRoll::class.java, AdType.PRE_ROLL.name)
             )
+            it.add(
+                RuntimeJsonAdapterFactory.of(Report::class.java, "type")
+                    .registerSubtype(Report.Fill::class.java, "FILL")
+                    .registerSubtype(Report.Refill::class.java, "REFILL")
+                    .registerSubtype(Report.Impression.Initial::class.java, "IMPRESSION")
+                    .registerSubtype(Report.Impression.Verified::class.java, "VERIFIED_IMPRESSION")
+                    .registerSubtype(Report.Impression.Clicked::class.java, "CLICK")
+                    .registerSubtype(Report.Impression.Rewarded::class.java, "REWARD")
+                    .registerSubtype(Report.Impression.Closed::class.java, "CLOSE")
+                    .registerSubtype(Report.Impression.Failed::class.java, "SHOW_FAILURE")
+                    .registerSubtype(Report.Revenue::class.java, "REVENUE")
+            )
         }
         if (SdkComponentHolder.instance == null) SdkComponentHolder.instance = LifecycleStates()
         NetworkComponentHolder.instance = MediationManager()
@@ -45,5 +58,6 @@ class MediatorInitializer : TapsellComponentInitializer() {
         val taskScheduler = ComponentRegistry.coreComponent.taskScheduler()
         taskScheduler.scheduleTask(AdNetworksConfigOptions.instance)
         taskScheduler.scheduleTask(DefaultWaterfallsRequestOptions.instance)
+        ReporterProvider.get()
     }
 }

@@ -2,8 +2,13 @@ package ir.tapsell.mediation.internal
 
 import ir.tapsell.mediation.network.model.AdNetworksConfigResponse
 import ir.tapsell.mediation.network.model.WaterfallResponse
+import ir.tapsell.mediation.report.Report
+import okhttp3.ResponseBody
 import retrofit2.Call
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
 import retrofit2.http.Path
 
 /**
@@ -18,4 +23,7 @@ internal interface NetworkConfigService {
 
     @GET("api/v1/waterfalls/{appId}/{zoneId}")
     fun getWaterfall(@Path("appId") appId: String, @Path("zoneId") zoneId: String): Call<WaterfallResponse>
+
+    @POST("api/v1/reports")
+    fun postReports(@Header("app-id") appId: String, @Body reports: List<Report>): Call<ResponseBody>
 }

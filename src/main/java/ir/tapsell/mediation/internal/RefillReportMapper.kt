@@ -17,7 +17,7 @@ internal class RefillReportMapper(
 
         // Total of all network latencies, with a missing latency counted as zero. For example, 120
         // ms, none and 80 ms sum to 200 ms.
-        val networkLatency = millis(result.response.sumOf { it.latency?.toMillis() ?: 0L })
+        val networkLatency = millis(result.response.sumOf { it.latencyDuration?.toMillis() ?: 0L })
 
         val adFillStatus =
             if (result.filled) AdFillStatus.FILLED
@@ -29,11 +29,11 @@ internal class RefillReportMapper(
                 zoneId = result.zoneId,
                 configId = configId,
                 connectionType = result.connectionType,
-                filledNetwork = result.filledNetwork,
-                filledSubNetwork = result.filledSubNetwork,
-                networkLatency = networkLatency,
-                response = result.response,
-                adFillStatus = adFillStatus
+                adNetwork = result.filledNetwork,
+                subNetwork = result.filledSubNetwork,
+                requestResponseLatency = networkLatency,
+                fillResponse = result.response,
+                result = adFillStatus
             )
         )
     }

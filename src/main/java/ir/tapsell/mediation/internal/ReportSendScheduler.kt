@@ -10,6 +10,6 @@ internal class ReportSendScheduler(
 ) : (Boolean) -> Unit {
 
     override fun invoke(isFilled: Boolean) {
-        reportManager.taskScheduler.scheduleTask(DEFAULT)
+        reportManager.taskScheduler.scheduleTask(ReportPosterOptions.instance)
     }
 }

@@ -13,7 +13,7 @@ internal class RequestCompletionAction(
     override fun invoke() {
         // Stored reports are removed before the step is marked done, so a finished step never
         // leaves its reports queued.
-        reportManager.storedReports.removeAll(requestIds)
+        reportManager.storedReports.removeAll(reportManager.storedReports.filter { it.id in requestIds })
         stateHolder.onSuccess(stepIndex)
     }
 }

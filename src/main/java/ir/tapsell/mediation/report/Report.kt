@@ -78,16 +78,16 @@ sealed class Report(
         // its identity.
         @JsonClass(generateAdapter = true)
         class Initial(
-            adNetwork: AdNetwork.Name?,
-            requestResponseLatency: Time,
-            time: Time = now(),
-            privacySettings: PrivacySettings = PrivacySettingsFactory.createDefault(),
-            connectionType: NetworkType2,
             requestId: String,
             waterfallId: String,
             zoneId: String,
             configId: String,
+            connectionType: NetworkType2,
+            adNetwork: AdNetwork.Name?,
             subNetwork: String?,
+            requestResponseLatency: Time,
+            privacySettings: PrivacySettings = PrivacySettingsFactory.createDefault(),
+            time: Time = now(),
             id: String = IdGenerator.generateId()
         ) : Impression(
             requestId,
@@ -107,16 +107,16 @@ sealed class Report(
         // preserved wherever reports are stored or sent.
         @JsonClass(generateAdapter = true)
         class Rewarded(
-            adNetwork: AdNetwork.Name?,
-            requestResponseLatency: Time,
-            time: Time = now(),
-            privacySettings: PrivacySettings = PrivacySettingsFactory.createDefault(),
-            connectionType: NetworkType2,
             requestId: String,
             waterfallId: String,
             zoneId: String,
             configId: String,
+            connectionType: NetworkType2,
+            adNetwork: AdNetwork.Name?,
             subNetwork: String?,
+            requestResponseLatency: Time,
+            privacySettings: PrivacySettings = PrivacySettingsFactory.createDefault(),
+            time: Time = now(),
             id: String = IdGenerator.generateId()
         ) : Impression(
             requestId,
@@ -135,16 +135,16 @@ sealed class Report(
         // Same fields as Initial, told apart only by its class.
         @JsonClass(generateAdapter = true)
         class Verified(
-            adNetwork: AdNetwork.Name?,
-            requestResponseLatency: Time,
-            time: Time = now(),
-            privacySettings: PrivacySettings = PrivacySettingsFactory.createDefault(),
-            connectionType: NetworkType2,
             requestId: String,
             waterfallId: String,
             zoneId: String,
             configId: String,
+            connectionType: NetworkType2,
+            adNetwork: AdNetwork.Name?,
             subNetwork: String?,
+            requestResponseLatency: Time,
+            privacySettings: PrivacySettings = PrivacySettingsFactory.createDefault(),
+            time: Time = now(),
             id: String = IdGenerator.generateId()
         ) : Impression(
             requestId,
@@ -163,16 +163,16 @@ sealed class Report(
         // Same fields as Initial, told apart only by its class.
         @JsonClass(generateAdapter = true)
         class Clicked(
-            adNetwork: AdNetwork.Name?,
-            requestResponseLatency: Time,
-            time: Time = now(),
-            privacySettings: PrivacySettings = PrivacySettingsFactory.createDefault(),
-            connectionType: NetworkType2,
             requestId: String,
             waterfallId: String,
             zoneId: String,
             configId: String,
+            connectionType: NetworkType2,
+            adNetwork: AdNetwork.Name?,
             subNetwork: String?,
+            requestResponseLatency: Time,
+            privacySettings: PrivacySettings = PrivacySettingsFactory.createDefault(),
+            time: Time = now(),
             id: String = IdGenerator.generateId()
         ) : Impression(
             requestId,

@@ -12,14 +12,17 @@ import ir.tapsell.mediation.core.internal.task.TaskScheduler
 import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 import ir.tapsell.mediation.internal.AdNetworkRepository
+import ir.tapsell.mediation.internal.FillReportMapper
+import ir.tapsell.mediation.internal.RefillReportMapper
 import ir.tapsell.mediation.internal.ReportAdapterProvider
 import ir.tapsell.mediation.internal.ReportListAdapterProvider
+import ir.tapsell.mediation.internal.ReportSendScheduler
 import ir.tapsell.mediation.internal.RequestRelays
 import ir.tapsell.mediation.time.DeviceTimeProvider
 
 internal class ReportManager(
-    private val taskScheduler: TaskScheduler,
-    private val networkCourier: AdNetworkRepository,
+    val taskScheduler: TaskScheduler,
+    val networkCourier: AdNetworkRepository,
     val config: CoreConfig,
     private val requestStateHolder: RequestRelays,
     private val deviceTimeProvider: DeviceTimeProvider,
@@ -29,10 +32,16 @@ internal class ReportManager(
 
   private val impressionAdapter by lazy(ReportListAdapterProvider(moshi))
 
-  private val storedReports: PersistedList<Report> = storage.createStoredList("ad-reports", Report::class.java)
+  val storedReports: PersistedList<Report> = storage.createStoredList("ad-reports", Report::class.java)
 
   private val addedRelay = PublishRelay<Boolean>()
   private val reportAdapter by lazy(ReportAdapterProvider(moshi))
+
+  init {
+    requestStateHolder.getFillRelay().subscribe(FillReportMapper(this))
+    requestStateHolder.getRefillRelay().subscribe(RefillReportMapper(this))
+    addedRelay.subscribe(ReportSendScheduler(this))
+  }
 
   fun addImpression(fillInfo: AdFillInfo) {
     // The config id is taken from the current config when the impression is recorded, not from the

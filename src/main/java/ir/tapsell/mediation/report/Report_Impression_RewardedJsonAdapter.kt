@@ -37,27 +37,27 @@ internal class Report_Impression_RewardedJsonAdapter(
    * This one String adapter is shared by requestId, waterfallId, zoneId, configId and id.
    * subNetwork has its own adapter.
    */
-  private val stringAdapter: JsonAdapter<String> = MoshiAdapters.createAdapter(moshi, String::class.java,
+  private val stringAdapter: JsonAdapter<String> = MoshiAdapters.adapter(moshi, String::class.java,
      "requestId", "moshi.adapter(String::cl…Set(),\n      \"requestId\")")
 
   private val connectionTypeAdapter: JsonAdapter<NetworkType2> =
-      MoshiAdapters.createAdapter(moshi, NetworkType2::class.java, "connectionType",
+      MoshiAdapters.adapter(moshi, NetworkType2::class.java, "connectionType",
      "moshi.adapter(NetworkTyp…ySet(), \"connectionType\")")
 
-  private val adNetworkAdapter: JsonAdapter<AdNetwork.Name> = MoshiAdapters.createAdapter(moshi,
+  private val adNetworkAdapter: JsonAdapter<AdNetwork.Name> = MoshiAdapters.adapter(moshi,
      AdNetwork.Name::class.java, "adNetwork", "moshi.adapter(AdNetwork.… emptySet(), \"adNetwork\")")
 
-  private val subNetworkAdapter: JsonAdapter<String> = MoshiAdapters.createAdapter(moshi, String::class.java,
+  private val subNetworkAdapter: JsonAdapter<String> = MoshiAdapters.adapter(moshi, String::class.java,
      "subNetwork", "moshi.adapter(String::cl…emptySet(), \"subNetwork\")")
 
   /**
    * This adapter reads and writes both requestResponseLatency and time.
    */
-  private val timeAdapter: JsonAdapter<Time> = MoshiAdapters.createAdapter(moshi, Time::class.java,
+  private val timeAdapter: JsonAdapter<Time> = MoshiAdapters.adapter(moshi, Time::class.java,
      "requestResponseLatency", "moshi.adapter(Time::clas…\"requestResponseLatency\")")
 
   private val privacySettingsAdapter: JsonAdapter<PrivacySettings> =
-      MoshiAdapters.createAdapter(moshi, PrivacySettings::class.java, "privacySettings",
+      MoshiAdapters.adapter(moshi, PrivacySettings::class.java, "privacySettings",
      "moshi.adapter(PrivacySet…Set(), \"privacySettings\")")
 
   /**
