@@ -1,10 +1,10 @@
 package ir.tapsell.mediation.internal
 
 import android.content.Context
-import android.os.Bundle
-import androidx.work.Configuration
+import androidx.work.Data
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.adnetwork.AdNetwork
@@ -14,10 +14,11 @@ import ir.tapsell.mediation.adnetwork.adapter.init.AdNetworkInitializationListen
 import ir.tapsell.mediation.adnetwork.adapter.init.AdapterComponent
 import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
+import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.core.di.CoreComponent
-import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.stubs.AdServerStub
+import ir.tapsell.mediation.tasks.WaterfallUpdateTask
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +37,13 @@ class MediatorStartTest {
         AdapterInitializer<AdapterComponent>() {
         override val componentType = AdapterComponent::class.java
         val configs = mutableListOf<AdNetworkConfig>()
+        val registry = AdapterRegistry()
 
         override fun buildComponent(core: CoreComponent, mediator: MediatorComponent) = object : AdapterComponent {}
 
         override fun initialize(context: Context, config: AdNetworkConfig, listener: AdNetworkInitializationListener) {
             configs += config
-            if (answers) listener.onSuccess(AdapterRegistry())
+            if (answers) listener.onSuccess(registry)
         }
     }
 
@@ -52,12 +53,12 @@ class MediatorStartTest {
     @Test
     fun startStoresConfigsAndWaterfallsAndInitializesConfiguredNetworks() {
         server.put(
-            "api/v1/ad-networks/app-key",
+            "api/v1/ad-networks/${CoreTestStart.APP_KEY}",
             """{"adNetworks":[{"name":"Chartboost","appKey":"cb-key","appId":"cb-id","timeout":5000},
                {"name":"Fyber","appKey":"fy-key","timeout":300}]}"""
         )
         server.put(
-            "api/v1/waterfalls/app-key",
+            "api/v1/waterfalls/${CoreTestStart.APP_KEY}",
             """{"zone-1":{"id":"wf-1","type":"INTERSTITIAL","adNetworks":[
                {"type":"INTERSTITIAL","name":"Chartboost","zoneId":"cb-unit","gapTime":0,"timeout":3000}]}}"""
         )
@@ -71,7 +72,7 @@ class MediatorStartTest {
 
         val manager = NetworkComponentHolder.instance
         val repository = AdNetworkRepositoryProvider.getRepository()
-        await { manager.registry(AdNetwork.Name.Chartboost) != null && manager.failure(AdNetwork.Name.Fyber) != null && repository.waterfalls.isNotEmpty() }
+        await { manager.registry(AdNetwork.Name.Chartboost) === answering.registry && manager.failure(AdNetwork.Name.Fyber) != null && repository.waterfalls.isNotEmpty() }
 
         assertEquals(setOf(AdNetwork.Name.Chartboost, AdNetwork.Name.Fyber), repository.adNetworkConfigs.keys)
         val config = answering.configs.single()
@@ -91,6 +92,27 @@ class MediatorStartTest {
     }
 
     @Test
+    fun waterfallUpdateReplacesThePlacementsWaterfall() {
+        server.put(
+            "api/v1/waterfalls/${CoreTestStart.APP_KEY}/zone-2",
+            """{"id":"wf-2","type":"BANNER","adNetworks":[
+               {"type":"BANNER","name":"Chartboost","zoneId":"cb-banner","gapTime":1000,"timeout":3000}]}"""
+        )
+        val app = startSdk()
+        val result = CoreTestStart.await(
+            TestListenableWorkerBuilder.from(app, WaterfallUpdateTask::class.java)
+                .setInputData(Data.Builder().putString(WaterfallUpdateTask.DATA_ZONE_ID, "zone-2").build())
+                .build()
+                .startWork()
+        )
+
+        assertEquals(ListenableWorker.Result.success(), result)
+        val waterfall = AdNetworkRepositoryProvider.getRepository().waterfalls.getValue("zone-2")
+        assertEquals(AdType.BANNER, waterfall.adType)
+        assertEquals(listOf("cb-banner"), waterfall.adConfigs.map { it.zoneId })
+    }
+
+    @Test
     fun adapterLookupGivesEachMissingCaseItsError() {
         val manager = MediationManager()
         manager.onInitialized(AdNetwork.Name.Chartboost, AdapterRegistry(AdType.BANNER to { TODO() }))
@@ -104,17 +126,11 @@ class MediatorStartTest {
         )
     }
 
+    /** Starts the SDK as the host does, after clearing the mediator slots a previous start filled. */
     private fun startSdk(): Context {
-        val app = RuntimeEnvironment.getApplication()
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData =
-            Bundle().apply { putString("ir.tapsell.mediation.APPLICATION_KEY", "app-key") }
-        app.getSharedPreferences("tapsell_store", Context.MODE_PRIVATE).edit()
-            .putString("tapsell-config", """{"apiBaseUrl":"${server.baseUrl()}"}""").commit()
-        TapsellInternals.initialize(app)
-        return app
+        listOf(SdkComponentHolder::class.java, ContextProviderHolder::class.java, SimInfoHelperProvider::class.java, AdNetworkRepositoryProvider::class.java)
+            .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
+        return CoreTestStart.start(mapOf("apiBaseUrl" to server.baseUrl())).context()
     }
 
     private fun runTasks(app: Context, vararg names: String) {
