@@ -8,4 +8,5 @@ internal enum class DescriptorType(val descriptor: MediationComponentDescriptor)
     Clock(MediationComponentDescriptor("Clock", "ir.tapsell.mediation.clock.ClockInitializer", listOf("Core"), "")),
     Sentry(MediationComponentDescriptor("Sentry", "ir.tapsell.mediation.sentry.SentryInitializer", listOf("Core"), "")),
     Mediator(MediationComponentDescriptor("Mediator", "ir.tapsell.mediation.internal.MediatorInitializer", listOf("Core"), "")),
+    Tapsell(MediationComponentDescriptor("Tapsell", "ir.tapsell.mediation.billboard.BillboardInitializer", listOf("Core", "Mediator", "Sentry"), "")),
 }

@@ -2,6 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.billboard.network.model.AdRequestModel
 import ir.tapsell.mediation.billboard.network.model.AdResponseModel
+import ir.tapsell.mediation.core.network.Gzip
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -17,6 +18,7 @@ interface AdService {
     /**
      * Single-ad loads use the gzip endpoint, returning one model.
      */
+    @Gzip
     @POST("api/v1/ad/load/single/gzip")
     fun loadSingleAd(@Body requestModel: AdRequestModel): Call<AdResponseModel>
 
