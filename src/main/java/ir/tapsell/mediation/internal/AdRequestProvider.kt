@@ -12,7 +12,7 @@ object AdRequestProvider : Provider<AdRequest> {
         AdRequest(
             mediationManager = NetworkComponentHolder.instance,
             relays = RequestRepositoryHolder.getRepository(),
-            config = AdNetworkRepositoryProvider.getRepository(),
+            config = { AdNetworkRepositoryProvider.getRepository() },
             networkInfoHelper = ContextProviderHolder.instance,
             tapsellConfigProvider = ComponentRegistry.coreComponent.tapsellConfig()
         )

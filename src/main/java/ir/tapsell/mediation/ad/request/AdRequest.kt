@@ -38,7 +38,7 @@ import ir.tapsell.mediation.internal.isEmptyOrHasLongValue
 class AdRequest internal constructor(
     private val mediationManager: MediationManager,
     internal val relays: RequestRelays,
-    private val config: AdNetworkRepository,
+    private val config: () -> AdNetworkRepository,
     private val networkInfoHelper: NetworkInfoHelper,
     private val tapsellConfigProvider: CoreConfig
 ) {
@@ -57,7 +57,7 @@ class AdRequest internal constructor(
             return
         }
         cpuExecutor {
-            val waterfall = config.waterfalls[params.zoneId]
+            val waterfall = config().waterfalls[params.zoneId]
             if (waterfall == null) {
                 uiExecutor { listener.onFailure("No waterfall was found for the placement ${params.zoneId}") }
                 return@cpuExecutor
