@@ -26,7 +26,6 @@ import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.internal.AdNetworkRepositoryProvider
 import ir.tapsell.mediation.internal.ContextProviderHolder
-import ir.tapsell.mediation.internal.NetworkComponentHolder
 import ir.tapsell.mediation.internal.SdkComponentHolder
 import ir.tapsell.mediation.internal.SimInfoHelperProvider
 import ir.tapsell.mediation.stubs.AdServerStub
@@ -89,11 +88,12 @@ class AdMediationTest {
     }
 
     @Test
-    fun requestFallsThroughToTheNextNetworkAndTheFilledAdShows() {
+    fun requestMadeBeforeStartFallsThroughToTheNextNetworkAndTheFilledAdShows() {
         val second = TestAdapter(fills = true)
-        startSdk(TestInitializer(AdNetwork.Name.Chartboost, TestAdapter(fills = false)), TestInitializer(AdNetwork.Name.Fyber, second))
+        val app = startSdk(TestInitializer(AdNetwork.Name.Chartboost, TestAdapter(fills = false)), TestInitializer(AdNetwork.Name.Fyber, second))
 
         AdMediation.requestInterstitialAd(activity, "zone-1", requestListener)
+        runTask(app, "tapsell_ad_networks_config_request_task")
         await { results.isNotEmpty() }
         assertEquals(listOf("success ${second.filled.single()}"), results)
 
@@ -104,7 +104,8 @@ class AdMediationTest {
 
     @Test
     fun requestFailsWithTheNetworksReasonsWhenAllFail() {
-        startSdk(TestInitializer(AdNetwork.Name.Chartboost, TestAdapter(fills = false)), TestInitializer(AdNetwork.Name.Fyber, TestAdapter(fills = false)))
+        val app = startSdk(TestInitializer(AdNetwork.Name.Chartboost, TestAdapter(fills = false)), TestInitializer(AdNetwork.Name.Fyber, TestAdapter(fills = false)))
+        runTask(app, "tapsell_ad_networks_config_request_task")
 
         AdMediation.requestInterstitialAd(activity, "zone-1", requestListener)
         await { results.isNotEmpty() }
@@ -113,13 +114,14 @@ class AdMediationTest {
 
     @Test
     fun showingAnUnknownAdFails() {
-        startSdk()
+        runTask(startSdk(), "tapsell_ad_networks_config_request_task")
         AdMediation.showInterstitialAd(activity, "unknown", stateListener)
         await { events.isNotEmpty() }
         assertEquals(listOf("failed No ad was found with the provided id: unknown"), events)
     }
 
-    private fun startSdk(vararg networks: TestInitializer) {
+    /** Starts the SDK with the networks' initializers and fetches the waterfalls; the networks' configs are fetched by the caller. */
+    private fun startSdk(vararg networks: TestInitializer): Context {
         server.put(
             "api/v1/ad-networks/${CoreTestStart.APP_KEY}",
             """{"adNetworks":[{"name":"Chartboost","appKey":"cb","timeout":5000},{"name":"Fyber","appKey":"fy","timeout":5000}]}"""
@@ -134,12 +136,13 @@ class AdMediationTest {
             .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
         val app = CoreTestStart.start(mapOf("apiBaseUrl" to server.baseUrl())).context()
         networks.onEach { it.preInitialize(app) }.forEach { it.postInitialize(app) }
-        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
-        listOf("tapsell_ad_networks_config_request_task", "tapsell_default_waterfall_request_task").forEach { name ->
-            WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().forEach { driver.setAllConstraintsMet(it.id) }
-        }
-        await { AdNetworkRepositoryProvider.getRepository().waterfalls.isNotEmpty() && networks.all { NetworkComponentHolder.instance.registry(it.adNetwork) != null } }
+        runTask(app, "tapsell_default_waterfall_request_task")
+        await { AdNetworkRepositoryProvider.getRepository().waterfalls.isNotEmpty() }
+        return app
     }
+
+    private fun runTask(app: Context, name: String) = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()
+        .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
 
     companion object {
         private val server = AdServerStub()

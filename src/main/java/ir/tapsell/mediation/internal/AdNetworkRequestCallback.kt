@@ -15,13 +15,15 @@ import ir.tapsell.mediation.core.utils.common.now
 /**
  * The listener handed to one network's adapter. Answers are handled on the computation thread: a
  * fill of a pending network marks it Filled, stores the ad and completes the ad's request; a fill
- * after the timeout is recorded as LateFilled; failures go to RequestErrorHandler.
+ * after the timeout is recorded as LateFilled; failures go to RequestErrorHandler, which moves the
+ * request on.
  */
 internal class AdNetworkRequestCallback(
     private val request: AdRequest,
     private val target: AdNetworkRequestConfig,
     private val config: AdNetworkAdConfig,
     private val params: AdIdentity,
+    private val activity: Activity,
     private val errorHandler: RequestErrorHandler
 ) : AdNetworkRequestListener {
 
@@ -59,6 +61,8 @@ internal class AdNetworkRequestCallback(
                     )
                 )
                 if (tracker.canComplete()) stateHolder.fillRelay.accept(stateHolder.buildResult(id, info, tracker))
+                // The request's other ads, if they failed here meanwhile, go on to the next network.
+                request.start(params, activity)
             }
 
             is FailedState -> adNetworkState.state = LateFilledState(latency, subNetworksResponse)

@@ -13,6 +13,6 @@ internal fun isShortString(s: String?) : Boolean {
  */
 internal fun Map<*, *>.isEmptyOrHasLongValue() : Boolean {
     return isEmpty() or any {
-        !(it.key != null && it.value != null && !isShortString(it.value as String))
+        !(it.key != null && it.value != null && isShortString(it.value as String))
     }
 }

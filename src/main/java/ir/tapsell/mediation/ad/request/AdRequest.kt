@@ -85,12 +85,13 @@ class AdRequest internal constructor(
     }
 
     /**
-     * Asks the next network that no pending ad of the request has tried; when none is left, the
-     * pending ads complete unfilled.
+     * Once no network is waited on, asks the next network that none of the request's unanswered
+     * ads has tried; when none is left, those ads complete unfilled.
      */
     fun start(params: AdIdentity, activity: Activity) {
         val stateHolder = relays.stateHolder
         val ids = relays.pendingRequests.filterValues { it.id == params.id }.keys.toList()
+        if (ids.isEmpty() || ids.any { id -> stateHolder.trackers[id]?.states?.any { it.state is PendingState } == true }) return
         val adConfig = stateHolder.waterfalls[params.id]?.adConfigs?.firstOrNull { adConfig ->
             ids.all { stateHolder.trackers[it]?.stateFor(adConfig.adNetwork)?.state is IdleState }
         }
@@ -107,7 +108,7 @@ class AdRequest internal constructor(
         val time = now()
         ids.forEach { stateHolder.trackers[it]?.stateFor(adConfig.adNetwork)?.state = PendingState(time) }
         val errorHandler = RequestErrorHandler(this, target, adConfig, params, activity, emptyList(), time)
-        val callback = AdNetworkRequestCallback(this, target, adConfig, params, errorHandler)
+        val callback = AdNetworkRequestCallback(this, target, adConfig, params, activity, errorHandler)
         val adapter = mediationManager.adapter(adConfig.adNetwork, params.type) { error ->
             ids.forEach { callback.onFailure(it, error.message, emptyList()) }
         } ?: return
