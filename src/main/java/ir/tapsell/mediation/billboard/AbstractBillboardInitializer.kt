@@ -35,6 +35,7 @@ import ir.tapsell.mediation.billboard.internal.ImageLoaderAdLoadedAction
 import ir.tapsell.mediation.billboard.internal.ImageLoaderModule
 import ir.tapsell.mediation.billboard.internal.ImageLoaderModuleHolder
 import ir.tapsell.mediation.billboard.internal.ImageLoaderProvider
+import ir.tapsell.mediation.billboard.internal.ImpressionCallback
 import ir.tapsell.mediation.billboard.internal.ImpressionSender
 import ir.tapsell.mediation.billboard.internal.ImpressionTrackerAdRemovedAction
 import ir.tapsell.mediation.billboard.internal.ImpressionTrackerHolder
@@ -167,6 +168,8 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<BillboardAdapte
 
         val callbackHandler = AdCallbackDispatcherProvider.provide()
         callbackHandler.adStateNotifier.onAdLoaded(ShowOnboardAdAction(callbackHandler))
+        // The impression is looked for on show init, after the ad's callbacks are subscribed.
+        impressionTracker.adStateNotifier.onAdLoaded(ImpressionCallback(impressionTracker))
 
         val callbackReportHolder = CallbackReportHolderProvider.provide()
         // Reports are debounced for three minutes by default, so many callbacks produce one

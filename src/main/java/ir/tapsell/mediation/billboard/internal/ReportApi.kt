@@ -28,7 +28,7 @@ internal interface ReportApi {
   @Gzip
   @POST("api/v1/ad/events/gzip")
   fun postEvents(
-      @Body events: List<Event>
+      @Body events: List<@JvmSuppressWildcards Event>
   ): Call<ResponseBody>
 
   /**
