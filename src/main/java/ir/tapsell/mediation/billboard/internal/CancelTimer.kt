@@ -8,6 +8,6 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.TimerHost
 internal class CancelTimer(private val timer: TimerHost, private val timerId: String) : () -> Unit {
 
     override fun invoke() {
-        timer.hub.cancel(timerId)
+        CancelTaskAction(timer, timerId).invoke()
     }
 }

@@ -37,3 +37,4 @@ internal typealias ContextIntentAction = (IntentData) -> Unit
 internal typealias DismissPageAction = () -> Unit
 internal typealias PlayableReadyRef = () -> Unit
 internal typealias JavascriptLoadFailureHandler = JsLoadFailureHandler
+internal typealias ShowCallback = () -> Unit

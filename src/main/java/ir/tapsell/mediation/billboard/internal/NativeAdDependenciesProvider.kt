@@ -1,13 +1,12 @@
 package ir.tapsell.mediation.billboard.internal
 
-import ir.tapsell.mediation.core.utils.common.di.Provider
 
-internal abstract class NativeAdDependenciesProvider : Provider {
+internal abstract class NativeAdDependenciesProvider {
     companion object {
         @JvmStatic
         fun get(): NativeAdDependencies = instance ?: NativeAdDependencies(
-            CoreComponentHolderProvider.get().context(),
-            AdStateNotifierProvider.get(), AdElementHolderProvider.get(),
+            CoreComponentHolder.coreComponent.context(),
+            AdStateNotifierHolder.get(), BillboardDependencyProvider().provideAdElementRenderer(),
             OptionsHolderProvider.get(),
         ).also { instance = it }
 

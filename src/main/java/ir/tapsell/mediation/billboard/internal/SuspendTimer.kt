@@ -8,6 +8,6 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.TimerHost
 internal class SuspendTimer(private val timer: TimerHost, private val timerId: String) : () -> Unit {
 
     override fun invoke() {
-        timer.hub.pause(timerId)
+        PauseTaskAction(timer, timerId).invoke()
     }
 }

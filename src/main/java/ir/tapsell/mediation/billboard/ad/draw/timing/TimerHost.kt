@@ -26,7 +26,7 @@ internal class TimerHost(
 
     fun schedule(time: TriggerTime, adId: String, key: Decoration, todo: () -> Unit) {
         when (time) {
-            is TriggerTime.Exact -> hub.executor.schedule(time.time) { uiExecutor(todo) }
+            is TriggerTime.Exact -> hub.scheduler.schedule(time.time) { uiExecutor(todo) }
             is TriggerTime.VideoRelative ->
                 elementTracker[adId]?.let { TriggerDispatchAction(time.position, it, todo).invoke() }
             is TriggerTime.ElementRelative -> {
@@ -35,7 +35,7 @@ internal class TimerHost(
                     TimingEvent.DISAPPEAR -> elementStateRegistry.disappearedCallbacks
                     TimingEvent.CLICK -> elementStateRegistry.clickedCallbacks
                 }
-                val delayed: () -> Unit = time.delay?.let { delay -> { hub.executor.schedule(delay) { uiExecutor(todo) } } }
+                val delayed: () -> Unit = time.delay?.let { delay -> { hub.scheduler.schedule(delay) { uiExecutor(todo) } } }
                     ?: { uiExecutor(todo) }
                 relays.fetchOrCreate(adId).justDo(todo = TagEqualsTimingAction(time.tag, delayed))
             }
