@@ -28,22 +28,26 @@ import ir.tapsell.mediation.internal.AdRequestProvider
 import ir.tapsell.mediation.internal.AppOpenRequestCallback
 import ir.tapsell.mediation.internal.BannerRequestCallback
 import ir.tapsell.mediation.internal.ComponentRegistry
+import ir.tapsell.mediation.internal.ConsentContextProvider
 import ir.tapsell.mediation.internal.InactiveAppFailureAction
 import ir.tapsell.mediation.internal.InterstitialRequestCallback
 import ir.tapsell.mediation.internal.MediatorComponentProvider
 import ir.tapsell.mediation.internal.NativeRequestCallback
 import ir.tapsell.mediation.internal.PendingRequestRemover
+import ir.tapsell.mediation.internal.PostStoreConsentTask
 import ir.tapsell.mediation.internal.RewardedAdShowCallback
 import ir.tapsell.mediation.internal.RewardedRequestCallback
 import ir.tapsell.mediation.internal.ShowCallback
 import ir.tapsell.mediation.internal.ShowCourier
+import ir.tapsell.mediation.internal.ShowRewardedAdTask
 import ir.tapsell.mediation.internal.TrackerComponent
 import ir.tapsell.mediation.internal.TrackerComponentHolder
 import ir.tapsell.mediation.report.ReportManager
 
 /**
  * The app's calls: request an ad for a placement (the listener gets the ad id), show it by that id,
- * destroy a banner or native ad. Requests made before the SDK has started wait for it.
+ * destroy a banner or native ad, and give the user's consent. Requests made before the SDK has
+ * started wait for it.
  */
 object AdMediation {
 
@@ -92,6 +96,12 @@ object AdMediation {
     fun showRewardedAd(activity: Activity, adId: String, listener: AdStateListener.Rewarded) =
         show(adId, listener) { RewardedAdShowCallback(it, adId, activity, listener) }
 
+    /**
+     * A Unity game's rewarded show: the ad's events go to the game object as messages.
+     */
+    @JvmStatic
+    fun showRewardedAd(adId: String) = cpuExecutor(ShowRewardedAdTask(adId))
+
     @JvmStatic
     fun showNativeAd(activity: Activity, adId: String, view: NativeAdView, listener: AdStateListener.Native) =
         show(adId, listener) {
@@ -117,6 +127,16 @@ object AdMediation {
 
     @JvmStatic
     fun destroyNativeAd(adId: String) = destroy(adId) { (it as NativeAdapter).destroyAd(adId) }
+
+    /**
+     * Stores the user's consent choice, puts it in the reports' privacy settings and passes it to
+     * the started networks' GDPR classes.
+     */
+    @JvmStatic
+    fun setUserConsent(activity: Activity, consent: Boolean) {
+        MediatorComponentProvider.get("Unable to set user consent.") ?: return
+        PostStoreConsentTask(ConsentContextProvider.get(), activity, consent)()
+    }
 
     private fun request(listener: RequestResultListener, callback: (TrackerComponent) -> (Boolean) -> Unit) {
         val mediator = MediatorComponentProvider.get("Unable to request ad.")

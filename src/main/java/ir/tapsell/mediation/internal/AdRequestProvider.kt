@@ -14,6 +14,7 @@ object AdRequestProvider : Provider<AdRequest> {
             relays = RequestRepositoryHolder.getRepository(),
             config = AdNetworkRepositoryProvider.getRepository(),
             networkInfoHelper = ContextProviderHolder.instance,
+            consentContext = ConsentContextProvider.get(),
             tapsellConfigProvider = ComponentRegistry.coreComponent.tapsellConfig()
         )
     }

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.internal
 
 import ir.tapsell.mediation.core.utils.common.di.Provider
 
-internal abstract class ConsentContextProvider : Provider {
+internal abstract class ConsentContextProvider : Provider<ConsentContext> {
     companion object {
         var instance: ConsentContext? = null
 

@@ -57,7 +57,7 @@ class ConsentHandler(
     fun resolveConsent(userConsentStatus: UserConsentStatus): Boolean {
         return when (userConsentStatus) {
             UserConsentStatus.UNKNOWN -> {
-                if (installedFromPlay.value) {
+                if (installedFromPlay) {
                     Tlog.trace(ir.tapsell.mediation.LogTag.T_MEDIATOR, "fetchConsentStatus")
                     val storedUserConsentStatus =
                         UserConsentStatus.fromInt(userConsentStorage.storedConsentStatus())
@@ -68,7 +68,7 @@ class ConsentHandler(
             }
 
             UserConsentStatus.REJECTED -> {
-                !installedFromPlay.value
+                !installedFromPlay
             }
 
             UserConsentStatus.APPROVED -> {

@@ -1,6 +1,7 @@
 package ir.tapsell.mediation.internal
 
 import ir.tapsell.mediation.di.MediatorComponent
+import ir.tapsell.mediation.unity.UnityGateway_Provider
 
 /**
  * The registered MediatorComponent, kept in MediatorComponent2Provider.
@@ -10,4 +11,8 @@ internal class MediatorComponent2(private val lifecycle: LifecycleStates) : Medi
     override fun showCourier(): ShowCourier = ViewComponentHolder.component ?: ShowCourier(
         AdRequestProvider.get().requestState, NetworkComponentHolder.instance, ReporterProvider.get()
     ).also { ViewComponentHolder.component = it }
+    override fun unityGateway() = UnityGateway_Provider.get()
+    override fun unityCommunicator() = AdCacheHolder.component ?: UnityFailedShowCommunicator(
+        unityGateway(), ComponentRegistry.coreComponent.tapsellMoshi()
+    ).also { AdCacheHolder.component = it }
 }

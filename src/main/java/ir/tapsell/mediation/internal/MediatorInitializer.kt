@@ -10,10 +10,12 @@ import ir.tapsell.mediation.core.utils.common.RuntimeJsonAdapterFactory
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig
 import ir.tapsell.mediation.report.Report
+import java.net.ProxySelector
 
 /**
- * Starts the mediator: fills its slots, registers the "Mediator" component that the adapters'
- * initializers wait on, and fetches the ad networks' configs and the default waterfalls.
+ * Starts the mediator: fills its slots, installs the proxy selector for the listed ad hosts,
+ * registers the "Mediator" component that the adapters' initializers wait on, and fetches the ad
+ * networks' configs and the default waterfalls.
  */
 class MediatorInitializer : TapsellComponentInitializer() {
 
@@ -43,6 +45,11 @@ class MediatorInitializer : TapsellComponentInitializer() {
                     .registerSubtype(Report.Impression.Failed::class.java, "Failed")
                     .registerSubtype(Report.Revenue::class.java, "Revenue")
             )
+        }
+        ServiceComponentHolder.component = TapsellProxySelector(core.tapsellConfig()).also {
+            it.defaultSelector = ProxySelector.getDefault()
+            ProxySelector.setDefault(it)
+            core.tapsellConfig().onConfigUpdate(ProxyConfigInitializer(it))
         }
         if (SdkComponentHolder.instance == null) SdkComponentHolder.instance = LifecycleStates()
         if (NetworkComponentHolder.instance == null) NetworkComponentHolder.instance = MediationManager()

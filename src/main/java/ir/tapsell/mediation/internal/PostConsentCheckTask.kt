@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.gdpr.UserConsentStatus
 internal class PostConsentCheckTask(private val consentContext: ConsentContext, private val activity: Activity) : () -> Unit {
     override fun invoke() {
         // Runs only once the primary lifecycle state is reached.
-        consentContext.lifecycle.primary.wait {
+        consentContext.lifecycle.primaryState.wait {
             val consentHandler = consentContext.consentHandler
             // Acts only while no user decision exists; a known status leaves SDK consent and
             // adapters untouched.

@@ -11,7 +11,7 @@ internal class PostStoreConsentTask(
     private val consented: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        consentContext.lifecycle.primary.wait {
+        consentContext.lifecycle.primaryState.wait {
             val consentHandler = consentContext.consentHandler
             // Registers the choice, persists its ordinal for resolveConsent's UNKNOWN branch, then
             // derives and pushes SDK consent to adapters.

@@ -49,7 +49,7 @@ internal class UnityAdStateListener(
     override fun onAdFailed(message: String) {
         cpuExecutor {
             component.unityCommunicator()
-                .sendAdFailed(adId, message)
+                .sendFailedShow(adId, message)
         }
     }
 

@@ -5,7 +5,7 @@ import ir.tapsell.mediation.unity.AbstractUnityCommunicator
 import ir.tapsell.mediation.unity.FailedShowResponse
 import ir.tapsell.mediation.unity.UnityGateway
 
-internal class UnityFailedShowCommunicator(gateway: UnityGateway, moshi: TapsellMoshi) : AbstractUnityCommunicator(gateway, moshi) {
+class UnityFailedShowCommunicator(gateway: UnityGateway, moshi: TapsellMoshi) : AbstractUnityCommunicator(gateway, moshi) {
 
     /**
      * Serializes the ad id and message as JSON and sends it to Unity under the "OnFailedShow"

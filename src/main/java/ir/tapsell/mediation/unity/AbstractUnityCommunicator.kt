@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.unity
 
-import com.unity3d.player.UnityPlayer
 import ir.tapsell.mediation.core.moshi.TapsellMoshi
+import ir.tapsell.mediation.internal.UnitySendMessageTask
 
 /**
  * Sends JSON messages to the Unity game object.
@@ -10,5 +10,5 @@ abstract class AbstractUnityCommunicator(private val gateway: UnityGateway, priv
     open fun <T> toJson(type: Class<T>, value: T): String = moshi.adapter(type).toJson(value)
 
     open fun sendMessageToUnity(method: String, message: String) =
-        UnityPlayer.UnitySendMessage(gateway.gameObject, method, message)
+        UnitySendMessageTask(gateway, method, message)()
 }

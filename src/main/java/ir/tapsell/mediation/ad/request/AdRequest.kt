@@ -18,12 +18,14 @@ import ir.tapsell.mediation.internal.AdNetworkRequestCallback
 import ir.tapsell.mediation.internal.AdNetworkRequestConfig
 import ir.tapsell.mediation.internal.AdNetworkRequestTracker
 import ir.tapsell.mediation.internal.AdNetworkState
+import ir.tapsell.mediation.internal.ConsentContext
 import ir.tapsell.mediation.internal.FillRequestInfo
 import ir.tapsell.mediation.internal.IdleState
 import ir.tapsell.mediation.internal.InvalidParamsFailureAction
 import ir.tapsell.mediation.internal.MediationManager
 import ir.tapsell.mediation.internal.NetworkInfoHelper
 import ir.tapsell.mediation.internal.PendingState
+import ir.tapsell.mediation.internal.PostConsentCheckTask
 import ir.tapsell.mediation.internal.RequestErrorHandler
 import ir.tapsell.mediation.internal.RequestRelays
 import ir.tapsell.mediation.internal.RequestResult
@@ -40,6 +42,7 @@ class AdRequest internal constructor(
     internal val relays: RequestRelays,
     private val config: AdNetworkRepository,
     private val networkInfoHelper: NetworkInfoHelper,
+    private val consentContext: ConsentContext,
     private val tapsellConfigProvider: CoreConfig
 ) {
     internal val requestState = RequestState(relays)
@@ -56,6 +59,7 @@ class AdRequest internal constructor(
             uiExecutor(InvalidParamsFailureAction(listener))
             return
         }
+        PostConsentCheckTask(consentContext, activity)()
         cpuExecutor {
             val waterfall = config.waterfalls[params.zoneId]
             if (waterfall == null) {

@@ -21,12 +21,13 @@ fun uiExecutor(block: () -> Unit) {
 }
 
 /**
- * The platform the host app is built on.
+ * The platform the host app is built on: Unity once the engine's player has its current activity.
  */
 enum class Platform { Android, Unity }
 
 fun platform(): Platform =
-    if (runCatching { Class.forName("com.unity3d.player.UnityPlayer") }.isSuccess) Platform.Unity else Platform.Android
+    if (runCatching { Class.forName("com.unity3d.player.UnityPlayer").getField("currentActivity").get(null) != null }
+            .getOrDefault(false)) Platform.Unity else Platform.Android
 
 /**
  * True in a debuggable host app.
