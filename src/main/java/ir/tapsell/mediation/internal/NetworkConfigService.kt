@@ -25,5 +25,5 @@ internal interface NetworkConfigService {
     fun getWaterfall(@Path("appId") appId: String, @Path("zoneId") zoneId: String): Call<WaterfallResponse>
 
     @POST("api/v1/reports")
-    fun postReports(@Header("app-id") appId: String, @Body reports: List<Report>): Call<ResponseBody>
+    fun postReports(@Header("app-id") appId: String, @Body reports: List<@JvmSuppressWildcards Report>): Call<ResponseBody>
 }

@@ -23,7 +23,7 @@ sealed class Report(
     val requestId: String,
     val zoneId: String,
     val configId: String,
-    @Json(name = "connection")
+    @property:Json(name = "connection")
     val connectionType: NetworkType2,
     val privacySettings: PrivacySettings,
     val adNetwork: AdNetwork.Name?,
