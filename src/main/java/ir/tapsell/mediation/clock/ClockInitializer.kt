@@ -4,6 +4,9 @@ import android.content.Context
 import ir.tapsell.mediation.clock.di.ClockComponent
 import ir.tapsell.mediation.clock.internal.ClockComponentImpl
 import ir.tapsell.mediation.clock.internal.ClockCoreComponentHolder
+import ir.tapsell.mediation.clock.internal.ClockProvider
+import ir.tapsell.mediation.clock.internal.TapsellClockProvider
+import ir.tapsell.mediation.clock.internal.TrustedClock
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
@@ -18,11 +21,17 @@ class ClockInitializer : TapsellComponentInitializer() {
         // ComponentNotAvailableException.
         ClockCoreComponentHolder.coreComponent = TapsellInternals.getComponent(CoreComponent::class.java)
             ?: throw ComponentNotAvailableException("Core")
-        // The instance is kept in clockComponent and registered under the key "Session" as
+        ClockProvider.clock = TapsellClock(
+            TapsellClockProvider(ClockCoreComponentHolder.coreComponent.tapsellStorage(), ClockCoreComponentHolder.coreComponent.tapsellConfig()),
+            TrustedClock(context)
+        )
+        // The instance is kept in clockComponent and registered under the key "Clock" as
         // ClockComponent.
         ClockComponentImpl().also { clockComponent = it }
-            .let { TapsellInternals.registerComponent("Session", ClockComponent::class.java, it) }
+            .let { TapsellInternals.registerComponent("Clock", ClockComponent::class.java, it) }
     }
 
-    override fun postInitialize(context: Context) {}
+    override fun postInitialize(context: Context) {
+        clockComponent?.clock()?.initialize()
+    }
 }

@@ -5,5 +5,6 @@ package ir.tapsell.mediation.internal
  */
 internal enum class DescriptorType(val descriptor: MediationComponentDescriptor) {
     Core(MediationComponentDescriptor("Core", "ir.tapsell.mediation.core.internal.init.CoreInitializer", emptyList(), "")),
+    Clock(MediationComponentDescriptor("Clock", "ir.tapsell.mediation.clock.ClockInitializer", listOf("Core"), "")),
     Sentry(MediationComponentDescriptor("Sentry", "ir.tapsell.mediation.sentry.SentryInitializer", listOf("Core"), "")),
 }

@@ -1,7 +1,10 @@
 package ir.tapsell.mediation.clock.internal;
 
 /**
- * Marker type with no methods.
+ * Where SyncResponseCache keeps its values; get gives -1 for a key never saved.
  */
 public interface ClockCallback {
+    void save(String key, long value);
+
+    long get(String key);
 }

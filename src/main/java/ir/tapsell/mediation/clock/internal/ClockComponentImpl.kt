@@ -11,7 +11,7 @@ import ir.tapsell.mediation.core.internal.TapsellStorage
  */
 internal class ClockComponentImpl : ClockComponent {
     override fun clock(): TapsellClock =
-            ClockHolder.clock()
+            ClockProvider.clock
 
     override fun tapsellStorage(): TapsellStorage =
             ClockCoreComponentHolder.coreComponent.tapsellStorage()

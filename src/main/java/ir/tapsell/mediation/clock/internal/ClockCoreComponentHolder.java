@@ -9,5 +9,5 @@ public abstract class ClockCoreComponentHolder {
     public ClockCoreComponentHolder() {
     }
 
-    public static CoreComponent component;
+    public static CoreComponent coreComponent;
 }

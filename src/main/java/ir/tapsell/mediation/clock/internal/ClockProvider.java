@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.clock.internal;
 
+import ir.tapsell.mediation.clock.TapsellClock;
 import ir.tapsell.mediation.core.utils.common.di.Provider;
 
 /**
@@ -9,5 +10,5 @@ public abstract class ClockProvider implements Provider {
     public ClockProvider() {
     }
 
-    public static ClockImpl clock;
+    public static TapsellClock clock;
 }

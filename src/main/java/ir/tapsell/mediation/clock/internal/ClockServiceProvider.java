@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.clock.internal;
 
+import ir.tapsell.mediation.clock.TapsellClockProcessor;
 import ir.tapsell.mediation.core.utils.common.di.Provider;
 
 /**
@@ -9,5 +10,5 @@ public abstract class ClockServiceProvider implements Provider {
     public ClockServiceProvider() {
     }
 
-    public static ClockService service;
+    public static TapsellClockProcessor service;
 }

@@ -9,5 +9,5 @@ public abstract class ClockSettingsProvider implements Provider {
     public ClockSettingsProvider() {
     }
 
-    public static ClockSettings settings;
+    public static TapsellClockProvider settings;
 }

@@ -126,11 +126,11 @@ class NtpPacketCodec {
         // Absolute puts leave the position at 0, so the returned buffer can be read or sent
         // without flip().
         requestBuffer
-                .put(0, (requestInstance.leapIndicator.toInt() shl 6 or
+                .put(0, (requestInstance.warningLeapSecond.toInt() shl 6 or
                         (requestInstance.protocolVersion.toInt() shl 3) or
                         requestInstance.protocolMode.toInt()).toByte())
                 .put(1, requestInstance.stratum)
-                .put(2, requestInstance.poll)
+                .put(2, requestInstance.maximumPollIntervalPowerOfTwo)
                 .put(3, requestInstance.precisionPowerOfTwo)
         val rootDelay = requestInstance.rootDelaySeconds
         val rootDelayIntegerPortion = rootDelay.toInt()

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.clock.internal
 /**
  * Wraps performSync as a () -> Unit so it can run as a task.
  */
-class SyncInBackgroundAction(
+internal class SyncInBackgroundAction(
         private val processor: ClockSynchronizer
 ) : () -> Unit {
     override fun invoke() {

@@ -6,13 +6,28 @@ class SyncResponseCache internal constructor(
         val syncResponseCache: ClockCallback,
         val deviceClock: Clock
 ) {
+    /**
+     * The last saved sync, or null when none was saved: originateTimeMs is the device's time and
+     * receiveTimeMs its elapsed time at the sync, transmitTimeMs the offset the server gave.
+     */
+    fun get(): ClockSnapshot? {
+        val elapsedTimeMs = syncResponseCache.get("clock_cached_elapsed_time")
+        if (elapsedTimeMs == -1L) return null
+        return ClockSnapshot(
+            syncResponseCache.get("clock_cached_current_time"),
+            elapsedTimeMs,
+            syncResponseCache.get("clock_cached_offset"),
+            deviceClock
+        )
+    }
+
     fun save(response: ClockSnapshot) {
         // Locking on this instance stops two concurrent saves from interleaving their three
         // writes.
         synchronized(this) {
-            syncResponseCache.save("clock_cached_current_time", response.currentTimeMs)
-            syncResponseCache.save("clock_cached_elapsed_time", response.originateTimeMs)
-            syncResponseCache.save("clock_cached_offset", response.receiveTimeMs)
+            syncResponseCache.save("clock_cached_current_time", response.originateTimeMs)
+            syncResponseCache.save("clock_cached_elapsed_time", response.receiveTimeMs)
+            syncResponseCache.save("clock_cached_offset", response.transmitTimeMs)
         }
     }
 
