@@ -7,4 +7,5 @@ internal enum class DescriptorType(val descriptor: MediationComponentDescriptor)
     Core(MediationComponentDescriptor("Core", "ir.tapsell.mediation.core.internal.init.CoreInitializer", emptyList(), "")),
     Clock(MediationComponentDescriptor("Clock", "ir.tapsell.mediation.clock.ClockInitializer", listOf("Core"), "")),
     Sentry(MediationComponentDescriptor("Sentry", "ir.tapsell.mediation.sentry.SentryInitializer", listOf("Core"), "")),
+    Session(MediationComponentDescriptor("Session", "ir.tapsell.mediation.session.SessionInitializer", listOf("Core", "Sentry"), "")),
 }

@@ -7,8 +7,8 @@ import ir.tapsell.mediation.core.internal.task.TaskScheduler
 import ir.tapsell.mediation.sentry.Sentry
 import ir.tapsell.mediation.session.Session
 import ir.tapsell.mediation.session.internal.SessionCountDataProvider
-import ir.tapsell.mediation.session.internal.SessionFlow
 import ir.tapsell.mediation.session.internal.SessionLifecycleListener
+import ir.tapsell.mediation.session.internal.SessionProvider
 import ir.tapsell.mediation.session.lifecycle.AppState
 import ir.tapsell.mediation.session.tasks.SessionEndDetectorTask
 
@@ -23,7 +23,7 @@ internal interface SessionComponent : TapsellModuleComponent {
      */
     fun inject(task: SessionEndDetectorTask)
 
-    fun sessionProvider(): SessionFlow
+    fun sessionProvider(): SessionProvider
     fun session(): Session
     fun appState(): AppState
     fun taskScheduler(): TaskScheduler

@@ -26,10 +26,10 @@ internal class ActivityDurationUpdater(
             // Persists right after the change so the new duration survives a process restart.
             sessionFlow.save()
             Tlog.trace(
-                LogTags.sessionTag,
+                LogTags.SESSION,
                 "Activity duration was updated in the sessionFlow",
                 "Session Id" to sessionIdProvider.sessionId,
-                "Session Num" to sessionIdProvider.sessionNumber(),
+                "Session Num" to sessionIdProvider.sessionNumber,
                 "Activity" to sessionFlow.last().name,
                 "Duration" to sessionFlow.last().duration,
             )

@@ -4,7 +4,7 @@ internal class EndSessionCanceller(private val sessionProvider: SessionProvider)
 
     override fun invoke(foreground: Boolean) {
         // Cancels any pending EndSessionTask whatever the foreground value is.
-        sessionProvider.taskScheduler.cancelTask(EndSessionTask)
+        sessionProvider.taskScheduler.cancelTask(EndSessionTask.taskId())
     }
 
 }

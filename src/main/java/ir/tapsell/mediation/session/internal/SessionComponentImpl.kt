@@ -2,6 +2,7 @@ package ir.tapsell.mediation.session.internal
 
 import ir.tapsell.mediation.core.internal.CoreConfig
 import ir.tapsell.mediation.core.internal.TapsellStorage
+import ir.tapsell.mediation.internal.ComponentRegistry
 import ir.tapsell.mediation.core.internal.task.TaskScheduler
 import ir.tapsell.mediation.sentry.Sentry
 import ir.tapsell.mediation.session.Session
@@ -14,7 +15,7 @@ import ir.tapsell.mediation.session.tasks.SessionEndDetectorTask
  * whatever those hold.
  */
 internal class SessionComponentImpl : SessionComponent {
-    override fun sessionProvider(): SessionFlow {
+    override fun sessionProvider(): SessionProvider {
         return SessionFlowFactory.sessionProvider()
     }
 
@@ -34,19 +35,19 @@ internal class SessionComponentImpl : SessionComponent {
     }
 
     override fun taskScheduler(): TaskScheduler {
-        return CoreComponentFactory.coreComponent.taskScheduler()
+        return ComponentRegistry.coreComponent.taskScheduler()
     }
 
     override fun tapsellConfig(): CoreConfig {
-        return CoreComponentFactory.coreComponent.tapsellConfig()
+        return ComponentRegistry.coreComponent.tapsellConfig()
     }
 
     override fun tapsellStorage(): TapsellStorage {
-        return CoreComponentFactory.coreComponent.tapsellStorage()
+        return ComponentRegistry.coreComponent.tapsellStorage()
     }
 
     override fun sentry(): Sentry {
-        return CoreComponentFactory.sentryComponent.sentry()
+        return ComponentRegistry.sentryComponent.sentry()
     }
 
     /**

@@ -11,11 +11,11 @@ internal class SessionDurationErrorHandler(
         // Logs with the session id and number, plus any non-null detail pairs carried by a
         // SessionException; other error types add no extra pairs.
         Tlog.error(
-            LogTags.sessionTag,
+            LogTags.SESSION,
             "Error trying to update activity duration in sessionFlow",
             error,
             "Session Id" to sessionProvider.sessionIdProvider.sessionId,
-            "Session Num" to sessionProvider.sessionIdProvider.sessionNumber(),
+            "Session Num" to sessionProvider.sessionIdProvider.sessionNumber,
             *((error as? SessionException)?.details?.filterNotNull() ?: emptyList()).toTypedArray()
         )
         // Stops the duration updating on failure, the same state a successful update leaves

@@ -10,7 +10,7 @@ import ir.tapsell.mediation.session.tasks.SessionEndDetectorTask
 internal object SessionFieldsInjector : FieldsInjector<SessionEndDetectorTask> {
 
     override fun inject(instance: SessionEndDetectorTask) {
-        instance.sessionFlow = SessionFlowFactory.sessionProvider()
+        instance.sessionProvider = SessionFlowFactory.sessionProvider()
         instance.appState = AppStateFactory.appState()
     }
 

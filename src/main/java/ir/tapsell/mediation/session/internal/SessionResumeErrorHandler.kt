@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.internal.log.Tlog
  * being processed.
  */
 internal class SessionResumeErrorHandler(
-    private val sessionFlow: SessionFlow
+    private val sessionFlow: SessionProvider
 ) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {

@@ -10,7 +10,7 @@ import ir.tapsell.mediation.session.SessionStart
  * Updates session activities on each activity resume, starting a session when none are recorded.
  */
 internal class SessionResumeHandler(
-    private val sessionFlow: SessionFlow
+    private val sessionFlow: SessionProvider
 ) : (String) -> Unit {
 
     override fun invoke(activity: String) {
@@ -18,7 +18,7 @@ internal class SessionResumeHandler(
         if (sessionFlow.activities.isEmpty()) {
             // no previous activities were resumed -> add the current one
             val sessionActivity = SessionActivity(
-                activityName = activity,
+                name = activity,
                 startTime = now(),
                 endTime = now(),
                 pauseTime = 0
@@ -41,13 +41,13 @@ internal class SessionResumeHandler(
             sessionFlow.stateRelay.accept(
                 SessionStart(sessionIdProvider.sessionId, sessionIdProvider.sessionNumber)
             )
-        } else if (sessionFlow.activities.last().activityName != activity) {
+        } else if (sessionFlow.activities.last().name != activity) {
             // new activity -> add it to session
             val sessionActivity = SessionActivity(activity, now(), now(), 0)
             sessionFlow.activities.add(sessionActivity)
 
             Tlog.trace(LogTags.SESSION, "Added a new activity to session", "Session" to sessionFlow.activities)
-        } else if (sessionFlow.activities.last().activityName == activity) {
+        } else if (sessionFlow.activities.last().name == activity) {
             // activity had last been resumed -> update its time
             val sessionActivity = sessionFlow.activities.last()
             sessionActivity.endTime = now()

@@ -34,10 +34,10 @@ internal class SessionEndDetectorTask(context: Context, workerParameters: Worker
         // The session only ends if the app is still in background when the task runs
         if (!appState.onForeground) {
             Tlog.trace(
-                LogTags.sessionTag,
+                LogTags.SESSION,
                 "User session ended",
                 "Id" to sessionProvider.sessionIdProvider.sessionId,
-                "Num" to sessionProvider.sessionIdProvider.sessionNumber(),
+                "Num" to sessionProvider.sessionIdProvider.sessionNumber,
                 "Flow" to sessionProvider.sessionFlow.map { it.name },
             )
             // Sends the id, number, activity names and total duration, e.g. durations 1200 and 800
@@ -45,14 +45,14 @@ internal class SessionEndDetectorTask(context: Context, workerParameters: Worker
             sessionProvider.sessionStopRelay.accept(
                 SessionStop(
                     sessionProvider.sessionIdProvider.sessionId,
-                    sessionProvider.sessionIdProvider.sessionNumber(),
+                    sessionProvider.sessionIdProvider.sessionNumber,
                     sessionProvider.sessionFlow.map { it.name },
                     sessionProvider.sessionFlow.sumOf { it.duration }
                 )
             )
             // Clearing after sending means the next session starts with an empty flow.
             sessionProvider.sessionFlow.clear()
-            sessionProvider.sessionIdProvider.ended = true
+            sessionProvider.sessionIdProvider.needsNewSession = true
         }
         // Reports success even when the app is in foreground and nothing ended.
         result.success()

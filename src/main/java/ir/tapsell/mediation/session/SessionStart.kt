@@ -1,0 +1,3 @@
+package ir.tapsell.mediation.session
+
+data class SessionStart(val id: String, val number: Int)

@@ -1,0 +1,6 @@
+package ir.tapsell.mediation.session.internal
+
+internal object LogTags {
+    const val SESSION = "Session"
+    const val ACTIVITY = "Activity"
+}
