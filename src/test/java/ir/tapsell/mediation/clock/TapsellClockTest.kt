@@ -15,10 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowSystemClock
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.nio.ByteBuffer
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
@@ -30,6 +32,7 @@ class TapsellClockTest {
     /** A tiny NTP server on 127.0.0.1 whose clock runs one day ahead of the device's. */
     private inner class NtpResponder : AutoCloseable {
         val socket = DatagramSocket(0, InetAddress.getLoopbackAddress())
+        @Volatile var answeredAtMs = 0L
 
         init {
             thread(isDaemon = true) {
@@ -37,7 +40,8 @@ class TapsellClockTest {
                 val buffer = ByteArray(48)
                 while (!socket.isClosed) runCatching {
                     val request = DatagramPacket(buffer, 48).also { socket.receive(it) }
-                    val now = (System.currentTimeMillis() + day) / 1000.0 + 2_208_988_800L
+                    answeredAtMs = System.currentTimeMillis()
+                    val now = (answeredAtMs + day) / 1000.0 + 2_208_988_800L
                     val originate = codec.decode(ByteBuffer.wrap(buffer)).transmitTimeSecondsSince1900
                     val answer = codec.encode(NtpPacket(0, 3, 4, 1, 0, 0, 0.0, 0.0, now, originate, now, now)).array()
                     socket.send(DatagramPacket(answer, 48, request.socketAddress))
@@ -59,19 +63,28 @@ class TapsellClockTest {
         return read()
     }
 
+    /**
+     * Robolectric's elapsed-time clock stands still unless moved, so the NTP time stays at the
+     * responder's time of answer until the test moves it.
+     */
     @Test
     fun ntpTimeFollowsTheRespondersClockAndIsKeptAcrossARestart() {
-        val port = NtpResponder().use { responder ->
-            val ntpTime = until { start(responder.socket.localPort).currentNtpTimeMs }!!
-            assertEquals((System.currentTimeMillis() + day).toDouble(), ntpTime.toDouble(), 2000.0)
-            responder.socket.localPort
+        val responder = NtpResponder()
+        val port = responder.socket.localPort
+        responder.use {
+            val clock = start(port)
+            val ntpTime = until { clock.currentNtpTimeMs }!!
+            assertEquals((responder.answeredAtMs + day).toDouble(), ntpTime.toDouble(), 1000.0)
         }
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("tapsell_store", Context.MODE_PRIVATE)
         until { prefs.all["clock_cached_offset"] }
 
-        // The responder is gone: the restarted clock answers from the cached sync.
-        val cached = start(port).currentNtpTimeMs!!
-        assertEquals((System.currentTimeMillis() + day).toDouble(), cached.toDouble(), 2000.0)
+        // The responder is gone: the restarted clock answers from the cached sync, aged by the
+        // device's elapsed time.
+        val restarted = start(port)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5))
+        val expected = responder.answeredAtMs + day + Duration.ofMinutes(5).toMillis()
+        assertEquals(expected.toDouble(), restarted.currentNtpTimeMs!!.toDouble(), 1000.0)
     }
 
     @Test

@@ -11,7 +11,7 @@ internal class SessionIdProvider(
      * 0.
      */
     var sessionNumber by tapsellStorage.storedInt(
-        key = "user_session_number",
+        column = "user_session_number",
         defaultValue = -1
     )
     /**
