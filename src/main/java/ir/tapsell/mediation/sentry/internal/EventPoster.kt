@@ -21,7 +21,7 @@ class EventPoster(
         level: LogLevel,
         data: Map<String, Any>,
         throwable: Throwable?,
-        tags: Collection<Any> = emptyList()
+        tags: Collection<String> = emptyList()
     ): Call<Unit> {
         val eventId = UUID.randomUUID().toString().replace("-", "")
         val event = mapOf(
