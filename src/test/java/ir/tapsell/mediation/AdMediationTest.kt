@@ -113,10 +113,12 @@ class AdMediationTest {
     }
 
     @Test
-    fun showingAnUnknownAdFails() {
+    fun requestWithoutPlacementAndShowOfAnUnknownAdFail() {
         runTask(startSdk(), "tapsell_ad_networks_config_request_task")
+        AdMediation.requestInterstitialAd(activity, " ", requestListener)
         AdMediation.showInterstitialAd(activity, "unknown", stateListener)
-        await { events.isNotEmpty() }
+        await { results.isNotEmpty() && events.isNotEmpty() }
+        assertEquals(listOf("failure Failed to request ad: requestParams is not valid."), results)
         assertEquals(listOf("failed No ad was found with the provided id: unknown"), events)
     }
 
