@@ -18,12 +18,14 @@ import ir.tapsell.mediation.internal.AdNetworkRequestCallback
 import ir.tapsell.mediation.internal.AdNetworkRequestConfig
 import ir.tapsell.mediation.internal.AdNetworkRequestTracker
 import ir.tapsell.mediation.internal.AdNetworkState
+import ir.tapsell.mediation.internal.ConsentContext
 import ir.tapsell.mediation.internal.FillRequestInfo
 import ir.tapsell.mediation.internal.IdleState
 import ir.tapsell.mediation.internal.InvalidParamsFailureAction
 import ir.tapsell.mediation.internal.MediationManager
 import ir.tapsell.mediation.internal.NetworkInfoHelper
 import ir.tapsell.mediation.internal.PendingState
+import ir.tapsell.mediation.internal.PostConsentCheckTask
 import ir.tapsell.mediation.internal.RequestErrorHandler
 import ir.tapsell.mediation.internal.RequestRelays
 import ir.tapsell.mediation.internal.RequestResult
@@ -38,8 +40,9 @@ import ir.tapsell.mediation.internal.isEmptyOrHasLongValue
 class AdRequest internal constructor(
     private val mediationManager: MediationManager,
     internal val relays: RequestRelays,
-    private val config: AdNetworkRepository,
+    private val config: () -> AdNetworkRepository,
     private val networkInfoHelper: NetworkInfoHelper,
+    private val consentContext: ConsentContext,
     private val tapsellConfigProvider: CoreConfig
 ) {
     internal val requestState = RequestState(relays)
@@ -56,8 +59,9 @@ class AdRequest internal constructor(
             uiExecutor(InvalidParamsFailureAction(listener))
             return
         }
+        PostConsentCheckTask(consentContext, activity)()
         cpuExecutor {
-            val waterfall = config.waterfalls[params.zoneId]
+            val waterfall = config().waterfalls[params.zoneId]
             if (waterfall == null) {
                 uiExecutor { listener.onFailure("No waterfall was found for the placement ${params.zoneId}") }
                 return@cpuExecutor
@@ -85,12 +89,13 @@ class AdRequest internal constructor(
     }
 
     /**
-     * Asks the next network that no pending ad of the request has tried; when none is left, the
-     * pending ads complete unfilled.
+     * Once no network is waited on, asks the next network that none of the request's unanswered
+     * ads has tried; when none is left, those ads complete unfilled.
      */
     fun start(params: AdIdentity, activity: Activity) {
         val stateHolder = relays.stateHolder
         val ids = relays.pendingRequests.filterValues { it.id == params.id }.keys.toList()
+        if (ids.isEmpty() || ids.any { id -> stateHolder.trackers[id]?.states?.any { it.state is PendingState } == true }) return
         val adConfig = stateHolder.waterfalls[params.id]?.adConfigs?.firstOrNull { adConfig ->
             ids.all { stateHolder.trackers[it]?.stateFor(adConfig.adNetwork)?.state is IdleState }
         }
@@ -107,7 +112,7 @@ class AdRequest internal constructor(
         val time = now()
         ids.forEach { stateHolder.trackers[it]?.stateFor(adConfig.adNetwork)?.state = PendingState(time) }
         val errorHandler = RequestErrorHandler(this, target, adConfig, params, activity, emptyList(), time)
-        val callback = AdNetworkRequestCallback(this, target, adConfig, params, errorHandler)
+        val callback = AdNetworkRequestCallback(this, target, adConfig, params, activity, errorHandler)
         val adapter = mediationManager.adapter(adConfig.adNetwork, params.type) { error ->
             ids.forEach { callback.onFailure(it, error.message, emptyList()) }
         } ?: return
