@@ -5,6 +5,8 @@ import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.ad.request.AdapterRequest
+import ir.tapsell.mediation.ad.request.BannerSize
+import ir.tapsell.mediation.adnetwork.adapter.BannerAdapter
 import ir.tapsell.mediation.adnetwork.adapter.InterstitialAdapter
 import ir.tapsell.mediation.adnetwork.adapter.NativeAdapter
 import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter
@@ -91,7 +93,7 @@ class BillboardLoadTest {
     }
 
     @Test
-    fun rewardedAndNativeRequestsTakeTheSamePathWithTheirOwnType() {
+    fun rewardedNativeAndBannerRequestsTakeTheSamePathWithTheirOwnType() {
         server.put(SINGLE, AD)
         val registry = BillboardTestStart.start(server)
         val answers = Answers()
@@ -102,11 +104,19 @@ class BillboardLoadTest {
         (registry.adapter(AdType.NATIVE) as NativeAdapter)
             .requestNewAd(AdapterRequest.Native(listOf("req-n"), "zone-n"), null, answers)
         await { answers.fills.size == 2 }
+        (registry.adapter(AdType.BANNER) as BannerAdapter)
+            .requestNewAd(AdapterRequest.Banner(listOf("req-b"), "zone-b", BannerSize.BANNER_300_250), null, answers)
+        await { answers.fills.size == 3 }
 
-        assertEquals(listOf("req-r", "req-n"), answers.fills)
+        assertEquals(listOf("req-r", "req-n", "req-b"), answers.fills)
         val requests = server.received(SINGLE).map { JSONObject(it.body).getJSONObject("request") }
-        assertEquals(listOf("REWARDED" to "zone-r", "NATIVE" to "zone-n"), requests.map { it.getString("type") to it.getString("zoneId") })
-        assertEquals(AdType.NATIVE, AdLoadHolderProvider.provideHolder().adSizes.getValue("ad-1").type)
+        assertEquals(
+            listOf("REWARDED" to "zone-r", "NATIVE" to "zone-n", "BANNER" to "zone-b"),
+            requests.map { it.getString("type") to it.getString("zoneId") }
+        )
+        assertEquals("BANNER_300_250", requests.last().getString("size"))
+        val store = AdLoadHolderProvider.provideHolder()
+        assertEquals(AdType.BANNER to BannerSize.BANNER_300_250, store.adSizes.getValue("ad-1").type to store.bannerSizes["ad-1"])
     }
 
     @Test
