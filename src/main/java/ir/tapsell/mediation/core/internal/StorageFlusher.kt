@@ -14,7 +14,9 @@ internal class StorageFlusher(private val storage: TapsellStorage) : (Boolean) -
             store.write(edit)
         }
 
-        for ((key, value) in storage.dirtyValues) {
+        val flushed = HashMap(storage.dirtyValues)
+        val removed = HashSet(storage.removedValues)
+        for ((key, value) in flushed) {
             // Values of any other type are silently skipped and never persisted.
             when (value) {
                 is String -> edit.putString(key, value)
@@ -26,14 +28,14 @@ internal class StorageFlusher(private val storage: TapsellStorage) : (Boolean) -
         }
 
         // Removals are applied after puts, so a key both put and removed ends up removed.
-        for (key in storage.removedValues) {
+        for (key in removed) {
             edit.remove(key)
         }
 
-        // apply writes asynchronously; the pending sets are cleared right away, so later changes
-        // start a fresh batch.
+        // apply writes asynchronously; only what was written leaves the pending sets, so a change
+        // made while this batch was written waits for the next one.
         edit.apply()
-        storage.dirtyValues.clear()
-        storage.removedValues.clear()
+        flushed.forEach { (key, value) -> storage.dirtyValues.remove(key, value) }
+        storage.removedValues.removeAll(removed)
     }
 }
