@@ -9,25 +9,15 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.squareup.moshi.Types
 import ir.tapsell.mediation.AdMediation
+import ir.tapsell.mediation.AdMediationTest.TestAdapter
+import ir.tapsell.mediation.AdMediationTest.TestInitializer
 import ir.tapsell.mediation.ad.AdStateListener
-import ir.tapsell.mediation.ad.AdType
-import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
-import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.ad.request.RequestResultListener
 import ir.tapsell.mediation.ad.show.AdShowCompletionState
 import ir.tapsell.mediation.adnetwork.AdNetwork
-import ir.tapsell.mediation.adnetwork.AdOptions
-import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
-import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
-import ir.tapsell.mediation.adnetwork.adapter.InterstitialAdapter
-import ir.tapsell.mediation.adnetwork.adapter.init.AdNetworkInitializationListener
-import ir.tapsell.mediation.adnetwork.adapter.init.AdapterComponent
-import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer
-import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.utils.common.millis
-import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.internal.AdNetworkRepositoryProvider
 import ir.tapsell.mediation.internal.ContextProviderHolder
 import ir.tapsell.mediation.internal.NetworkComponentHolder
@@ -35,6 +25,7 @@ import ir.tapsell.mediation.internal.NetworkType2
 import ir.tapsell.mediation.internal.ReporterProvider
 import ir.tapsell.mediation.internal.SdkComponentHolder
 import ir.tapsell.mediation.internal.SimInfoHelperProvider
+import ir.tapsell.mediation.internal.ViewComponentHolder
 import ir.tapsell.mediation.stubs.AdServerStub
 import ir.tapsell.mediation.tasks.ReportPosterTask
 import org.junit.After
@@ -49,24 +40,6 @@ import org.robolectric.Shadows.shadowOf
 class ReportPostTest {
     private val server = AdServerStub()
     private lateinit var core: CoreComponent
-
-    class TestAdapter : InterstitialAdapter() {
-        override fun requestNewAd(request: AdapterRequest.Interstitial, activity: Activity?, listener: AdNetworkRequestListener) =
-            request.mediationRequestIds.forEach { listener.onSuccess(it, emptyList()) }
-
-        override fun showAd(id: String, options: AdOptions.Interstitial?, activity: Activity, listener: AdapterAdStateListener.Interstitial) {
-            listener.onAdImpression()
-            listener.onAdClicked()
-            listener.onAdClosed(AdShowCompletionState.COMPLETED)
-        }
-    }
-
-    class TestInitializer(override val adNetwork: AdNetwork.Name) : AdapterInitializer<AdapterComponent>() {
-        override val componentType = AdapterComponent::class.java
-        override fun buildComponent(core: CoreComponent, mediator: MediatorComponent) = object : AdapterComponent {}
-        override fun initialize(context: Context, config: AdNetworkConfig, listener: AdNetworkInitializationListener) =
-            listener.onSuccess(AdapterRegistry(AdType.INTERSTITIAL to { TestAdapter() }))
-    }
 
     @After
     fun tearDown() = server.close()
@@ -141,6 +114,7 @@ class ReportPostTest {
     private fun startSdk(config: Map<String, String> = emptyMap()): Context {
         listOf(SdkComponentHolder::class.java, ContextProviderHolder::class.java, SimInfoHelperProvider::class.java, AdNetworkRepositoryProvider::class.java, ReporterProvider::class.java)
             .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
+        ViewComponentHolder.component = null
         core = CoreTestStart.start(config + ("apiBaseUrl" to server.baseUrl()))
         return core.context()
     }
@@ -153,7 +127,7 @@ class ReportPostTest {
             """{"zone-1":{"id":"wf-1","type":"INTERSTITIAL","adNetworks":[{"type":"INTERSTITIAL","name":"Chartboost","zoneId":"cb-unit","gapTime":0,"timeout":3000}]}}"""
         )
         val app = startSdk()
-        TestInitializer(AdNetwork.Name.Chartboost).also { it.preInitialize(app) }.postInitialize(app)
+        TestInitializer(AdNetwork.Name.Chartboost, TestAdapter(fills = true)).also { it.preInitialize(app) }.postInitialize(app)
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
         listOf("tapsell_ad_networks_config_request_task", "tapsell_default_waterfall_request_task").forEach { name ->
             WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().forEach { driver.setAllConstraintsMet(it.id) }
