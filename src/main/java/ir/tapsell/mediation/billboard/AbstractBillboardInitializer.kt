@@ -6,7 +6,17 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
 import ir.tapsell.mediation.adnetwork.adapter.init.AdNetworkInitializationListener
 import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
+import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity
 import ir.tapsell.mediation.billboard.internal.AdCallbackDispatcherProvider
+import ir.tapsell.mediation.billboard.internal.AdInitAction
+import ir.tapsell.mediation.billboard.internal.AdRegistryHolder
+import ir.tapsell.mediation.billboard.internal.DestroyAdAction
+import ir.tapsell.mediation.billboard.internal.FullScreenAdController
+import ir.tapsell.mediation.billboard.internal.ImpressionCallback
+import ir.tapsell.mediation.billboard.internal.OnboardAdsController
+import ir.tapsell.mediation.billboard.internal.PauseAdAction
+import ir.tapsell.mediation.billboard.internal.ResumeAdFunction
+import ir.tapsell.mediation.billboard.internal.ShowFailureHandler
 import ir.tapsell.mediation.billboard.internal.AdEventProvider
 import ir.tapsell.mediation.billboard.internal.AdIdRemover
 import ir.tapsell.mediation.billboard.internal.BillboardAdapterComponent
@@ -167,6 +177,23 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<BillboardAdapte
 
         val callbackHandler = AdCallbackDispatcherProvider.provide()
         callbackHandler.adStateNotifier.onAdLoaded(ShowOnboardAdAction(callbackHandler))
+
+        // Full-screen ads are shown in their activity, which signals show init; the ad then draws,
+        // counts its impression, pauses, resumes, fails and is destroyed through these actions.
+        val onboardAds = OnboardAdsController(context, adEventComponent.adStateNotifier, AdRegistryHolder.get())
+        val timerHost = component.provideTiming()
+        onboardAds.stateNotifier.apply {
+            onAdRequested { if (onboardAds.onboardAdsHolder[it] is FullScreenAdController) FullScreenAdActivity.start(context, it) }
+            onInit(AdInitAction(onboardAds))
+            onInit(ImpressionCallback(impressionTracker))
+            onAdPaused(PauseAdAction(onboardAds))
+            onAdPaused(timerHost::pause)
+            onAdResumed(ResumeAdFunction(onboardAds))
+            onAdResumed(timerHost::unpause)
+            onAdFailed(ShowFailureHandler(onboardAds))
+            onAdRemoved(DestroyAdAction(onboardAds))
+            onAdRemoved(timerHost::cancel)
+        }
 
         val callbackReportHolder = CallbackReportHolderProvider.provide()
         // Reports are debounced for three minutes by default, so many callbacks produce one

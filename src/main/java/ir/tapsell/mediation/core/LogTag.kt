@@ -8,5 +8,5 @@ object LogTag {
     const val T_TASK = "Task"
     const val T_UTILS = "Utils"
 
-    fun T_TAPSELL() = "Tapsell"
+    @JvmStatic fun T_TAPSELL() = "Tapsell"
 }

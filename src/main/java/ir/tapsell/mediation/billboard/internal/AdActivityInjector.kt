@@ -11,7 +11,7 @@ object AdActivityInjector : FieldsInjector<FullScreenAdActivity> {
     override fun inject(instance: FullScreenAdActivity) {
         instance.adRegistry = AdRegistryHolder.get()
         instance.notifier = AdStateNotifierHolder.get()
-        instance.stateHolder = AdStateHolderProvider.get()
-        instance.viewStateStore = ViewStateStoreProvider.get()
+        instance.stateHolder = AdStateHolderProvider.instance
+        instance.viewStateStore = ViewStateHolder.instance
     }
 }

@@ -8,14 +8,10 @@ package ir.tapsell.mediation.billboard.internal
  */
 internal class AdRemoveTask(private val courier: NativeAdCourier, private val adId: String) :
     () -> Unit {
-    /**
-     * The name says remove, yet the call made is showAd on the environment's state notifier with
-     * this id.
-     */
     override fun invoke() {
         courier
             .nativeAdShowCourier
             .stateNotifier
-            .showAd(adId)
+            .destroyAd(adId)
     }
 }

@@ -31,9 +31,8 @@ internal abstract class BillboardAd(val ad: AdPayload, val container: FrameLayou
         else null
 
     fun drawNextPage() {
-        // Only an INITIATED ad may draw; after the first page the state is ACTIVE, so a second
-        // call throws.
-        if (state != PlaybackState.INITIATED) throw IllegalAdStateException("Received draw call for a $state ad")
+        // Only an INITIATED or ACTIVE ad may draw; a paused or terminated ad throws.
+        if (state != PlaybackState.INITIATED && state != PlaybackState.ACTIVE) throw IllegalAdStateException("Received draw call for a $state ad")
         // Post-increment advances only when a page exists; with 2 pages, calls draw index 0 then
         // 1.
         val page = if (pageIndex < ad.pages.size) ad.pages[pageIndex++] else null

@@ -13,7 +13,7 @@ internal class CancelTaskAction(
     override fun invoke() {
         //pending jobs are not canceled here.
         timer.hub.listeners.remove(adId)?.let { scheduledTask ->
-            timer.hub.scheduler.remove(scheduledTask.task)
+            timer.hub.scheduler.remove(PostRemoveTaskAction(timer.hub, adId))
         }
     }
 }

@@ -8,10 +8,10 @@ public final class NotificationHub {
     /**
      * One worker thread, so notifications are handled in the order they were submitted.
      */
-    public final TapsellExecutor executor = new TapsellExecutor("notifying utility", 1);
+    public final TapsellExecutor scheduler = new TapsellExecutor("notifying utility", 1);
     /**
      * Insertion-ordered maps for listeners and for pending items.
      */
-    public final LinkedHashMap listeners = new LinkedHashMap<>();
-    public final LinkedHashMap pending = new LinkedHashMap<>();
+    public final LinkedHashMap<String, ScheduledTask> listeners = new LinkedHashMap<>();
+    public final LinkedHashMap<String, PausedTask> pending = new LinkedHashMap<>();
 }

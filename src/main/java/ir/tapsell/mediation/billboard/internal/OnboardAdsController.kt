@@ -4,14 +4,14 @@ import android.content.Context
 import ir.tapsell.mediation.billboard.ad.state.IllegalAdStateException
 
 internal class OnboardAdsController(
-    private val context: Context,
-    private val stateNotifier: AdStateNotifier,
-    private val onboardAdsHolder: AdRegistry
+    val context: Context,
+    val stateNotifier: AdStateNotifier,
+    val onboardAdsHolder: AdRegistry
 ) {
 
     /**
      * The message embeds the id in backticks, such as "drawer `abc` trigger".
      */
-    private fun noOnboardAdFound(id: String) =
+    fun noOnboardAdFound(id: String) =
         IllegalAdStateException("No onboard ad was found with the provided id in drawer `$id` trigger.")
 }

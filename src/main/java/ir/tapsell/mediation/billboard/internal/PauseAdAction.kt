@@ -3,10 +3,10 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-internal class PauseAdAction(private val holder: AdStateHolder) : (String) -> Unit {
+internal class PauseAdAction(private val holder: OnboardAdsController) : (String) -> Unit {
 
     override fun invoke(adId: String) {
-        (holder.onboardAdsHolder[adId] ?: throw holder.createInvalidActionError("Pause"))
+        (holder.onboardAdsHolder[adId] ?: throw holder.noOnboardAdFound("Pause"))
                 .let { ad ->
                     if(ad.state==PlaybackState.ACTIVE){
                         ad.currentPage()?.let { page ->
@@ -22,13 +22,13 @@ internal class PauseAdAction(private val holder: AdStateHolder) : (String) -> Un
                                 element.lifecycleState.let { state ->
                                     when (state) {
                                         LifecycleState.ACTIVE -> {
-                                            element.resume()
+                                            element.pause()
                                             element.lifecycleState=LifecycleState.PAUSED
                                         }
                                         LifecycleState.ONSCREEN_PAUSED -> {
 
                                         }
-                                        else -> element.reportInvalidAction("Pause")
+                                        else -> element.logInvalidState("Pause")
                                     }
                                 }
                             }
@@ -36,20 +36,20 @@ internal class PauseAdAction(private val holder: AdStateHolder) : (String) -> Un
                                 element.lifecycleState.let { state ->
                                     when (state) {
                                         LifecycleState.ACTIVE -> {
-                                            element.resume()
+                                            element.pause()
                                             element.lifecycleState=LifecycleState.PAUSED
                                         }
                                         LifecycleState.ONSCREEN_PAUSED -> {
 
                                         }
-                                        else -> element.reportInvalidAction("Pause")
+                                        else -> element.logInvalidState("Pause")
                                     }
                                 }
                             }
                         }
                         ad.state=PlaybackState.PAUSED
                     } else {
-                        ad.reportInvalidAction("Pause")
+                        ad.warnInvalidState("Pause")
                     }
                 }
     }

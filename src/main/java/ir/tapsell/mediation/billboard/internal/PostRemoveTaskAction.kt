@@ -2,7 +2,10 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.core.internal.uiExecutor
 
-internal class PostRemoveTaskAction(
+/**
+ * Equal for the same hub and id, so the scheduled action can be removed from the scheduler again.
+ */
+internal data class PostRemoveTaskAction(
     private val hub: NotificationHub,
     private val id: String
 ): () -> Unit {

@@ -12,9 +12,9 @@ internal class ResumeTaskAction(
         // task is never scheduled twice.
         timer.hub.pending.remove(adId)?.let { pausedTask ->
             val remainedTime = pausedTask.remainedTime
-            val task = pausedTask.task
+            val task = pausedTask.todo
             timer.hub.listeners.remove(adId)?.let { scheduledTask ->
-                timer.hub.scheduler.remove(scheduledTask.task)
+                timer.hub.scheduler.remove(PostRemoveTaskAction(timer.hub, adId))
             }
             // The trigger time is reset to now, so a later pause measures from the resume point.
             timer.hub.listeners[adId] =

@@ -12,14 +12,14 @@ internal class RewardTriggerAction(
             // The reward fires only when every page listed in rewardPages is among the completed
             // pages; an empty rewardPages list always passes, and an unknown adId does nothing.
             if (
-                it.payload.pages
+                it.ad.pages
                     .filter { pages -> pages.completed }
-                    .map { t -> t.pageId }
-                    .containsAll(it.payload.rewardPages)
+                    .map { t -> t.tag }
+                    .containsAll(it.ad.rewardPages)
             ) {
                 components.adStateNotifier.let {
                     Tlog.trace(BillboardLog.TAG, LogTag.T_SHOW, "Triggering ad reward")
-                    it.elementRelay.accept(adId)
+                    it.failedRelay.accept(adId)
                 }
             }
         }
