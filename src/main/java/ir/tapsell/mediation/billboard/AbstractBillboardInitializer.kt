@@ -180,7 +180,7 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<BillboardAdapte
 
         // Full-screen ads are shown in their activity, which signals show init; the ad then draws,
         // counts its impression, pauses, resumes, fails and is destroyed through these actions.
-        val onboardAds = OnboardAdsController(context, adEventComponent.adStateNotifier, AdRegistryHolder.get())
+        val onboardAds = OnboardAdsController(context, component.provideAdStateNotifier(), AdRegistryHolder.get())
         val timerHost = component.provideTiming()
         onboardAds.stateNotifier.apply {
             onAdRequested { if (onboardAds.onboardAdsHolder[it] is FullScreenAdController) FullScreenAdActivity.start(context, it) }

@@ -2,6 +2,7 @@ package ir.tapsell.mediation.billboard.ad
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.Button
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -41,55 +42,43 @@ class FullScreenAdTest {
         override fun onRewarded() { events += "rewarded" }
     }
 
-    init { org.robolectric.shadows.ShadowLog.stream = System.out }
-
     @Test
-    fun twoPageInterstitialShowsItsPagesInTurnAndReportsImpressionThenClose() {
+    fun twoPageInterstitialShowsItsPagesInTurnOpensItsLinkAndReportsImpressionClickAndClose() {
         start("INTERSTITIAL")
-        val activity = show(request(ad("ad-1", page("p1", 400, button("next", "Next", DISMISS)), page("p2", 60_000, button("close", "Close", DISMISS)))))
+        val link = """{"type":"EXTERNAL","url":"https://ads.example/landing"}"""
+        val activity = show(request(ad("ad-1", page("p1", 3000, button("cta", "Install", link)), page("p2", 60_000, button("close", "Close", DISMISS)))))
 
-        await { activity.button("next")?.isShown == true }
-        assertEquals("Next", activity.button("next")!!.text)
-        await { activity.button("close") != null }
-        assertEquals(null, activity.button("next"))
-        await { events.isNotEmpty() && activity.button("close")!!.isShown }
+        await { activity.button("cta")?.isShown == true && events.isNotEmpty() }
+        assertEquals("Install", activity.button("cta")!!.text)
+        activity.button("cta")!!.performClick()
+        await { "click" in events }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://ads.example/landing", intent.action to intent.dataString)
+
+        await { activity.button("close")?.isShown == true }
+        assertEquals(null, activity.button("cta"))
         activity.button("close")!!.performClick()
-        await { events.size == 2 && activity.isFinishing }
-
-        assertEquals(listOf("impression", "closed"), events)
+        await { events.size == 3 && activity.isFinishing }
+        assertEquals(listOf("impression", "click", "closed"), events)
     }
 
     @Test
     fun rewardedAdRewardsOnlyWhenItsRewardPagesAreCompleted() {
         start("REWARDED")
-        val pages = arrayOf(page("p1", 60_000, button("close", "Close", DISMISS), completeTime = 300))
-        val early = request(ad("ad-1", *pages, rewardPages = "p1"), rewarded = true)
-        val late = request(ad("ad-2", *pages, rewardPages = "p1"), rewarded = true)
-
-        show(early, rewarded = true).apply { await { button("close")?.isShown == true } }.button("close")!!.performClick()
+        val pages = arrayOf(page("p1", 60_000, button("close", "Close", DISMISS), completeTime = 2000))
+        show(request(ad("ad-r1", *pages, rewardPages = "p1"), rewarded = true), rewarded = true)
+            .apply { await { button("close")?.isShown == true } }.button("close")!!.performClick()
         await { "closed" in events }
+        assertTrue(events.toString(), "rewarded" !in events)
+
         events.clear()
-        val activity = show(late, rewarded = true)
+        val activity = show(request(ad("ad-r2", *pages, rewardPages = "p1"), rewarded = true), rewarded = true)
         await { activity.button("close")?.isShown == true }
-        Thread.sleep(400)
+        Thread.sleep(2100)
+        shadowOf(Looper.getMainLooper()).idle()
         activity.button("close")!!.performClick()
         await { "rewarded" in events && "closed" in events }
-
-        assertTrue(events.containsAll(listOf("impression", "rewarded", "closed")))
-    }
-
-    @Test
-    fun buttonWithExternalLinkOpensTheLinkAndReportsTheClick() {
-        start("INTERSTITIAL")
-        val activity = show(request(ad("ad-1", page("p1", 60_000, button("cta", "Install", """{"type":"EXTERNAL","url":"https://ads.example/landing"}""")))))
-        await { activity.button("cta")?.isShown == true }
-
-        activity.button("cta")!!.performClick()
-        await { "click" in events }
-
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("https://ads.example/landing", intent.dataString)
+        assertEquals("closed", events.last())
     }
 
     private fun start(type: String) {
@@ -122,7 +111,7 @@ class FullScreenAdTest {
     private fun show(adId: String, rewarded: Boolean = false): FullScreenAdActivity {
         if (rewarded) AdMediation.showRewardedAd(host, adId, listener) else AdMediation.showInterstitialAd(host, adId, listener)
         var intent: Intent? = null
-        await { events.isNotEmpty() || shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        await { events.any { it.startsWith("failed") } || shadowOf(app).nextStartedActivity?.also { intent = it } != null }
         assertTrue(events.toString(), intent != null)
         return Robolectric.buildActivity(FullScreenAdActivity::class.java, intent).setup().get()
     }
