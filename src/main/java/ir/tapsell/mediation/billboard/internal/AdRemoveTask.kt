@@ -8,6 +8,9 @@ package ir.tapsell.mediation.billboard.internal
  */
 internal class AdRemoveTask(private val courier: NativeAdCourier, private val adId: String) :
     () -> Unit {
+    /**
+     * Destroys the ad through the environment's state notifier.
+     */
     override fun invoke() {
         courier
             .nativeAdShowCourier
