@@ -14,7 +14,7 @@ internal class ResumeTaskAction(
             val remainedTime = pausedTask.remainedTime
             val task = pausedTask.todo
             timer.hub.listeners.remove(adId)?.let { scheduledTask ->
-                timer.hub.scheduler.remove(scheduledTask.todo)
+                timer.hub.scheduler.remove(PostRemoveTaskAction(timer.hub, adId))
             }
             // The trigger time is reset to now, so a later pause measures from the resume point.
             timer.hub.listeners[adId] =
