@@ -45,7 +45,6 @@ import ir.tapsell.mediation.billboard.internal.ImageLoaderAdLoadedAction
 import ir.tapsell.mediation.billboard.internal.ImageLoaderModule
 import ir.tapsell.mediation.billboard.internal.ImageLoaderModuleHolder
 import ir.tapsell.mediation.billboard.internal.ImageLoaderProvider
-import ir.tapsell.mediation.billboard.internal.ImpressionCallback
 import ir.tapsell.mediation.billboard.internal.ImpressionSender
 import ir.tapsell.mediation.billboard.internal.ImpressionTrackerAdRemovedAction
 import ir.tapsell.mediation.billboard.internal.ImpressionTrackerHolder
@@ -178,8 +177,6 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<BillboardAdapte
 
         val callbackHandler = AdCallbackDispatcherProvider.provide()
         callbackHandler.adStateNotifier.onAdLoaded(ShowOnboardAdAction(callbackHandler))
-        // The impression is looked for on show init, after the ad's callbacks are subscribed.
-        impressionTracker.adStateNotifier.onAdLoaded(ImpressionCallback(impressionTracker))
 
         // Full-screen ads are shown in their activity, which signals show init; the ad then draws,
         // counts its impression, pauses, resumes, fails and is destroyed through these actions.

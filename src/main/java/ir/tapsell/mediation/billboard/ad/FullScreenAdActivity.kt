@@ -19,6 +19,7 @@ import ir.tapsell.mediation.billboard.internal.MissingAdIdLogger
 import ir.tapsell.mediation.billboard.internal.MissingOnboardAdLogger
 import ir.tapsell.mediation.billboard.internal.PlaybackState
 import ir.tapsell.mediation.billboard.internal.RewardTriggerAction
+import ir.tapsell.mediation.core.internal.uiExecutor
 
 /**
  * Shows a full-screen billboard ad: puts the registered ad's container on screen and signals show
@@ -45,7 +46,8 @@ class FullScreenAdActivity : Activity() {
         InsetsUtils.applyTo(ad.container)
         notifier.run {
             addListener(loadListeners, id) { onPageDismissed(id, ad) }
-            addCloseListener(id) { destroyAd(id) }
+            // Destroyed after the close is handled, so the closure event still finds the ad.
+            addCloseListener(id) { uiExecutor { destroyAd(id) } }
             addListener(impressionListeners, id) { finish() }
             initRelay.accept(id)
         }

@@ -1,6 +1,8 @@
 package ir.tapsell.mediation.billboard.internal
 
 import android.app.Activity
+import android.content.Intent
+import android.widget.Button
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -11,6 +13,7 @@ import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.ad.show.AdShowCompletionState
 import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
+import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity
 import ir.tapsell.mediation.billboard.ad.event.Event
 import ir.tapsell.mediation.billboard.internal.BillboardTestStart.await
 import ir.tapsell.mediation.billboard.tasks.CallbackReportPosterTask
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BillboardEventTest {
@@ -37,16 +41,18 @@ class BillboardEventTest {
 
     @Test
     fun shownAndClosedAdPostsItsImpressionAndClosureEvents() {
-        show()
-        notifier.impressions.accept(AD_ID)
-        notifier.dismissRelay.accept(AD_ID)
+        val activity = show()
+        await { AdEventProvider.get().pendingEvents.isNotEmpty() }
+        activity.findViewById<Button>(keyFor("close"))!!.performClick()
         await { AdEventProvider.get().pendingEvents.size == 2 }
+        val queued = AdEventProvider.get().pendingEvents.toList()
         release(EVENT_TASK)
         await { AdEventProvider.get().pendingEvents.isEmpty() }
 
         val sent = EventListAdapterProvider(CoreComponentHolder.coreComponent.tapsellMoshi())()
-            .fromJson(server.received(EVENTS).single().body)
-        assertEquals(listOf(Event.Impression(AD_ID), Event.Closure(AD_ID, listOf(false))), sent)
+            .fromJson(server.received(EVENTS).single().body)!!
+        assertEquals(queued, sent)
+        assertEquals(listOf(Event.Impression::class to AD_ID, Event.Closure::class to AD_ID), sent.map { it::class to it.adId })
     }
 
     @Test
@@ -54,7 +60,6 @@ class BillboardEventTest {
         server.put("cb/impression", "{}")
         show("""[{"type":"IMPRESSION","url":"${server.baseUrl()}cb/impression"},
             {"type":"CLOSURE","url":"${server.baseUrl()}cb/closure"}]""")
-        notifier.impressions.accept(AD_ID)
 
         release(CALLER_TASK)
         await { CallbackReportHolderProvider.provide().pendingReports.isNotEmpty() }
@@ -70,7 +75,7 @@ class BillboardEventTest {
 
     @Test
     fun failedEventPostKeepsTheEventsForTheRetry() {
-        show()
+        show(open = false)
         server.fail(EVENTS, 500)
         notifier.impressionRelay.accept(FailedAdInfo(AD_ID, "broken video"))
         await { AdEventProvider.get().pendingEvents.isNotEmpty() }
@@ -88,8 +93,8 @@ class BillboardEventTest {
         assertEquals(2, server.received(EVENTS).size)
     }
 
-    /** Loads an ad and shows it through the interstitial adapter, then signals show init as the full-screen show does. */
-    private fun show(callbacks: String = "[]") {
+    /** Loads an ad and shows it through the interstitial adapter, in the activity the show starts. */
+    private fun show(callbacks: String = "[]", open: Boolean = true): FullScreenAdActivity {
         AdEventProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AdCallbackDispatcherProvider::class.java.getDeclaredField("dispatcher").apply { isAccessible = true }.set(null, null)
         server.put(SINGLE, AD.replace("CALLBACKS", callbacks))
@@ -98,8 +103,9 @@ class BillboardEventTest {
         adapter.requestNewAd(AdapterRequest.Interstitial(listOf("req-1"), "zone-1"), null, answers)
         await { answers.fills.isNotEmpty() }
         adapter.showAd("req-1", null, Robolectric.buildActivity(Activity::class.java).get(), listener)
-        await { AdRegistryHolder.get()[AD_ID] != null }
-        notifier.initRelay.accept(AD_ID)
+        var intent: Intent? = null
+        await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+        return Robolectric.buildActivity(FullScreenAdActivity::class.java, intent).apply { if (open) setup() }.get()
     }
 
     private fun workInfos(name: String) =
@@ -129,8 +135,7 @@ class BillboardEventTest {
         const val CALLER_TASK = "tapsell_billboard_callback_caller_task"
         const val AD = """{"adId":"ad-1","rewardPages":[],"callbacks":CALLBACKS,"pages":[{"pageId":"p1","pageIndex":{"index":0},
             "completeTime":{"type":"EXACT","time":5000},"triggerTime":{"type":"EXACT","time":15000},"elements":[
-            {"type":"Rectangle","tag":"bg","size":{},"position":{},"visibility":{"portrait":true,"landscape":true},
-             "appearTime":{"type":"EXACT","time":0},"mandatory":false,"onClick":{"type":"INTERNAL","action":"NO_ACTION"},
-             "fillColor":{"color":-16777216}}]}]}"""
+            {"type":"Button","tag":"close","visibility":{"portrait":true,"landscape":true},"appearTime":{"type":"EXACT","time":0},
+             "mandatory":false,"onClick":{"type":"INTERNAL","action":"DISMISS"},"text":"Close","txtSize":{"type":"EXACT","value":14}}]}]}"""
     }
 }
