@@ -40,11 +40,12 @@ class BillboardEventTest {
     fun tearDown() = server.close()
 
     @Test
-    fun shownAndClosedAdPostsItsImpressionAndClosureEvents() {
+    fun shownClickedAndClosedAdPostsItsEvents() {
         val activity = show()
         await { AdEventProvider.get().pendingEvents.isNotEmpty() }
+        activity.findViewById<Button>(keyFor("cta"))!!.performClick()
         activity.findViewById<Button>(keyFor("close"))!!.performClick()
-        await { AdEventProvider.get().pendingEvents.size == 2 }
+        await { AdEventProvider.get().pendingEvents.size == 3 }
         val queued = AdEventProvider.get().pendingEvents.toList()
         release(EVENT_TASK)
         await { AdEventProvider.get().pendingEvents.isEmpty() }
@@ -52,7 +53,8 @@ class BillboardEventTest {
         val sent = EventListAdapterProvider(CoreComponentHolder.coreComponent.tapsellMoshi())()
             .fromJson(server.received(EVENTS).single().body)!!
         assertEquals(queued, sent)
-        assertEquals(listOf(Event.Impression::class to AD_ID, Event.Closure::class to AD_ID), sent.map { it::class to it.adId })
+        val kinds = listOf(Event.Impression::class, Event.Click::class, Event.Closure::class)
+        assertEquals(kinds.map { it to AD_ID }, sent.map { it::class to it.adId })
     }
 
     @Test
@@ -136,6 +138,8 @@ class BillboardEventTest {
         const val AD = """{"adId":"ad-1","rewardPages":[],"callbacks":CALLBACKS,"pages":[{"pageId":"p1","pageIndex":{"index":0},
             "completeTime":{"type":"EXACT","time":5000},"triggerTime":{"type":"EXACT","time":15000},"elements":[
             {"type":"Button","tag":"close","visibility":{"portrait":true,"landscape":true},"appearTime":{"type":"EXACT","time":0},
-             "mandatory":false,"onClick":{"type":"INTERNAL","action":"DISMISS"},"text":"Close","txtSize":{"type":"EXACT","value":14}}]}]}"""
+             "mandatory":false,"onClick":{"type":"INTERNAL","action":"DISMISS"},"text":"Close","txtSize":{"type":"EXACT","value":14}},
+            {"type":"Button","tag":"cta","visibility":{"portrait":true,"landscape":true},"appearTime":{"type":"EXACT","time":0},
+             "mandatory":false,"onClick":{"type":"EXTERNAL","url":"https://ads.example/landing"},"text":"Install","txtSize":{"type":"EXACT","value":14}}]}]}"""
     }
 }
