@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads' AdListener (not served here): the banner view's callbacks.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+  public void onAdClicked() {}
+
+  public void onAdClosed() {}
+
+  public void onAdFailedToLoad(LoadAdError error) {}
+
+  public void onAdImpression() {}
+
+  public void onAdLoaded() {}
+
+  public void onAdOpened() {}
+
+  public void onAdSwipeGestureClicked() {}
+}
