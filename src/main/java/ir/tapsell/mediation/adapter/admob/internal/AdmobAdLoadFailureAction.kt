@@ -14,6 +14,6 @@ internal class AdmobAdLoadFailureAction(
     private val listener: AdNetworkRequestListener,
 ) : () -> Unit {
     override fun invoke() {
-        adapter.adRequestStateAdapter.notifyLoadFailure(requestId, error, listener)
+        adapter.adRequestStateAdapter.handleFailure(requestId, error, listener)
     }
 }

@@ -97,7 +97,7 @@ internal class AdmobBannerAdapter(
         }
             ?: throw AdNotFoundException(AdNetwork.Name.Admob, AdType.BANNER, id, ErrorStage.DESTROY)
         bannerContainers.remove(id)?.let {
-            uiExecutor(BannerContainerDestroyAction(it))
+            uiExecutor(AdmobClearBannerAction(it))
         }
     }
 

@@ -14,6 +14,6 @@ internal class InterstitialLoadFailedAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        adapter.requestState.onLoadFailed(mediationRequestId, error, listener)
+        adapter.adRequestStateAdapter.handleFailure(mediationRequestId, error, listener)
     }
 }

@@ -1,0 +1,26 @@
+package ir.tapsell.mediation.adapter.admob
+
+import ir.tapsell.mediation.adapter.admob.internal.AdmobAppOpenAdapter
+import ir.tapsell.mediation.adapter.admob.internal.AdmobBannerAdapter
+import ir.tapsell.mediation.adapter.admob.internal.AdmobInfoAdapter
+import ir.tapsell.mediation.adapter.admob.internal.AdmobInterstitialAdapter
+import ir.tapsell.mediation.adapter.admob.internal.AdmobLoadResultHandler
+import ir.tapsell.mediation.adapter.admob.internal.AdmobRewardedAdapter
+import ir.tapsell.mediation.adapter.admob.internal.CoreComponentHolder
+import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
+
+/**
+ * The Admob initializer named in the descriptor list; its adapters share one result handler.
+ */
+class AdmobInitializer : AbstractAdmobInitializer() {
+    override fun createAdapterRegistry(): AdapterRegistry {
+        val context = CoreComponentHolder.coreComponent.context()
+        val handler = AdmobLoadResultHandler(AdmobInfoAdapter())
+        return AdapterRegistry(
+            AdmobBannerAdapter(handler, context),
+            AdmobInterstitialAdapter(handler, context),
+            AdmobRewardedAdapter(handler, context),
+            AdmobAppOpenAdapter(handler, context),
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package ir.tapsell.mediation.adapter.admob.internal
+
+/**
+ * Log tag of the Admob adapter.
+ */
+internal object LogTag {
+    const val SDK = "Admob"
+}
+
+internal const val LogTag2 = LogTag.SDK
