@@ -21,7 +21,7 @@ internal class LegacyInterstitialAdapter(
     /**
      * Holds the loaded interstitial ads keyed by request id; showAd looks ads up here.
      */
-    private val requestState = AdRequestState<LegacyInterstitialAd>(AdType.INTERSTITIAL)
+    private val requestState = AdRequestState(AdType.INTERSTITIAL)
 
     override fun requestNewAd(
         request: AdapterRequest.Interstitial,
@@ -34,9 +34,9 @@ internal class LegacyInterstitialAdapter(
             val requestAdLambda = RequestAdLambda(
                 context = activity ?: context,
                 zoneId = request.zoneId,
-                requestState = requestState,
+                state = requestState,
                 listener = listener,
-                mediationRequestId = mediationRequestId,
+                requestId = mediationRequestId,
             )
             uiExecutor(requestAdLambda)
         }
@@ -52,12 +52,12 @@ internal class LegacyInterstitialAdapter(
         // instead of failing quietly.
         val ad = requestState.requests[id]
         if (ad != null) {
-            val action = ShowInterstitialAction(activity, ad, listener, requestState)
+            val action = ShowAdLambda(activity, ad, listener, requestState)
             uiExecutor(action)
         } else {
             throw AdNotFoundException(
                 adNetworkName = AdNetwork.Name.Legacy,
-                adType = requestState.adType,
+                adType = requestState.type,
                 requestId = id,
             )
         }

@@ -29,7 +29,7 @@ internal class LegacyNativeAdapter(
     /**
      * Insertion-ordered map from ad id to its slot; showAd only finds ids that were put here.
      */
-    val loadedAds = LinkedHashMap<String, NativeAdSlot>()
+    val loadedAds = LinkedHashMap<String, LegacyNativeAdRecord>()
 
     override fun destroyAd(id: String) {
         unityCommunicator.destroyAd(id)
@@ -45,7 +45,7 @@ internal class LegacyNativeAdapter(
         request.mediationRequestIds.forEach { mediationRequestId ->
             NativeBannerFetchAction(
                 adapter = this,
-                mediationRequestId = mediationRequestId,
+                zoneId = mediationRequestId,
                 request = request,
                 listener = listener,
             )
@@ -67,21 +67,21 @@ internal class LegacyNativeAdapter(
             // is ready for this unit and placement.
             val nativeAd = TapsellNativeBannerManager.getNativeBannerObjectForTapsellPlus(
                 context,
-                legacyId.adUnitId,
-                legacyId.placementId,
+                legacyId.zoneId,
+                legacyId.adId,
             )
             // Both outcomes are passed to the CPU executor, so listener work leaves the UI thread.
             if (nativeAd != null) {
-                NativeAdAvailableAction(
+                NativeBannerLoadedAction(
                     adapter = this,
-                    adSlot = legacyId,
-                    id = id,
+                    ad = legacyId,
+                    requestId = id,
                     listener = listener,
-                    nativeAd = nativeAd,
+                    banner = nativeAd,
                 )
                     .let { cpuExecutor(it) }
             } else {
-                NativeAdFailureAction(
+                InvalidAdFailureAction(
                     listener = listener,
                 )
                     .let { cpuExecutor(it) }

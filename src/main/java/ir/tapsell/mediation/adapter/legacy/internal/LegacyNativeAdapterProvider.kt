@@ -14,11 +14,11 @@ internal abstract class LegacyNativeAdapterProvider : Provider {
             if (!::instance.isInitialized) {
                 // The notifier and delivery holders are reused if already set, so other users of
                 // them share the same instances.
-                if (!ListenerNotifierHolder::instance.isInitialized) {
+                if (!ListenerNotifierHolder.isInitialized) {
                     ListenerNotifierHolder.instance = ListenerNotifier()
                 }
                 val listenerNotifier: ListenerNotifier = ListenerNotifierHolder.instance
-                if (!UnityCommunicatorHolder::instance.isInitialized) {
+                if (!UnityCommunicatorHolder.isInitialized) {
                     UnityCommunicatorHolder.instance = NativeContentDelivery(
                         mediatorComponent.unityGateway(),
                         coreComponent.tapsellMoshi()

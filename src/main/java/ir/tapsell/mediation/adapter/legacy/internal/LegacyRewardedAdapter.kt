@@ -37,11 +37,11 @@ internal class LegacyRewardedAdapter(private val context: Context) : RewardedAda
         // any UI work.
         val ad = manager.requests[id] ?: throw AdNotFoundException(
             AdNetwork.Name.Legacy,
-            manager.adType,
+            manager.type,
             id
         )
 
-        RewardedShowAction(activity, ad, listener, manager)
+        ShowAdLambda(activity, ad, listener, manager)
             .let { uiExecutor(it) }
     }
 

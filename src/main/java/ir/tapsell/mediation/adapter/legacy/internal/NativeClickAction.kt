@@ -28,7 +28,7 @@ internal class NativeClickAction(private val requestId: String) : () -> Unit {
             // The listener is told before the ad lookup, so onAdClicked still fires even when the
             // lookup below throws.
             registry.listeners[requestId]?.onAdClicked()
-            val adapter = LegacyNativeAdapterProvider.getAdapter()
+            val adapter = LegacyNativeAdapterProvider.adapter()
             val ad = adapter.loadedAds[requestId]
             if (ad != null) {
                 // The SDK click call runs on the UI executor, not on the calling thread.

@@ -33,8 +33,9 @@ internal class TapsellBannerAdapter(
      */
     val bannerViews = mutableMapOf<String, TapsellBannerView>()
     val bannerContainers = mutableMapOf<String, BannerContainer>()
-    val clickSubjects = mutableMapOf<String, PublishSubject<Unit>>()
-    val impressionSubjects = mutableMapOf<String, PublishSubject<Unit>>()
+    val clickSubjects = mutableMapOf<String, PublishSubject<Boolean>>()
+    val impressionSubjects = mutableMapOf<String, PublishSubject<Boolean>>()
+    val loadSubjects = mutableMapOf<String, PublishSubject<Boolean>>()
 
     /**
      * An unknown id throws before anything is torn down. The container entry is optional because

@@ -1,0 +1,26 @@
+package ir.tapsell.mediation.adapter.legacy.adaptation.ntv
+
+import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
+import ir.tapsell.mediation.ad.request.AdapterRequest
+import ir.tapsell.mediation.adapter.legacy.internal.LegacyNativeAdapter
+import ir.tapsell.mediation.adapter.legacy.internal.NativeRequestFailureAction
+import ir.tapsell.mediation.adapter.legacy.internal.NativeRequestSuccessAction
+import ir.tapsell.mediation.core.internal.cpuExecutor
+import ir.tapsell.sdk.nativeads.NativeAdResultListener
+
+/**
+ * The legacy SDK's answer to one native ad request, reported under the mediation request id
+ * (placementId), on the CPU executor.
+ */
+internal class NativeAdRequestCallback(
+    private val adapter: LegacyNativeAdapter,
+    private val placementId: String,
+    private val request: AdapterRequest.Native,
+    private val listener: AdNetworkRequestListener,
+) : NativeAdResultListener {
+    override fun onAdAvailable(adId: String) =
+        cpuExecutor(NativeRequestSuccessAction(adapter, placementId, request, adId, listener))
+
+    override fun onError(message: String?) =
+        cpuExecutor(NativeRequestFailureAction(listener, placementId, message.orEmpty()))
+}

@@ -1,0 +1,5 @@
+package ir.tapsell.mediation.adapter.legacy.internal
+
+internal object LegacyLogTag {
+    const val TAG = "Legacy"
+}

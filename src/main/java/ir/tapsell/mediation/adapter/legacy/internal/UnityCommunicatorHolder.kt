@@ -1,0 +1,6 @@
+package ir.tapsell.mediation.adapter.legacy.internal
+
+internal object UnityCommunicatorHolder {
+    lateinit var instance: NativeContentDelivery
+    val isInitialized get() = ::instance.isInitialized
+}
