@@ -3,24 +3,23 @@ package ir.tapsell.mediation.internal
 import ir.tapsell.mediation.ad.request.AdRequest
 import ir.tapsell.mediation.core.utils.common.di.Provider
 
-object AdRequestProvider : Provider {
+object AdRequestProvider : Provider<AdRequest> {
 
     /**
      * Built once on first access; the unsynchronized lazy assumes access from a single thread.
      */
-    private val instance by lazyUnsafe {
+    private val instance by lazy(LazyThreadSafetyMode.NONE) {
         AdRequest(
-            mediationManager = NetworkComponent.get(),
-            relays = RequestRepository.get(),
-            config = AdNetworkComponent.get(),
-            networkInfoHelper = ContextProvider.get(),
-            consentContext = ConsentContextProvider.get(),
-            tapsellConfigProvider = coreComponent.tapsellConfig()
+            mediationManager = NetworkComponentHolder.instance,
+            relays = RequestRepositoryHolder.getRepository(),
+            config = AdNetworkRepositoryProvider.getRepository(),
+            networkInfoHelper = ContextProviderHolder.instance,
+            tapsellConfigProvider = ComponentRegistry.coreComponent.tapsellConfig()
         )
     }
 
     /**
      * Every caller receives the same shared AdRequest instance.
      */
-    fun get(): AdRequest = instance
+    override fun get(): AdRequest = instance
 }
