@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.adapter.admob
 
+import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.adapter.admob.internal.AdmobAppOpenAdapter
 import ir.tapsell.mediation.adapter.admob.internal.AdmobBannerAdapter
 import ir.tapsell.mediation.adapter.admob.internal.AdmobInfoAdapter
@@ -17,10 +18,10 @@ class AdmobInitializer : AbstractAdmobInitializer() {
         val context = CoreComponentHolder.coreComponent.context()
         val handler = AdmobLoadResultHandler(AdmobInfoAdapter())
         return AdapterRegistry(
-            AdmobBannerAdapter(handler, context),
-            AdmobInterstitialAdapter(handler, context),
-            AdmobRewardedAdapter(handler, context),
-            AdmobAppOpenAdapter(handler, context),
+            AdType.BANNER to { AdmobBannerAdapter(handler, context) },
+            AdType.INTERSTITIAL to { AdmobInterstitialAdapter(handler, context) },
+            AdType.REWARDED to { AdmobRewardedAdapter(handler, context) },
+            AdType.APP_OPEN to { AdmobAppOpenAdapter(handler, context) },
         )
     }
 }

@@ -16,7 +16,7 @@ internal class AdmobNativePaidEventNotifier(
                 as AdmobAdapterComponentImpl? ?: return
         val nativeRegistry = component.nativeRegistry
         val tapsellMoshi = CoreComponentHolder.coreComponent.tapsellMoshi()
-        val adRevenue = tapsellMoshi.fromJson(AdRevenue::class.java, revenueJson)
+        val adRevenue = tapsellMoshi.fromJson(AdRevenue::class.java, revenueJson.orEmpty())
         // A missing registry throws here rather than returning quietly.
         val nativeListeners = nativeRegistry!!.nativeListeners
         val revenue = adRevenue!!

@@ -1,12 +1,12 @@
 package ir.tapsell.mediation.adapter.admob.internal
 
 import com.google.android.gms.ads.ResponseInfo
-import ir.tapsell.mediation.utils.common.PublishRelay
+import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 import ir.tapsell.mediation.utils.common.fetchOrCreate
 
 /**
- * Per-request state of banner loads, keyed by mediation request id: clicks and impressions are
- * kept in relays, so a listener attached at show time receives them.
+ * Per-request state of banner loads, keyed by mediation request id: clicks and impressions go
+ * through relays that the show listener subscribes to.
  */
 internal class RequestStateManager(val handler: AdmobLoadResultHandler) {
     val clickedStates = mutableMapOf<String, PublishRelay<Boolean>>()
