@@ -1,9 +1,9 @@
 package ir.tapsell.mediation.adapter.legacy
 
 import android.content.Context
+import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.adapter.legacy.internal.LegacyAdapterComponent
 import ir.tapsell.mediation.adapter.legacy.internal.LegacyInterstitialAdapter
-import ir.tapsell.mediation.adapter.legacy.internal.LegacyNativeAdapterProvider
 import ir.tapsell.mediation.adapter.legacy.internal.LegacyRewardedAdapter
 import ir.tapsell.mediation.adapter.legacy.internal.TapsellBannerAdapter
 import ir.tapsell.mediation.adapter.legacy.internal.coreComponent
@@ -33,10 +33,9 @@ class LegacyInitializer : AdapterInitializer<LegacyAdapterComponent>() {
     override fun initialize(context: Context, config: AdNetworkConfig, listener: AdNetworkInitializationListener) {
         listener.onSuccess(
             AdapterRegistry(
-                TapsellBannerAdapter(context),
-                LegacyInterstitialAdapter(context),
-                LegacyRewardedAdapter(context),
-                LegacyNativeAdapterProvider.adapter(),
+                AdType.BANNER to { TapsellBannerAdapter(context) },
+                AdType.INTERSTITIAL to { LegacyInterstitialAdapter(context) },
+                AdType.REWARDED to { LegacyRewardedAdapter(context) },
             )
         )
     }

@@ -5,7 +5,7 @@ import ir.tapsell.mediation.core.utils.common.di.Provider
 /**
  * Holds the one shared native adapter; the adapter and its helpers are built lazily.
  */
-internal abstract class LegacyNativeAdapterProvider : Provider {
+internal abstract class LegacyNativeAdapterProvider : Provider<LegacyNativeAdapter> {
     companion object {
         lateinit var instance: LegacyNativeAdapter
 

@@ -15,7 +15,7 @@ import ir.tapsell.mediation.adnetwork.adapter.ErrorStage
 import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.utils.common.fetchOrCreate
-import ir.tapsell.mediation.utils.common.rx.PublishSubject
+import ir.tapsell.mediation.core.utils.common.rx.PublishRelay as PublishSubject
 import ir.tapsell.sdk.bannerads.TapsellBannerType
 import ir.tapsell.sdk.bannerads.TapsellBannerView
 
