@@ -8,4 +8,6 @@ internal enum class DescriptorType(val descriptor: MediationComponentDescriptor)
     Clock(MediationComponentDescriptor("Clock", "ir.tapsell.mediation.clock.ClockInitializer", listOf("Core"), "")),
     Sentry(MediationComponentDescriptor("Sentry", "ir.tapsell.mediation.sentry.SentryInitializer", listOf("Core"), "")),
     Mediator(MediationComponentDescriptor("Mediator", "ir.tapsell.mediation.internal.MediatorInitializer", listOf("Core"), "")),
+    Admob(MediationComponentDescriptor("Admob", "ir.tapsell.mediation.adapter.admob.AdmobInitializer", listOf("Core", "Mediator"), "")),
+    Legacy(MediationComponentDescriptor("Legacy", "ir.tapsell.mediation.adapter.legacy.LegacyInitializer", listOf("Core", "Mediator"), "ir.tapsell.mediation.adapter.legacy.gdpr.LegacyGdprManager")),
 }
