@@ -16,7 +16,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the SDK as its start does, with one ad network in the server's config and the given
- * placements ("zone" to "TYPE" to the network's zone id), and waits until the network is up.
+ * placements ("zone" to "TYPE" to the network's zone id), and waits until this start has the
+ * network up (a registry from an earlier test's start may still be there).
  */
 fun startWithNetwork(server: AdServerStub, network: AdNetwork.Name, vararg zones: Pair<String, Pair<String, String>>) {
     server.put("api/v1/ad-networks/app-key", """{"adNetworks":[{"name":"$network","appKey":"key","appId":"id","timeout":5000}]}""")
@@ -25,6 +26,7 @@ fun startWithNetwork(server: AdServerStub, network: AdNetwork.Name, vararg zones
         """"$zone":{"id":"wf-$zone","type":"$type","adNetworks":[{"type":"$type","name":"$network","zoneId":"$id","gapTime":0,"timeout":3000}]}"""
     })
     val app = RuntimeEnvironment.getApplication()
+    val earlier = runCatching { NetworkComponentHolder.instance.registry(network) }.getOrNull()
     WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
         Bundle().apply { putString("ir.tapsell.mediation.APPLICATION_KEY", "app-key") }
@@ -35,7 +37,7 @@ fun startWithNetwork(server: AdServerStub, network: AdNetwork.Name, vararg zones
     listOf("tapsell_ad_networks_config_request_task", "tapsell_default_waterfall_request_task").forEach { name ->
         WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().forEach { driver.setAllConstraintsMet(it.id) }
     }
-    await { NetworkComponentHolder.instance.registry(network) != null }
+    await { NetworkComponentHolder.instance.registry(network).let { it != null && it !== earlier } }
 }
 
 fun await(condition: () -> Boolean) {
