@@ -9,7 +9,7 @@ import ir.tapsell.mediation.ad.show.AdShowCompletionState
 import ir.tapsell.mediation.adapter.await
 import ir.tapsell.mediation.adapter.startWithNetwork
 import ir.tapsell.mediation.adnetwork.AdNetwork
-import ir.tapsell.mediation.internal.ComponentRegistry
+import ir.tapsell.mediation.internal.MediatorComponentProvider
 import ir.tapsell.mediation.report.Report
 import ir.tapsell.mediation.stubs.AdServerStub
 import org.junit.After
@@ -42,20 +42,19 @@ class AdmobAdapterTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         startWithNetwork(
             server, AdNetwork.Name.Admob,
-            "interstitial" to ("INTERSTITIAL" to "admob-interstitial"),
-            "rewarded" to ("REWARDED" to "admob-rewarded"),
-            "no-unit" to ("INTERSTITIAL" to ""),
+            "admob-interstitial" to ("INTERSTITIAL" to "admob-interstitial"),
+            "admob-rewarded" to ("REWARDED" to "admob-rewarded"),
+            "admob-no-unit" to ("INTERSTITIAL" to ""),
         )
     }
 
     @After
     fun tearDown() = server.close()
 
-    private fun request(zone: String, call: (RequestResultListener) -> Unit): String {
+    private fun request(call: (RequestResultListener) -> Unit): String {
         call(requestListener)
         await { results.isNotEmpty() }
         return results.single()
@@ -63,7 +62,7 @@ class AdmobAdapterTest {
 
     @Test
     fun interstitialFillsAndItsShowReportsImpressionThenClose() {
-        val adId = request("interstitial") { AdMediation.requestInterstitialAd(activity, "interstitial", it) }
+        val adId = request { AdMediation.requestInterstitialAd(activity, "admob-interstitial", it) }
         AdMediation.showInterstitialAd(activity, adId, showListener)
         await { events.size == 1 }
         FullScreenAdStandIn.dismiss()
@@ -73,7 +72,8 @@ class AdmobAdapterTest {
 
     @Test
     fun rewardedShowReportsTheRewardAndPaidEventBecomesRevenue() {
-        val adId = request("rewarded") { AdMediation.requestRewardedAd(activity, "rewarded", it) }
+        server.fail("api/v1/reports", 500)
+        val adId = request { AdMediation.requestRewardedAd(activity, "admob-rewarded", it) }
         AdMediation.showRewardedAd(activity, adId, showListener)
         await { events.size == 1 }
         FullScreenAdStandIn.pay(2_500_000L, 1, "USD")
@@ -81,7 +81,8 @@ class AdmobAdapterTest {
         await { events.size == 3 }
         assertEquals(listOf("impression", "rewarded", "closed UNKNOWN"), events)
 
-        val reports = ComponentRegistry.coreComponent.tapsellStorage().stores.getValue("ad-reports") as List<*>
+        val reports = MediatorComponentProvider.get("")!!.showCourier().reporter.storedReports
+        await { reports.any { it is Report.Revenue } }
         val revenue = reports.filterIsInstance<Report.Revenue>().single().revenue
         assertEquals(2_500_000.0, revenue.valueMicro, 0.0)
         assertEquals("USD", revenue.currencyCode)
@@ -89,7 +90,7 @@ class AdmobAdapterTest {
 
     @Test
     fun loadErrorFailsTheRequestWithItsMessage() {
-        val result = request("no-unit") { AdMediation.requestInterstitialAd(activity, "no-unit", it) }
+        val result = request { AdMediation.requestInterstitialAd(activity, "admob-no-unit", it) }
         assertEquals("failure No ad was filled. Admob: ${FullScreenAdStandIn.EMPTY_AD_UNIT_MESSAGE}", result)
     }
 }

@@ -44,9 +44,9 @@ class LegacyAdapterTest {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         startWithNetwork(
             server, AdNetwork.Name.Legacy,
-            "interstitial" to ("INTERSTITIAL" to "legacy-interstitial"),
-            "rewarded" to ("REWARDED" to "legacy-rewarded"),
-            "banner" to ("BANNER" to "legacy-banner"),
+            "legacy-interstitial" to ("INTERSTITIAL" to "legacy-interstitial"),
+            "legacy-rewarded" to ("REWARDED" to "legacy-rewarded"),
+            "legacy-banner" to ("BANNER" to "legacy-banner"),
         )
     }
 
@@ -61,7 +61,7 @@ class LegacyAdapterTest {
 
     @Test
     fun interstitialFillsAndItsShowReportsImpressionThenClose() {
-        val adId = request { AdMediation.requestInterstitialAd(activity, "interstitial", it) }
+        val adId = request { AdMediation.requestInterstitialAd(activity, "legacy-interstitial", it) }
         AdMediation.showInterstitialAd(activity, adId, showListener)
         await { events.size == 1 }
         ShownAdStandIn.close()
@@ -71,7 +71,7 @@ class LegacyAdapterTest {
 
     @Test
     fun rewardedClosedCompletedReportsTheReward() {
-        val adId = request { AdMediation.requestRewardedAd(activity, "rewarded", it) }
+        val adId = request { AdMediation.requestRewardedAd(activity, "legacy-rewarded", it) }
         AdMediation.showRewardedAd(activity, adId, showListener)
         await { events.size == 1 }
         ShownAdStandIn.closeRewarded(true)
@@ -81,7 +81,7 @@ class LegacyAdapterTest {
 
     @Test
     fun bannerOfUnsupportedSizeFails() {
-        val result = request { AdMediation.requestBannerAd(activity, "banner", BannerSize.BANNER_468_60, it) }
+        val result = request { AdMediation.requestBannerAd(activity, "legacy-banner", BannerSize.BANNER_468_60, it) }
         assertEquals("failure No ad was filled. Legacy: Banner size not supported.", result)
     }
 }
