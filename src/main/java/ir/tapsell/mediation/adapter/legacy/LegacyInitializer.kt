@@ -4,6 +4,7 @@ import android.content.Context
 import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.adapter.legacy.internal.LegacyAdapterComponent
 import ir.tapsell.mediation.adapter.legacy.internal.LegacyInterstitialAdapter
+import ir.tapsell.mediation.adapter.legacy.internal.LegacyNativeAdapterProvider
 import ir.tapsell.mediation.adapter.legacy.internal.LegacyRewardedAdapter
 import ir.tapsell.mediation.adapter.legacy.internal.TapsellBannerAdapter
 import ir.tapsell.mediation.adapter.legacy.internal.coreComponent
@@ -36,6 +37,7 @@ class LegacyInitializer : AdapterInitializer<LegacyAdapterComponent>() {
                 AdType.BANNER to { TapsellBannerAdapter(context) },
                 AdType.INTERSTITIAL to { LegacyInterstitialAdapter(context) },
                 AdType.REWARDED to { LegacyRewardedAdapter(context) },
+                AdType.NATIVE to { LegacyNativeAdapterProvider.adapter() },
             )
         )
     }

@@ -11,6 +11,7 @@ import ir.tapsell.mediation.adapter.startWithNetwork
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.stubs.AdServerStub
 import ir.tapsell.sdk.ShownAdStandIn
+import ir.tapsell.sdk.Tapsell
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -83,5 +84,13 @@ class LegacyAdapterTest {
     fun bannerOfUnsupportedSizeFails() {
         val result = request { AdMediation.requestBannerAd(activity, "legacy-banner", BannerSize.BANNER_468_60, it) }
         assertEquals("failure No ad was filled. Legacy: Banner size not supported.", result)
+    }
+
+    @Test
+    fun consentReachesTheLegacySdk() {
+        Tapsell.gdprConsent = null
+        AdMediation.setUserConsent(activity, true)
+        await { Tapsell.gdprConsent != null }
+        assertEquals(true, Tapsell.gdprConsent)
     }
 }
