@@ -6,10 +6,14 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.internal.AdNetworkRepositoryProvider
+import ir.tapsell.mediation.internal.ConsentComponentHolder
+import ir.tapsell.mediation.internal.ConsentContextProvider
 import ir.tapsell.mediation.internal.ContextProviderHolder
 import ir.tapsell.mediation.internal.NetworkComponentHolder
+import ir.tapsell.mediation.internal.ReporterProvider
 import ir.tapsell.mediation.internal.SdkComponentHolder
 import ir.tapsell.mediation.internal.SimInfoHelperProvider
+import ir.tapsell.mediation.internal.UnityComponentHolder
 import ir.tapsell.mediation.stubs.AdServerStub
 import org.robolectric.Shadows.shadowOf
 
@@ -25,8 +29,11 @@ fun startWithNetwork(server: AdServerStub, network: AdNetwork.Name, vararg zones
         """"$zone":{"id":"wf-$zone","type":"$type","adNetworks":[{"type":"$type","name":"$network","zoneId":"$id","gapTime":0,"timeout":3000}]}"""
     })
     val earlier = runCatching { NetworkComponentHolder.instance.registry(network) }.getOrNull()
-    listOf(SdkComponentHolder::class.java, ContextProviderHolder::class.java, SimInfoHelperProvider::class.java, AdNetworkRepositoryProvider::class.java)
+    listOf(SdkComponentHolder::class.java, ContextProviderHolder::class.java, SimInfoHelperProvider::class.java, AdNetworkRepositoryProvider::class.java, ReporterProvider::class.java)
         .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
+    ConsentContextProvider.instance = null
+    UnityComponentHolder.instance = null
+    ConsentComponentHolder.instance = null
     val app = CoreTestStart.start(mapOf("apiBaseUrl" to server.baseUrl())).context()
     val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
     listOf("tapsell_ad_networks_config_request_task", "tapsell_default_waterfall_request_task").forEach { name ->
