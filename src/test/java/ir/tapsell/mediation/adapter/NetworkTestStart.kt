@@ -14,6 +14,7 @@ import ir.tapsell.mediation.internal.ReporterProvider
 import ir.tapsell.mediation.internal.SdkComponentHolder
 import ir.tapsell.mediation.internal.SimInfoHelperProvider
 import ir.tapsell.mediation.internal.UnityComponentHolder
+import ir.tapsell.mediation.internal.ViewComponentHolder
 import ir.tapsell.mediation.stubs.AdServerStub
 import org.robolectric.Shadows.shadowOf
 
@@ -34,6 +35,7 @@ fun startWithNetwork(server: AdServerStub, network: AdNetwork.Name, vararg zones
     ConsentContextProvider.instance = null
     UnityComponentHolder.instance = null
     ConsentComponentHolder.instance = null
+    ViewComponentHolder.component = null
     val app = CoreTestStart.start(mapOf("apiBaseUrl" to server.baseUrl())).context()
     val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
     listOf("tapsell_ad_networks_config_request_task", "tapsell_default_waterfall_request_task").forEach { name ->
