@@ -12,8 +12,9 @@ object AdRequestProvider : Provider<AdRequest> {
         AdRequest(
             mediationManager = NetworkComponentHolder.instance,
             relays = RequestRepositoryHolder.getRepository(),
-            config = AdNetworkRepositoryProvider.getRepository(),
+            config = { AdNetworkRepositoryProvider.getRepository() },
             networkInfoHelper = ContextProviderHolder.instance,
+            consentContext = ConsentContextProvider.get(),
             tapsellConfigProvider = ComponentRegistry.coreComponent.tapsellConfig()
         )
     }
