@@ -6,6 +6,7 @@ import ir.tapsell.mediation.billboard.internal.AdListenerRegistrar
 import ir.tapsell.mediation.billboard.internal.AdLoaderProvider
 import ir.tapsell.mediation.billboard.internal.AdShowProvider
 import ir.tapsell.mediation.billboard.internal.AdStateNotifierHolder
+import ir.tapsell.mediation.billboard.internal.BannerAdManager
 import ir.tapsell.mediation.billboard.internal.NativeAdCourier
 import ir.tapsell.mediation.billboard.internal.NativeAdEnvironmentProvider
 import ir.tapsell.mediation.billboard.internal.TapsellInterstitialAdapter
@@ -23,6 +24,11 @@ class BillboardInitializer : AbstractBillboardInitializer() {
         },
         AdType.REWARDED to {
             TapsellRewardedAdapter(
+                AdLoaderProvider.get(), AdShowProvider.provideShowContext(), AdListenerRegistrar(AdStateNotifierHolder.get())
+            )
+        },
+        AdType.BANNER to {
+            BannerAdManager(
                 AdLoaderProvider.get(), AdShowProvider.provideShowContext(), AdListenerRegistrar(AdStateNotifierHolder.get())
             )
         },

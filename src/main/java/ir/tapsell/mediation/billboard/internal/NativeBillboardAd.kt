@@ -3,7 +3,10 @@ package ir.tapsell.mediation.billboard.internal
 import android.content.Context
 import android.widget.FrameLayout
 
+import androidx.constraintlayout.widget.ConstraintLayout
+import ir.tapsell.mediation.core.internal.Platform
 import ir.tapsell.mediation.core.internal.TapsellException
+import ir.tapsell.mediation.core.internal.platform
 
 internal class NativeBillboardAd(ad: AdPayload, container: FrameLayout) : BillboardAd(ad, container) {
     private val renderer: BillboardUnityCommunicator =
@@ -11,12 +14,22 @@ internal class NativeBillboardAd(ad: AdPayload, container: FrameLayout) : Billbo
     private val nativeAdStore =
         (component as BillboardDependencyProvider).provideResourceLoader()
 
-    override fun prepareLayout(context: Context) {}
+    /**
+     * Outside a Unity game the ad's page is drawn into the app's native view.
+     */
+    override fun prepareLayout(context: Context) {
+        if (platform() == Platform.Android) layout = ConstraintLayout(context).also {
+            it.id = ConstraintLayout.generateViewId()
+            container.removeAllViews()
+            container.addView(it)
+        }
+    }
 
     /**
      * Removing the entry makes show single-use per ad id; a second call throws.
      */
     override fun show(context: Context) {
+        if (platform() == Platform.Android) return drawNextPage()
         val nativeAd =
             nativeAdStore.showInfos.remove(ad.adId)
         if (nativeAd != null) {

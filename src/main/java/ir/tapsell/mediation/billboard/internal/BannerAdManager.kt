@@ -1,0 +1,60 @@
+package ir.tapsell.mediation.billboard.internal
+
+import android.app.Activity
+import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
+import ir.tapsell.mediation.ad.request.AdapterRequest
+import ir.tapsell.mediation.ad.views.banner.BannerContainer
+import ir.tapsell.mediation.adnetwork.AdNetwork
+import ir.tapsell.mediation.adnetwork.AdOptions
+import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
+import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
+import ir.tapsell.mediation.adnetwork.adapter.BannerAdapter
+import ir.tapsell.mediation.adnetwork.adapter.ErrorStage
+import ir.tapsell.mediation.billboard.ad.load.AdRequest
+import ir.tapsell.mediation.core.internal.cpuExecutor
+import ir.tapsell.mediation.core.internal.uiExecutor
+
+/**
+ * Tapsell banner adapter: loads like the other billboard adapters and draws the ad's pages into
+ * the app's banner container.
+ */
+internal class BannerAdManager(
+    val loadCourier: LoadCourier,
+    val showContext: AdShowContext,
+    val listenerNotifier: AdListenerRegistrar
+) : BannerAdapter() {
+    /** Mediation request id to the ad id got from the ad call. */
+    val requestAdIds = LinkedHashMap<String, String>()
+
+    /** Containers of shown banners, by mediation request id. */
+    val containers = LinkedHashMap<String, BannerContainer>()
+
+    override fun requestNewAd(request: AdapterRequest.Banner, activity: Activity?, listener: AdNetworkRequestListener) =
+        loadCourier.load(AdRequest.Banner(request.zoneId, request.bannerSize), request.mediationRequestIds, BannerLoadCallback(this, listener))
+
+    override fun showAd(
+        id: String,
+        container: BannerContainer,
+        options: AdOptions.Banner?,
+        activity: Activity,
+        listener: AdapterAdStateListener.Banner
+    ) {
+        val adId = requestAdIds[id] ?: throw AdNotFoundException(AdNetwork.Name.Tapsell, type, id)
+        uiExecutor {
+            val ad = showContext.adsHolder.adSizes.remove(adId)
+            if (ad == null) cpuExecutor(BannerNotFoundTask(listener))
+            else {
+                showContext.onboardAdsHolder.register(adId, ad, container)
+                showContext.stateNotifier.showAd(adId)
+                listenerNotifier.register(adId, listener)
+                BannerRegisterTask(this, id, container)()
+            }
+        }
+    }
+
+    override fun destroyBanner(id: String) {
+        val adId = requestAdIds.remove(id) ?: throw AdNotFoundException(AdNetwork.Name.Tapsell, type, id, ErrorStage.DESTROY)
+        uiExecutor(AdLoadTask(this, adId))
+        containers.remove(id)?.let { uiExecutor(BannerClearTask(it)) }
+    }
+}
