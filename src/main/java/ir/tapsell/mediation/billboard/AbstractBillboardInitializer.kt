@@ -183,7 +183,7 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<BillboardAdapte
         val onboardAds = OnboardAdsController(context, adEventComponent.adStateNotifier, AdRegistryHolder.get())
         val timerHost = component.provideTiming()
         onboardAds.stateNotifier.apply {
-            onAdRequested { if (onboardAds.onboardAdsHolder[it] is FullScreenAdController) FullScreenAdActivity.start(context, it) }
+            onAdRequested { if (onboardAds.onboardAdsHolder[it] is FullScreenAdController) FullScreenAdActivity.start(context, it) else initRelay.accept(it) }
             onInit(AdInitAction(onboardAds))
             onInit(ImpressionCallback(impressionTracker))
             onAdPaused(PauseAdAction(onboardAds))
