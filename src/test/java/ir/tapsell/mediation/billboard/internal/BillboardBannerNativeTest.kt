@@ -18,7 +18,8 @@ import ir.tapsell.mediation.billboard.internal.BillboardTestStart.await
 import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.internal.AdNetworkRepositoryProvider
-import ir.tapsell.mediation.internal.NetworkComponentHolder
+import ir.tapsell.mediation.internal.AdRequestProvider
+import ir.tapsell.mediation.internal.MediationManager
 import ir.tapsell.mediation.stubs.AdServerStub
 import org.json.JSONObject
 import org.junit.After
@@ -97,15 +98,17 @@ class BillboardBannerNativeTest {
 
     /** Starts the SDK with the billboard network as the only network of both placements and gives the filled ad id. */
     private fun request(call: (RequestResultListener) -> Unit): String {
-        server.put(SINGLE, AD.replace("LOGO", server.baseUrl() + "logo.png")).put(
+        server.put(SINGLE, AD.replace("{logo}", server.baseUrl() + "logo.png")).put(
             "api/v1/waterfalls/${CoreTestStart.APP_KEY}",
             """{"zone-b":{"id":"wf-b","type":"BANNER","adNetworks":[{"type":"BANNER","name":"Tapsell","zoneId":"bb-b","gapTime":0,"timeout":10000}]},
                "zone-n":{"id":"wf-n","type":"NATIVE","adNetworks":[{"type":"NATIVE","name":"Tapsell","zoneId":"bb-n","gapTime":0,"timeout":10000}]}}"""
         )
-        // Requests keep the mediation manager of the JVM's first start: it gets this start's registry.
-        val first = NetworkComponentHolder.instance
+        AdEventProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) // holds the state notifier
         val registry = BillboardTestStart.start(server)
-        first?.onInitialized(AdNetwork.Name.Tapsell, registry)
+        // Requests keep the mediation manager of the JVM's first start (AdRequestProvider): it gets this start's registry.
+        (AdRequestProvider::class.java.getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>)
+            .takeIf { it.isInitialized() }?.value?.let { request -> request.javaClass.getDeclaredField("mediationManager").apply { isAccessible = true }.get(request) }
+            ?.let { (it as MediationManager).onInitialized(AdNetwork.Name.Tapsell, registry) }
         val app = activity.application
         WorkManager.getInstance(app).getWorkInfosForUniqueWork("tapsell_default_waterfall_request_task").get()
             .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
@@ -133,7 +136,7 @@ class BillboardBannerNativeTest {
              "appearTime":{"type":"EXACT","time":0},"mandatory":false,"onClick":{"type":"INTERNAL","action":"NO_ACTION"},"text":"Sale"},
             {"type":"Image","tag":"NATIVE_AD_LOGO","size":{},"position":{},"visibility":{"portrait":true,"landscape":true},
              "appearTime":{"type":"EXACT","time":0},"mandatory":false,"onClick":{"type":"INTERNAL","action":"NO_ACTION"},
-             "url":"LOGO"},
+             "url":"{logo}"},
             {"type":"Button","tag":"NATIVE_AD_CTA","size":{},"position":{},"visibility":{"portrait":true,"landscape":true},
              "appearTime":{"type":"EXACT","time":0},"mandatory":true,"onClick":{"type":"EXTERNAL","url":"https://ads.example/landing"},
              "text":"Install"}]}]}"""
