@@ -15,22 +15,27 @@ import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.internal.uiExecutor
 
 /**
- * Tapsell banner adapter: loads like the other billboard adapters and draws the ad's pages into
- * the app's banner container.
+ * The billboard's banner adapter: loads through the load courier with the banner's size, draws
+ * the ad in the banner container and clears it on destroy.
  */
 internal class BannerAdManager(
     val loadCourier: LoadCourier,
     val showContext: AdShowContext,
     val listenerNotifier: AdListenerRegistrar
 ) : BannerAdapter() {
-    /** Mediation request id to the ad id got from the ad call. */
+    /**
+     * Mediation request id to the ad id the server gave it.
+     */
     val requestAdIds = LinkedHashMap<String, String>()
-
-    /** Containers of shown banners, by mediation request id. */
     val containers = LinkedHashMap<String, BannerContainer>()
 
-    override fun requestNewAd(request: AdapterRequest.Banner, activity: Activity?, listener: AdNetworkRequestListener) =
-        loadCourier.load(AdRequest.Banner(request.zoneId, request.bannerSize), request.mediationRequestIds, BannerLoadCallback(this, listener))
+    override fun requestNewAd(request: AdapterRequest.Banner, activity: Activity?, listener: AdNetworkRequestListener) {
+        loadCourier.load(
+            AdRequest.Banner(request.zoneId, request.bannerSize),
+            request.mediationRequestIds,
+            BannerLoadCallback(this, listener)
+        )
+    }
 
     override fun showAd(
         id: String,
@@ -41,20 +46,18 @@ internal class BannerAdManager(
     ) {
         val adId = requestAdIds[id] ?: throw AdNotFoundException(AdNetwork.Name.Tapsell, type, id)
         uiExecutor {
-            val ad = showContext.adsHolder.adSizes.remove(adId)
-            if (ad == null) cpuExecutor(BannerNotFoundTask(listener))
-            else {
+            showContext.adsHolder.adSizes.remove(adId)?.let { ad ->
                 showContext.onboardAdsHolder.register(adId, ad, container)
                 showContext.stateNotifier.showAd(adId)
                 listenerNotifier.register(adId, listener)
-                BannerRegisterTask(this, id, container)()
-            }
+                cpuExecutor(BannerRegisterTask(this, adId, container))
+            } ?: cpuExecutor(BannerNotFoundTask(listener))
         }
     }
 
     override fun destroyBanner(id: String) {
         val adId = requestAdIds.remove(id) ?: throw AdNotFoundException(AdNetwork.Name.Tapsell, type, id, ErrorStage.DESTROY)
         uiExecutor(AdLoadTask(this, adId))
-        containers.remove(id)?.let { uiExecutor(BannerClearTask(it)) }
+        containers.remove(adId)?.let { uiExecutor(BannerClearTask(it)) }
     }
 }
