@@ -68,7 +68,10 @@ internal class ClockSynchronizer(
                     Tlog.debug(ClockLogTag.TAG, "Clock synced with NTP server", "Server" to server)
                     return true
                 } catch (e: Exception) {
-                    Tlog.debug(ClockLogTag.TAG, "NTP request failed", "Server" to server, "Error" to e.toString())
+                    Tlog.debug(
+                        ClockLogTag.TAG, "NTP request failed",
+                        "Server" to "$server:${tapsellClockProvider.ntpPort}", "Error" to e.toString()
+                    )
                 }
             }
             nextSyncElapsedMs.set(deviceClock.elapsedTimeMs + NtpConfig.ntpRetryIntervalMs)
