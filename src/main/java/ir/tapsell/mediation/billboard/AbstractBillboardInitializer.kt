@@ -180,6 +180,7 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<BillboardAdapte
 
         // Full-screen ads are shown in their activity, which signals show init; the ad then draws,
         // counts its impression, pauses, resumes, fails and is destroyed through these actions.
+        // Banner and native ads are drawn in the app's own view, so their show request inits them.
         val onboardAds = OnboardAdsController(context, component.provideAdStateNotifier(), AdRegistryHolder.get())
         val timerHost = component.provideTiming()
         onboardAds.stateNotifier.apply {

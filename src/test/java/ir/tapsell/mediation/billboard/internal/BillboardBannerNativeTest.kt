@@ -103,7 +103,6 @@ class BillboardBannerNativeTest {
             """{"zone-b":{"id":"wf-b","type":"BANNER","adNetworks":[{"type":"BANNER","name":"Tapsell","zoneId":"bb-b","gapTime":0,"timeout":10000}]},
                "zone-n":{"id":"wf-n","type":"NATIVE","adNetworks":[{"type":"NATIVE","name":"Tapsell","zoneId":"bb-n","gapTime":0,"timeout":10000}]}}"""
         )
-        AdEventProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) // holds the state notifier
         val registry = BillboardTestStart.start(server)
         // Requests keep the mediation manager of the JVM's first start (AdRequestProvider): it gets this start's registry.
         (AdRequestProvider::class.java.getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>)
