@@ -180,10 +180,11 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<BillboardAdapte
 
         // Full-screen ads are shown in their activity, which signals show init; the ad then draws,
         // counts its impression, pauses, resumes, fails and is destroyed through these actions.
+        // Banner and native ads are drawn in the app's own view, so their show request inits them.
         val onboardAds = OnboardAdsController(context, component.provideAdStateNotifier(), AdRegistryHolder.get())
         val timerHost = component.provideTiming()
         onboardAds.stateNotifier.apply {
-            onAdRequested { if (onboardAds.onboardAdsHolder[it] is FullScreenAdController) FullScreenAdActivity.start(context, it) }
+            onAdRequested { if (onboardAds.onboardAdsHolder[it] is FullScreenAdController) FullScreenAdActivity.start(context, it) else initRelay.accept(it) }
             onInit(AdInitAction(onboardAds))
             onInit(ImpressionCallback(impressionTracker))
             onAdPaused(PauseAdAction(onboardAds))
