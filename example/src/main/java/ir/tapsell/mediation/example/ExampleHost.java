@@ -54,32 +54,43 @@ public class ExampleHost {
                     new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
             Robolectric.setupContentProvider(TapsellInitProvider.class);
 
+            // The SDK fetches its configs and waterfalls at start; the user opens the example a moment later.
+            TestDriver driver = WorkManagerTestInitHelper.getTestDriver(app);
+            for (long ready = System.currentTimeMillis() + 3_000; System.currentTimeMillis() < ready; ) {
+                runWork(app, driver);
+            }
             Intent intent = new Intent(app, ExampleActivity.class)
                     .putExtra(ExampleActivity.EXTRA_PLACEMENT, System.getProperty("placement", PLACEMENT));
             ExampleActivity example = Robolectric.buildActivity(ExampleActivity.class, intent).setup().get();
-            TestDriver driver = WorkManagerTestInitHelper.getTestDriver(app);
             Activity adActivity = null;
+            long closeSeen = 0;
             long end = System.currentTimeMillis() + 60_000;
             while (!example.done && System.currentTimeMillis() < end) {
-                for (WorkInfo work : WorkManager.getInstance(app)
-                        .getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()) {
-                    driver.setAllConstraintsMet(work.getId());
-                }
+                runWork(app, driver);
                 Intent started = shadowOf(app).getNextStartedActivity();
                 if (started != null) {
                     adActivity = startActivity(started);
                 }
                 if (adActivity != null) {
-                    // The user taps the ad's close button once it shows.
+                    // The user looks at the ad for a second, then taps its close button.
                     Button close = findButton(adActivity.getWindow().getDecorView(), "Close");
-                    if (close != null && close.isShown()) {
+                    if (close != null && close.isShown() && closeSeen == 0) {
+                        closeSeen = System.currentTimeMillis();
+                    } else if (close != null && closeSeen > 0 && System.currentTimeMillis() - closeSeen > 1_000) {
                         close.performClick();
                     }
                 }
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
             }
         }
+    }
+
+    /** Lets the SDK's background work and the main thread run for a moment. */
+    private static void runWork(Application app, TestDriver driver) throws Exception {
+        for (WorkInfo work : WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()) {
+            driver.setAllConstraintsMet(work.getId());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
     }
 
     /** Starts the activity that the app asked for, as Android would. */
