@@ -1,65 +1,24 @@
 package ir.tapsell.mediation.adapter.legacy
 
-import android.app.Activity
 import ir.tapsell.mediation.AdMediation
-import ir.tapsell.mediation.ad.AdStateListener
 import ir.tapsell.mediation.ad.request.BannerSize
-import ir.tapsell.mediation.ad.request.RequestResultListener
-import ir.tapsell.mediation.ad.show.AdShowCompletionState
+import ir.tapsell.mediation.adapter.NetworkAdapterTest
 import ir.tapsell.mediation.adapter.await
-import ir.tapsell.mediation.adapter.startWithNetwork
 import ir.tapsell.mediation.adnetwork.AdNetwork
-import ir.tapsell.mediation.stubs.AdServerStub
 import ir.tapsell.sdk.ShownAdStandIn
 import ir.tapsell.sdk.Tapsell
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class LegacyAdapterTest {
-    private val server = AdServerStub()
-    private lateinit var activity: Activity
-    private val results = mutableListOf<String>()
-    private val events = mutableListOf<String>()
-
-    private val requestListener = object : RequestResultListener {
-        override fun onSuccess(adId: String) { results += adId }
-        override fun onFailure(message: String) { results += "failure $message" }
-    }
-
-    private val showListener = object : AdStateListener.Rewarded, AdStateListener.Interstitial {
-        override fun onAdImpression() { events += "impression" }
-        override fun onAdClicked() { events += "click" }
-        override fun onAdClosed(completionState: AdShowCompletionState) { events += "closed $completionState" }
-        override fun onAdFailed(message: String) { events += "failed $message" }
-        override fun onRewarded() { events += "rewarded" }
-    }
-
-    @Before
-    fun setUp() {
-        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        startWithNetwork(
-            server, AdNetwork.Name.Legacy,
-            "legacy-interstitial" to ("INTERSTITIAL" to "legacy-interstitial"),
-            "legacy-rewarded" to ("REWARDED" to "legacy-rewarded"),
-            "legacy-banner" to ("BANNER" to "legacy-banner"),
-        )
-    }
-
-    @After
-    fun tearDown() = server.close()
-
-    private fun request(call: (RequestResultListener) -> Unit): String {
-        call(requestListener)
-        await { results.isNotEmpty() }
-        return results.single()
-    }
-
+class LegacyAdapterTest : NetworkAdapterTest(
+    AdNetwork.Name.Legacy,
+    "legacy-interstitial" to ("INTERSTITIAL" to "legacy-interstitial"),
+    "legacy-rewarded" to ("REWARDED" to "legacy-rewarded"),
+    "legacy-banner" to ("BANNER" to "legacy-banner")
+) {
     @Test
     fun interstitialFillsAndItsShowReportsImpressionThenClose() {
         val adId = request { AdMediation.requestInterstitialAd(activity, "legacy-interstitial", it) }
