@@ -61,11 +61,11 @@ internal class UrlBillboardView(
     }
 
     override fun pause() {
-
+        PlaybackRelays.stateRelay.justDo { controller?.callFunction("Controller.pause") }
     }
 
     override fun resume() {
-        PlaybackRelays.stateRelay.justDo { controller?.callFunction("Controller.pause") }
+        PlaybackRelays.stateRelay.justDo { controller?.callFunction("Controller.resume") }
     }
 
     override fun release() {
@@ -74,7 +74,7 @@ internal class UrlBillboardView(
     }
 
     override fun onDestroy() {
-        PlaybackRelays.stateRelay.justDo { controller?.callFunction("Controller.resume") }
+
     }
 
 }

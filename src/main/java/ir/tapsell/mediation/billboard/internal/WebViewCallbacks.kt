@@ -1,6 +1,8 @@
 package ir.tapsell.mediation.billboard.internal
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -48,10 +50,15 @@ internal class PageDismissAction(private val element: BillboardElement) : () -> 
 }
 
 /**
- * The web page asked to open something: its URI is opened.
+ * The web page asked to start an intent: its action on its URI, in its package when one is given,
+ * as a service when isService is "true" and as an activity otherwise.
  */
 internal class ContextShowCallback(private val element: BillboardElement, private val context: Context) : (IntentData) -> Unit {
-    override fun invoke(intent: IntentData) = LinkUtils.openUrl(context, intent.uri)
+    override fun invoke(data: IntentData) {
+        val intent = Intent(data.actionType, Uri.parse(data.uri)).setPackage(data.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        runCatching { if (data.isService == "true") context.startService(intent) else context.startActivity(intent) }
+            .onFailure { Tlog.error(LogComponent.TAG, LogComponent.WEBVIEW, "Unable to start the web page's intent", it, "URI" to data.uri) }
+    }
 }
 
 /**
