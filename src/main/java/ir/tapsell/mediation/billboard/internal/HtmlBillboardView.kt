@@ -21,12 +21,13 @@ internal class HtmlBillboardView(
         val frameLayout = view as? FrameLayout
         if (frameLayout != null) {
             val state = WebViewState(context)
-            state.api = JsInterfaceBridge(PageDismissAction(this), ContextShowCallback(this, context))
+            // A banner page has nothing to start, so its ready call does nothing.
+            state.api = JsBridge(ContextShowCallback(this, context), PageDismissAction(this)) {}
             state.container = frameLayout
             state.onError = JavascriptLoadFailureHandler(this)
             state.onLoad = WebViewLoadedCallback(this, onAppeared, frameLayout)
             controller = WebviewController(state).also {
-                it.load(loadUrl)
+                it.load(loadUrl, loadContent)
             }
         } else {
             showFailed(TapsellException("View not created on `Appear` call."))

@@ -5,7 +5,8 @@ import android.content.Context
 internal class WebViewLoader(
     private val controller: WebviewController,
     private val context: Context,
-    private val url: String
+    private val url: String,
+    private val content: String? = null,
 ) : () -> Unit {
     /**
      * Builds a new web view on each call; the interface, client and visibility are set before
@@ -18,7 +19,9 @@ internal class WebViewLoader(
             controller.config?.let { addJavascriptInterface(it, it.name) }
             webViewClient = ApiWebViewClient(this, controller.failedHandler, controller.loadedHandler)
             visibility = controller.listener.toViewVisibility()
-            loadUrl(this@WebViewLoader.url)
+            // HTML content is loaded with the URL as its base; without content the URL itself is loaded.
+            val url = this@WebViewLoader.url
+            content?.let { loadDataWithBaseURL(url, it, "text/html", "UTF-8", null) } ?: loadUrl(url)
         }
     }
 }

@@ -21,13 +21,13 @@ internal class WebviewController(webViewState: WebViewState) {
     val loadedHandler = WebviewLoadedHandler(this)
     val failedHandler = FailureHandler(this)
 
-    fun load(url: String) {
+    fun load(url: String, content: String? = null) {
         if (state != LoadStatus.IDLE) {
             errorCallback?.invoke(IllegalWebviewStateException(state.name, "load"))
             return
         }
         context?.let {
-            uiExecutor(WebViewLoader(this, it, url))
+            uiExecutor(WebViewLoader(this, it, url, content))
         }
     }
 

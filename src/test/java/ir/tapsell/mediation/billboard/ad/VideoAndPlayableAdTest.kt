@@ -21,7 +21,7 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
 
-/** An interstitial whose first page plays a video and whose second page holds a web banner and a playable web page. */
+/** An interstitial whose first page plays a video and whose second page holds web banners and a playable web page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [VideoAndPlayableAdTest.LoadedWebView::class])
 class VideoAndPlayableAdTest : FullScreenAds() {
@@ -39,8 +39,9 @@ class VideoAndPlayableAdTest : FullScreenAds() {
             "loadUrl":"$playable","loadContent":"","contentType":"PLAYABLE"}"""
         val banner = webview.replace("\"web\"", "\"banner\"").replace(playable, "$playable?banner").replace("PLAYABLE", "BILLBOARD")
             .replace(NO_ACTION, """{"type":"EXTERNAL","url":"https://ads.example/banner"}""").replace(""""loadContent":""""", """"loadContent":"<p>ad</p>"""")
+        val legacy = banner.replace("banner", "legacy").replace("BILLBOARD", "LEGACY_PLAY_BANNER")
         val mute = button("mute", "Mute", """{"type":"INTERNAL","action":"MUTE"}""")
-        val activity = show(request(ad("ad-v", page("p1", 60_000, video, mute, half, next), page("p2", 60_000, webview, banner))))
+        val activity = show(request(ad("ad-v", page("p1", 60_000, video, mute, half, next), page("p2", 60_000, webview, banner, legacy))))
 
         await { activity.button("mute")?.isShown == true && "impression" in events }
         val player = activity.find(BillboardPlayerView::class.java)!!.player!!
@@ -58,7 +59,8 @@ class VideoAndPlayableAdTest : FullScreenAds() {
         assertEquals(true to PlayerState.ENDED, activity.button("half")!!.isShown to player.state)
         activity.button("next")!!.performClick()
 
-        await { LoadedWebView.pages.size == 2 }
+        await { LoadedWebView.pages.size == 3 }
+        assertEquals("<p>ad</p>", shadowOf(LoadedWebView.pages["$playable?legacy"]).lastLoadDataWithBaseURL.data)
         val page = LoadedWebView.pages["$playable?banner"]!!
         shadowOf(page).webViewClient.onPageFinished(page, "$playable?banner")
         await { shadowOf(page).lastEvaluatedJavascript != null }
@@ -103,6 +105,10 @@ class VideoAndPlayableAdTest : FullScreenAds() {
 
         @Implementation
         override fun loadUrl(url: String) = super.loadUrl(url).also { pages[url] = real }
+
+        @Implementation
+        override fun loadDataWithBaseURL(baseUrl: String?, data: String?, mimeType: String?, encoding: String?, historyUrl: String?) =
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl).also { pages[baseUrl!!] = real }
 
         companion object { val pages = mutableMapOf<String, WebView>() }
     }
