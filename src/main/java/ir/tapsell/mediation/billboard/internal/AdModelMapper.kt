@@ -244,7 +244,8 @@ internal object AdModelMapper {
                     placeholder = el.placeholder,
                     shutterBackgroundColor = backgroundColor,
                     keepShutterOnVideoRender = false,
-                    keepContentOnPlayerReset = false
+                    keepContentOnPlayerReset = false,
+                    muted = el.muted
                 )
             }
 

@@ -37,6 +37,7 @@ internal class VideoElement(
     val shutterBackgroundColor: Int,
     val keepShutterOnVideoRender: Boolean,
     val keepContentOnPlayerReset: Boolean,
+    val muted: Boolean,
 ) : BillboardElement(
     type = ElementType.Video,
     tag = tag,
@@ -107,6 +108,9 @@ internal class VideoElement(
             triggers = ArrayList(),
             releaseOnEnd = true,
         )
+
+        // A video sent muted starts at volume 0, keeping its volume for the mute button to restore.
+        if (muted) player.player?.apply { volume = this.player.volume; this.player.volume = 0f }
 
         player.keepContentOnPlayerReset = keepContentOnPlayerReset
         player.keepShutterOnVideoRender = keepShutterOnVideoRender

@@ -3,6 +3,7 @@ package ir.tapsell.mediation.billboard.ad
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
+import androidx.media3.common.Player
 import ir.tapsell.mediation.billboard.internal.AdWebView
 import ir.tapsell.mediation.billboard.internal.BillboardJsInterface
 import ir.tapsell.mediation.billboard.internal.BillboardPlayerView
@@ -31,7 +32,7 @@ class VideoAndPlayableAdTest : FullScreenAds() {
         val media = server.baseUrl() + "media/ad.wav"
         server.put("media/ad.wav", silence())
         val playable = server.baseUrl() + "playable.html"
-        val video = """{"type":"Video","tag":"video","position":{},"size":{},$SHOWN,"onClick":$NO_ACTION,"url":"$media"}"""
+        val video = """{"type":"Video","tag":"video","position":{},"size":{},$SHOWN,"onClick":$NO_ACTION,"url":"$media","muted":true}"""
         val atEnd = """"appearTime":{"type":"VIDEO_PLAYBACK_RELATIVE","tag":"video","position":{"type":"COMPLETE"}}"""
         val next = button("next", "Next", DISMISS).replace(""""appearTime":{"type":"EXACT","time":0}""", atEnd)
         val half = button("half", "Half", NO_ACTION).replace(""""appearTime":{"type":"EXACT","time":0}""", atEnd.replace("COMPLETE", "HALF"))
@@ -45,16 +46,17 @@ class VideoAndPlayableAdTest : FullScreenAds() {
 
         await { activity.button("mute")?.isShown == true && "impression" in events }
         val player = activity.find(BillboardPlayerView::class.java)!!.player!!
-        assertEquals(media to true, player.player.currentMediaItem?.localConfiguration?.uri.toString() to player.player.playWhenReady)
-        activity.button("mute")!!.performClick()
-        await { player.player.volume == 0f }
-        assertEquals(0f, player.player.volume)
+        assertEquals(Triple(media, true, 0f), player.player.run { Triple(currentMediaItem?.localConfiguration?.uri.toString(), playWhenReady, volume) })
         activity.button("mute")!!.performClick()
         await { player.player.volume == 1f }
         assertEquals(1f, player.player.volume)
+        activity.button("mute")!!.performClick()
+        await { player.player.volume == 0f }
+        assertEquals(0f, player.player.volume)
 
         assertEquals(false to false, activity.button("half")!!.isShown to activity.button("next")!!.isShown)
-        // The player's clock is the looper's: it plays as the test moves the clock on.
+        // The player's clock is the looper's: once ready it plays as the test moves the clock on.
+        await { player.player.playbackState == Player.STATE_READY }
         await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)).let { activity.button("next")!!.isShown } }
         assertEquals(true to PlayerState.ENDED, activity.button("half")!!.isShown to player.state)
         activity.button("next")!!.performClick()
