@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
 import android.webkit.JavascriptInterface
-import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.internal.uiExecutor
 
@@ -22,8 +21,9 @@ internal class JsBridge(
    */
   @JavascriptInterface fun close() = uiExecutor(CloseCallbackAction(this))
 
-  // This function is called from a webview.
-  @JavascriptInterface fun isReady() = cpuExecutor(PlayableReadyAction(this))
+  // This function is called from a webview. Ready starts the playable, a web view call, so it
+  // runs on the UI executor too.
+  @JavascriptInterface fun isReady() = uiExecutor(PlayableReadyAction(this))
 
   @JavascriptInterface
   fun startIntent(

@@ -2,6 +2,7 @@ package ir.tapsell.mediation.billboard.ad
 
 import android.content.Intent
 import android.os.Looper
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.media3.common.Player
 import ir.tapsell.mediation.billboard.internal.AdWebView
@@ -111,6 +112,11 @@ class VideoAndPlayableAdTest : FullScreenAds() {
         @Implementation
         override fun loadDataWithBaseURL(baseUrl: String?, data: String?, mimeType: String?, encoding: String?, historyUrl: String?) =
             super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl).also { pages[baseUrl!!] = real }
+
+        /** As on a device, a web view takes calls on the main thread only. */
+        @Implementation
+        override fun evaluateJavascript(script: String?, callback: ValueCallback<String>?) =
+            check(Looper.myLooper() == Looper.getMainLooper()) { "Web view called off the main thread" }.also { super.evaluateJavascript(script, callback) }
 
         companion object { val pages = mutableMapOf<String, WebView>() }
     }
