@@ -2,8 +2,8 @@ package ir.tapsell.mediation.billboard.internal
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.graphics.Bitmap
+import android.net.Uri
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView

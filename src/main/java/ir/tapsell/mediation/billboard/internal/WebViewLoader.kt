@@ -6,7 +6,7 @@ internal class WebViewLoader(
     private val controller: WebviewController,
     private val context: Context,
     private val url: String,
-    private val content: String? = null,
+    private val content: String?,
 ) : () -> Unit {
     /**
      * Builds a new web view on each call; the interface, client and visibility are set before
