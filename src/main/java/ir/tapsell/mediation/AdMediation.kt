@@ -146,7 +146,8 @@ object AdMediation {
                 .also { TrackerComponentHolder.component = it }
         val key = IdGenerator.generateId()
         tracker.pendingRequests[key] = PendingRequestRemover(tracker, key, callback(tracker))
-        mediator.mediatorLifecycle().primaryState.wait { tracker.pendingRequests[key]?.invoke(true) }
+        val lifecycle = mediator.mediatorLifecycle()
+        lifecycle.primaryState.wait { lifecycle.waitFor { tracker.pendingRequests[key]?.invoke(true) } }
     }
 
     private fun <L : AdapterAdListener> show(adId: String, listener: AdListener, callback: (ShowCourier) -> ShowCallback<L>) {

@@ -103,6 +103,21 @@ class AdMediationTest {
     }
 
     @Test
+    fun requestMadeBeforeTheWaterfallsAreStoredWaitsForThem() {
+        val adapter = TestAdapter(fills = true)
+        val app = startSdk(TestInitializer(AdNetwork.Name.Chartboost, adapter), waterfalls = false)
+        runTask(app, "tapsell_ad_networks_config_request_task")
+        await { SdkComponentHolder.instance.primaryState.isCompleted() }
+
+        AdMediation.requestInterstitialAd(activity, "zone-1", requestListener)
+        await(500) { results.isNotEmpty() }
+        assertEquals(emptyList<String>(), results)
+        runTask(app, "tapsell_default_waterfall_request_task")
+        await { results.isNotEmpty() }
+        assertEquals(listOf("success ${adapter.filled.single()}"), results)
+    }
+
+    @Test
     fun requestFailsWithTheNetworksReasonsWhenAllFail() {
         val app = startSdk(TestInitializer(AdNetwork.Name.Chartboost, TestAdapter(fills = false)), TestInitializer(AdNetwork.Name.Fyber, TestAdapter(fills = false)))
         runTask(app, "tapsell_ad_networks_config_request_task")
@@ -122,8 +137,8 @@ class AdMediationTest {
         assertEquals(listOf("failed No ad was found with the provided id: unknown"), events)
     }
 
-    /** Starts the SDK with the networks' initializers and fetches the waterfalls; the networks' configs are fetched by the caller. */
-    private fun startSdk(vararg networks: TestInitializer): Context {
+    /** Starts the SDK with the networks' initializers and fetches the waterfalls if asked; the networks' configs are fetched by the caller. */
+    private fun startSdk(vararg networks: TestInitializer, waterfalls: Boolean = true): Context {
         server.put(
             "api/v1/ad-networks/${CoreTestStart.APP_KEY}",
             """{"adNetworks":[{"name":"Chartboost","appKey":"cb","timeout":5000},{"name":"Fyber","appKey":"fy","timeout":5000}]}"""
@@ -138,6 +153,7 @@ class AdMediationTest {
             .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
         val app = CoreTestStart.start(mapOf("apiBaseUrl" to server.baseUrl())).context()
         networks.onEach { it.preInitialize(app) }.forEach { it.postInitialize(app) }
+        if (!waterfalls) return app
         runTask(app, "tapsell_default_waterfall_request_task")
         await { AdNetworkRepositoryProvider.getRepository().waterfalls.isNotEmpty() }
         return app
@@ -150,8 +166,8 @@ class AdMediationTest {
         private val server = AdServerStub()
     }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    private fun await(millis: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

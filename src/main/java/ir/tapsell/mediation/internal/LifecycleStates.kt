@@ -4,7 +4,8 @@ import ir.tapsell.mediation.core.utils.common.LifecycleState
 
 class LifecycleStates {
     val primaryState = LifecycleState()
-    private val secondaryState = LifecycleState()
+    /** Completed once the default waterfalls are stored. */
+    internal val secondaryState = LifecycleState()
 
     /**
      * Waits on the secondary state, not on the public primaryState.

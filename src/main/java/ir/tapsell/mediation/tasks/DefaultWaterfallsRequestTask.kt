@@ -9,10 +9,12 @@ import ir.tapsell.mediation.core.internal.task.BasicTapsellTask
 import ir.tapsell.mediation.core.internal.task.TaskResult
 import ir.tapsell.mediation.core.utils.common.callBy
 import ir.tapsell.mediation.internal.AdNetworkRepositoryProvider
+import ir.tapsell.mediation.internal.SdkComponentHolder
 import ir.tapsell.mediation.internal.WaterfallMapMapper
 
 /**
- * Fetches the app's default waterfalls, one per placement, and keeps them in the repository.
+ * Fetches the app's default waterfalls, one per placement, keeps them in the repository and then
+ * completes the mediator's secondary state, which the waiting requests run on.
  */
 class DefaultWaterfallsRequestTask(context: Context, workerParameters: WorkerParameters) :
     BasicTapsellTask("DefaultWaterfallsRequest", context, workerParameters) {
@@ -26,6 +28,7 @@ class DefaultWaterfallsRequestTask(context: Context, workerParameters: WorkerPar
                     Tlog.debug(LogTag.T_MEDIATOR, "Default waterfalls were received", "Zones" to waterfalls.keys)
                     repository.waterfalls.putAll(waterfalls)
                     result.success()
+                    SdkComponentHolder.instance.secondaryState.complete()
                 }, repository),
                 callFailure = { error ->
                     Tlog.warn(LogTag.T_MEDIATOR, "Failure in fetching default waterfalls", error)

@@ -54,11 +54,8 @@ public class ExampleHost {
                     new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
             Robolectric.setupContentProvider(TapsellInitProvider.class);
 
-            // The SDK fetches its configs and waterfalls at start; the user opens the example a moment later.
+            // The example opens as the app does, while the SDK is still fetching its configs and waterfalls.
             TestDriver driver = WorkManagerTestInitHelper.getTestDriver(app);
-            for (long ready = System.currentTimeMillis() + 3_000; System.currentTimeMillis() < ready; ) {
-                runWork(app, driver);
-            }
             Intent intent = new Intent(app, ExampleActivity.class)
                     .putExtra(ExampleActivity.EXTRA_PLACEMENT, System.getProperty("placement", PLACEMENT));
             ExampleActivity example = Robolectric.buildActivity(ExampleActivity.class, intent).setup().get();
