@@ -8,6 +8,9 @@ import ir.tapsell.mediation.ad.request.BannerSize
 import ir.tapsell.mediation.ad.request.RequestResultListener
 import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.mediation.ad.views.ntv.NativeAdView
+import ir.tapsell.mediation.adapter.legacy.internal.NativeClickAction
+import ir.tapsell.mediation.adapter.legacy.internal.NativeImpressionAction
+import ir.tapsell.mediation.adapter.legacy.internal.NativeImpressionFailureAction
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.Adapter
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdListener
@@ -101,6 +104,20 @@ object AdMediation {
      */
     @JvmStatic
     fun showRewardedAd(adId: String) = cpuExecutor(ShowRewardedAdTask(adId))
+
+    /**
+     * A Unity game's reports on a legacy native ad that it draws, under the ad id that its content
+     * came with (the mediation request id).
+     */
+    @JvmStatic
+    fun notifyLegacyNativeAdImpression(adId: String) = cpuExecutor(NativeImpressionAction(adId))
+
+    @JvmStatic
+    fun notifyLegacyNativeAdClick(adId: String) = cpuExecutor(NativeClickAction(adId))
+
+    @JvmStatic
+    fun notifyLegacyNativeAdImpressionFailure(adId: String, message: String?) =
+        cpuExecutor(NativeImpressionFailureAction(adId, message))
 
     @JvmStatic
     fun showNativeAd(activity: Activity, adId: String, view: NativeAdView, listener: AdStateListener.Native) =

@@ -27,7 +27,7 @@ abstract class NetworkAdapterTest(
 
     protected val showListener = ShowListener()
 
-    protected inner class ShowListener : AdStateListener.Rewarded, AdStateListener.Interstitial {
+    protected inner class ShowListener : AdStateListener.Rewarded, AdStateListener.Interstitial, AdStateListener.Native {
         override fun onAdImpression() { events += "impression" }
         override fun onAdClicked() { events += "click" }
         override fun onAdClosed(completionState: AdShowCompletionState) { events += "closed $completionState" }
