@@ -8,6 +8,12 @@ import ir.tapsell.mediation.ad.request.BannerSize
 import ir.tapsell.mediation.ad.request.RequestResultListener
 import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.mediation.ad.views.ntv.NativeAdView
+import ir.tapsell.mediation.adapter.admob.internal.AdmobNativeClickNotifier
+import ir.tapsell.mediation.adapter.admob.internal.AdmobNativeImpressionFailureNotifier
+import ir.tapsell.mediation.adapter.admob.internal.AdmobNativeImpressionNotifier
+import ir.tapsell.mediation.adapter.admob.internal.AdmobNativePaidEventNotifier
+import ir.tapsell.mediation.adapter.admob.internal.AdmobNativeRequestFailureNotifier
+import ir.tapsell.mediation.adapter.admob.internal.AdmobNativeRequestSuccessNotifier
 import ir.tapsell.mediation.adapter.legacy.internal.NativeClickAction
 import ir.tapsell.mediation.adapter.legacy.internal.NativeImpressionAction
 import ir.tapsell.mediation.adapter.legacy.internal.NativeImpressionFailureAction
@@ -118,6 +124,31 @@ object AdMediation {
     @JvmStatic
     fun notifyLegacyNativeAdImpressionFailure(adId: String, message: String?) =
         cpuExecutor(NativeImpressionFailureAction(adId, message))
+
+    /**
+     * A Unity game's reports on an Admob native ad that it loads and draws, under the ad id that
+     * its load message came with (the mediation request id); the revenue is an AdRevenue as JSON.
+     */
+    @JvmStatic
+    fun notifyAdmobNativeAdRequestSuccess(adId: String) = cpuExecutor(AdmobNativeRequestSuccessNotifier(adId))
+
+    @JvmStatic
+    fun notifyAdmobNativeAdRequestFailure(adId: String, message: String?) =
+        cpuExecutor(AdmobNativeRequestFailureNotifier(adId, message))
+
+    @JvmStatic
+    fun notifyAdmobNativeAdImpression(adId: String) = cpuExecutor(AdmobNativeImpressionNotifier(adId))
+
+    @JvmStatic
+    fun notifyAdmobNativeAdImpressionFailure(adId: String, message: String?) =
+        cpuExecutor(AdmobNativeImpressionFailureNotifier(adId, message))
+
+    @JvmStatic
+    fun notifyAdmobNativeAdClick(adId: String) = cpuExecutor(AdmobNativeClickNotifier(adId))
+
+    @JvmStatic
+    fun notifyAdmobNativeAdPaidEvent(adId: String, revenueJson: String?) =
+        cpuExecutor(AdmobNativePaidEventNotifier(adId, revenueJson))
 
     @JvmStatic
     fun showNativeAd(activity: Activity, adId: String, view: NativeAdView, listener: AdStateListener.Native) =

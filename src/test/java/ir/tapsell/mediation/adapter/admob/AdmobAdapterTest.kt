@@ -1,12 +1,15 @@
 package ir.tapsell.mediation.adapter.admob
 
 import com.google.android.gms.ads.FullScreenAdStandIn
+import com.unity3d.player.UnityPlayer
 import ir.tapsell.mediation.AdMediation
+import ir.tapsell.mediation.ad.views.ntv.NativeAdView
 import ir.tapsell.mediation.adapter.NetworkAdapterTest
 import ir.tapsell.mediation.adapter.await
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.internal.MediatorComponentProvider
 import ir.tapsell.mediation.report.Report
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +20,8 @@ class AdmobAdapterTest : NetworkAdapterTest(
     AdNetwork.Name.Admob,
     "admob-interstitial" to ("INTERSTITIAL" to "admob-interstitial"),
     "admob-rewarded" to ("REWARDED" to "admob-rewarded"),
-    "admob-no-unit" to ("INTERSTITIAL" to "")
+    "admob-no-unit" to ("INTERSTITIAL" to ""),
+    "admob-native" to ("NATIVE" to "admob-native")
 ) {
     @Test
     fun interstitialFillsAndItsShowReportsImpressionThenClose() {
@@ -45,6 +49,37 @@ class AdmobAdapterTest : NetworkAdapterTest(
         val revenue = reports.filterIsInstance<Report.Revenue>().single().revenue
         assertEquals(2_500_000.0, revenue.valueMicro, 0.0)
         assertEquals("USD", revenue.currencyCode)
+    }
+
+    @Test
+    fun unityGameLoadsAndShowsTheNativeAdAndReportsItsEventsAndRevenue() {
+        server.fail("api/v1/reports", 500)
+        UnityPlayer.messages.clear()
+        UnityPlayer.currentActivity = activity
+        try {
+            AdMediation.requestNativeAd(activity, "admob-native", requestListener)
+            await { UnityPlayer.messages.isNotEmpty() }
+            val (_, method, load) = UnityPlayer.messages.single()
+            assertEquals("OnAdmobNativeAdRequest" to "admob-native", method to JSONObject(load).getString("zoneId"))
+            val adId = JSONObject(load).getString("adId")
+            AdMediation.notifyAdmobNativeAdRequestSuccess(adId)
+            await { results.isNotEmpty() }
+            assertEquals(listOf(adId), results)
+
+            AdMediation.showNativeAd(activity, adId, NativeAdView(activity), showListener)
+            await { UnityPlayer.messages.size == 2 }
+            assertEquals(listOf("OnAdmobNativeAdShow", adId), UnityPlayer.messages[1].drop(1))
+            AdMediation.notifyAdmobNativeAdImpression(adId)
+            AdMediation.notifyAdmobNativeAdClick(adId)
+            AdMediation.notifyAdmobNativeAdPaidEvent(adId, """{"valueMicro":1500000,"precisionType":"PRECISE","currencyCode":"EUR"}""")
+            val reports = MediatorComponentProvider.get("")!!.showCourier().reporter.storedReports
+            await { events.size == 2 && reports.any { it is Report.Revenue } }
+            assertEquals(listOf("impression", "click"), events)
+            val revenue = reports.filterIsInstance<Report.Revenue>().single().revenue
+            assertEquals(1_500_000.0 to "EUR", revenue.valueMicro to revenue.currencyCode)
+        } finally {
+            UnityPlayer.currentActivity = null
+        }
     }
 
     @Test
