@@ -10,6 +10,6 @@ internal enum class DescriptorType(val descriptor: MediationComponentDescriptor)
     Session(MediationComponentDescriptor("Session", "ir.tapsell.mediation.session.SessionInitializer", listOf("Core", "Sentry"), "")),
     Mediator(MediationComponentDescriptor("Mediator", "ir.tapsell.mediation.internal.MediatorInitializer", listOf("Core"), "")),
     Tapsell(MediationComponentDescriptor("Tapsell", "ir.tapsell.mediation.billboard.BillboardInitializer", listOf("Core", "Mediator", "Sentry"), "")),
-    Admob(MediationComponentDescriptor("Admob", "ir.tapsell.mediation.adapter.admob.AdmobInitializer", listOf("Core", "Mediator"), "")),
+    Admob(MediationComponentDescriptor("Admob", "ir.tapsell.mediation.adapter.admob.AdmobInitializer", listOf("Core", "Mediator"), "ir.tapsell.mediation.adapter.admob.gdpr.AdmobGdprManager")),
     Legacy(MediationComponentDescriptor("Legacy", "ir.tapsell.mediation.adapter.legacy.LegacyInitializer", listOf("Core", "Mediator"), "ir.tapsell.mediation.adapter.legacy.gdpr.LegacyGdprManager")),
 }

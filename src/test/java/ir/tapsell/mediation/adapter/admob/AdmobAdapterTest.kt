@@ -1,6 +1,7 @@
 package ir.tapsell.mediation.adapter.admob
 
 import com.google.android.gms.ads.FullScreenAdStandIn
+import com.google.android.ump.UserMessagingPlatform
 import com.unity3d.player.UnityPlayer
 import ir.tapsell.mediation.AdMediation
 import ir.tapsell.mediation.ad.views.ntv.NativeAdView
@@ -11,6 +12,7 @@ import ir.tapsell.mediation.internal.MediatorComponentProvider
 import ir.tapsell.mediation.report.Report
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -80,6 +82,14 @@ class AdmobAdapterTest : NetworkAdapterTest(
         } finally {
             UnityPlayer.currentActivity = null
         }
+    }
+
+    @Test
+    fun consentAsksForGooglesConsentFormForTheActivity() {
+        UserMessagingPlatform.formActivity = null
+        AdMediation.setUserConsent(activity, true)
+        await { UserMessagingPlatform.formActivity != null }
+        assertSame(activity, UserMessagingPlatform.formActivity)
     }
 
     @Test
