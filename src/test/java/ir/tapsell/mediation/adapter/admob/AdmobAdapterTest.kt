@@ -4,6 +4,7 @@ import com.google.android.gms.ads.FullScreenAdStandIn
 import com.google.android.ump.UserMessagingPlatform
 import com.unity3d.player.UnityPlayer
 import ir.tapsell.mediation.AdMediation
+import ir.tapsell.mediation.ad.request.BannerSize
 import ir.tapsell.mediation.ad.views.ntv.NativeAdView
 import ir.tapsell.mediation.adapter.NetworkAdapterTest
 import ir.tapsell.mediation.adapter.await
@@ -12,6 +13,7 @@ import ir.tapsell.mediation.internal.MediatorComponentProvider
 import ir.tapsell.mediation.report.Report
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +25,8 @@ class AdmobAdapterTest : NetworkAdapterTest(
     "admob-interstitial" to ("INTERSTITIAL" to "admob-interstitial"),
     "admob-rewarded" to ("REWARDED" to "admob-rewarded"),
     "admob-no-unit" to ("INTERSTITIAL" to ""),
-    "admob-native" to ("NATIVE" to "admob-native")
+    "admob-native" to ("NATIVE" to "admob-native"),
+    "admob-banner" to ("BANNER" to "admob-banner")
 ) {
     @Test
     fun interstitialFillsAndItsShowReportsImpressionThenClose() {
@@ -90,6 +93,12 @@ class AdmobAdapterTest : NetworkAdapterTest(
         AdMediation.setUserConsent(activity, true)
         await { UserMessagingPlatform.formActivity != null }
         assertSame(activity, UserMessagingPlatform.formActivity)
+    }
+
+    @Test
+    fun adaptiveBannerLoadsAtTheScreensWidth() {
+        val result = request { AdMediation.requestBannerAd(activity, "admob-banner", BannerSize.BANNER_ADAPTIVE, it) }
+        assertFalse(result, result.startsWith("failure"))
     }
 
     @Test

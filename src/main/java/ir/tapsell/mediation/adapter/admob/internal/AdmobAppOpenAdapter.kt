@@ -24,7 +24,7 @@ internal class AdmobAppOpenAdapter(
 ) : AppOpenAdapter() {
 
     /**
-     * Entries are never removed here, so a shown id stays present and can be shown again.
+     * An entry is removed when it is shown, as an ad shows once.
      */
     internal val appOpenAds: LinkedHashMap<String, AppOpenAd> = LinkedHashMap()
 
@@ -55,7 +55,7 @@ internal class AdmobAppOpenAdapter(
         listener: AdapterAdStateListener.AppOpen
     ) {
         // An id that never loaded, or whose load failed, throws instead of showing.
-        val ad = appOpenAds[id] ?: throw AdNotFoundException(
+        val ad = appOpenAds.remove(id) ?: throw AdNotFoundException(
             AdNetwork.Name.Admob,
             AdType.APP_OPEN,
             id,

@@ -58,11 +58,11 @@ internal class AdmobBannerAdapter(
                     BannerSize.BANNER_300_50 -> AdSize(300, 50)
                     BannerSize.BANNER_320_90 -> AdSize(320, 90)
                     BannerSize.BANNER_250_250 -> AdSize(250, 250)
-                    // Adaptive size uses the full width for the current orientation, measured from
-                    // the stored context.
+                    // Adaptive size uses the full screen width in dp for the current orientation,
+                    // measured from the stored context.
                     BannerSize.BANNER_ADAPTIVE -> AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                         context,
-                        AdSize.FULL_WIDTH
+                        context.resources.displayMetrics.run { (widthPixels / density).toInt() }
                     )
                 }
                 view.setAdSize(size)

@@ -15,11 +15,11 @@ internal class AdmobConsentFormLoader(private val activity: Activity) : () -> Un
     }
 
     fun loadAndShowConsentForm() {
-        // Failures are logged but not reported to Sentry; a null error logs an empty message.
+        // Failures are logged but not reported to Sentry; a null error means the flow succeeded.
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { loadAndShowError ->
-            Tlog.error
+            if (loadAndShowError != null) Tlog.error
                 .withTag(LogTag.SDK)
-                .message("Error requesting consent form: " + loadAndShowError?.message.orEmpty())
+                .message("Error requesting consent form: " + loadAndShowError.message)
                 .doNotReportToSentry()
                 .log()
         }

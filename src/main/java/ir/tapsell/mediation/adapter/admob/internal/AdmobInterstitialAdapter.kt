@@ -44,7 +44,7 @@ internal class AdmobInterstitialAdapter(
     ) {
         // An id with no loaded ad fails at once on the caller's thread with AdNotFoundException;
         // nothing is posted.
-        loadedAds[id]?.let { ad ->
+        loadedAds.remove(id)?.let { ad ->
             uiExecutor(InterstitialShowAction(ad, listener, activity))
         } ?: throw AdNotFoundException(AdNetwork.Name.Admob, AdType.INTERSTITIAL, id)
     }

@@ -46,7 +46,7 @@ internal class AdmobRewardedAdapter(
     override fun showAd(id: String, rewarded: AdOptions.Rewarded?, activity: Activity, listener: AdapterAdStateListener.Rewarded) {
         // Callbacks are attached just before show, on the UI executor, so each show reports to the
         // listener passed with it.
-        loadedAds[id]?.also { ad ->
+        loadedAds.remove(id)?.also { ad ->
             uiExecutor {
                 ad.onPaidEventListener = PaidEventListener(listener)
                 ad.fullScreenContentCallback = RewardedFullScreenCallback(listener)

@@ -45,6 +45,9 @@ internal class TapsellBannerAdapter(
         val banner = bannerViews.remove(id) ?: throw AdNotFoundException(
             AdNetwork.Name.Legacy, type, id, ErrorStage.DESTROY
         )
+        clickSubjects.remove(id)
+        impressionSubjects.remove(id)
+        loadSubjects.remove(id)
         // View teardown and container clearing are posted to uiExecutor rather than run on the
         // calling thread.
         uiExecutor(BannerViewDestroyer(banner))

@@ -4,7 +4,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class AdSize {
-  public static final int FULL_WIDTH = -1;
   public static final AdSize BANNER = new AdSize(320, 50);
   public static final AdSize LARGE_BANNER = new AdSize(320, 100);
   public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
@@ -12,7 +11,7 @@ public final class AdSize {
   public static final AdSize LEADERBOARD = new AdSize(728, 90);
   public static final AdSize WIDE_SKYSCRAPER = new AdSize(160, 600);
 
-  private final int width;
+  final int width;
   private final int height;
 
   public AdSize(int width, int height) {
@@ -20,10 +19,8 @@ public final class AdSize {
     this.height = height;
   }
 
-  /** The full screen width in dp, with a height fitting that width. */
+  /** A width in dp, with a height fitting that width; a width that is not positive is invalid (0 x 0). */
   public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-    int screenWidth = context.getResources().getConfiguration().screenWidthDp;
-    int w = width == FULL_WIDTH ? screenWidth : width;
-    return new AdSize(w, Math.max(50, Math.min(90, w / 8)));
+    return width > 0 ? new AdSize(width, Math.max(50, Math.min(90, width / 8))) : new AdSize(0, 0);
   }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' AdView (not served here), the banner view: loadAd answers on the
-// main looper through the AdListener (loaded for a non-empty ad unit id, a load error for an empty
-// one); the view reports an impression when first attached to a window, and a click when clicked.
+// main looper through the AdListener (loaded for a non-empty ad unit id and a valid size, a load
+// error otherwise); the view reports an impression when first attached to a window, and a click when clicked.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import java.util.Collections;
 
 public class AdView extends FrameLayout {
+  public static final String INVALID_AD_SIZE_MESSAGE = "Invalid ad size.";
   private String adUnitId;
   private AdSize adSize;
   private AdListener adListener;
@@ -46,6 +47,8 @@ public class AdView extends FrameLayout {
       if (adListener == null) return;
       if (adUnitId == null || adUnitId.isEmpty()) {
         adListener.onAdFailedToLoad(new LoadAdError(FullScreenAdStandIn.EMPTY_AD_UNIT_MESSAGE, null));
+      } else if (adSize == null || adSize.width <= 0) {
+        adListener.onAdFailedToLoad(new LoadAdError(INVALID_AD_SIZE_MESSAGE, null));
       } else {
         responseInfo = new ResponseInfo(
             Collections.singletonList(new AdapterResponseInfo("AdMob Network", 12L, null)));
