@@ -11,6 +11,7 @@ import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Sends listed ad hosts and their subdomains through the configured HTTP proxies; other hosts fall
@@ -30,13 +31,13 @@ internal class TapsellProxySelector(
 
     var proxiedHosts = loadProxiedHosts()
 
-    val nonProxiedHosts = mutableSetOf<String>()
+    val nonProxiedHosts: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /**
      * Counts connection failures per proxy list. A reload puts a new list in place, so counts
      * start again under the new key.
      */
-    val failureCounts = mutableMapOf<List<ProxyData>, Int>()
+    val failureCounts = ConcurrentHashMap<List<ProxyData>, Int>()
 
     /**
      * Failures are logged at most once per second under one aggregate, which collects the failing
@@ -56,7 +57,7 @@ internal class TapsellProxySelector(
             .log()
 
         // Charged to the current proxy list, not to the proxy that failed.
-        failureCounts[proxyData] = (failureCounts[proxyData] ?: 0) + 1
+        failureCounts.merge(proxyData, 1, Int::plus)
     }
 
     override fun select(uri: URI?): List<Proxy> {

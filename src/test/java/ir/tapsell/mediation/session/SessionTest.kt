@@ -48,8 +48,10 @@ class SessionTest {
         val controller = Robolectric.buildActivity(activity).setup()
         Thread.sleep(20)
         controller.pause()
-        CountDownLatch(1).also { latch -> cpuExecutor { latch.countDown() } }.await(5, TimeUnit.SECONDS)
+        settle()
     }
+
+    private fun settle() = CountDownLatch(1).also { latch -> cpuExecutor { latch.countDown() } }.await(5, TimeUnit.SECONDS)
 
     private fun until(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -69,6 +71,23 @@ class SessionTest {
         assertTrue(flow.sessionIdProvider.sessionId.isNotEmpty())
         assertEquals(listOf("FirstActivity", "SecondActivity"), flow.sessionFlow.map { it.name })
         assertTrue(flow.sessionFlow.toString(), flow.sessionFlow.all { it.duration >= 20 })
+    }
+
+    @Test
+    fun anActivityResumedAgainAddsOnlyItsTimeSinceThatResume() {
+        val flow = start().sessionProvider()
+        val controller = Robolectric.buildActivity(FirstActivity::class.java).setup()
+        Thread.sleep(20)
+        controller.pause()
+        settle()
+        Thread.sleep(400)
+        controller.resume()
+        settle()
+        Thread.sleep(20)
+        controller.pause()
+        settle()
+
+        assertTrue(flow.sessionFlow.toString(), flow.sessionFlow.single().duration in 40 until 400)
     }
 
     @Test

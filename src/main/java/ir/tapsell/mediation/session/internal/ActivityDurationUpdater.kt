@@ -20,9 +20,9 @@ internal class ActivityDurationUpdater(
                     "Expected" to activityName,
                     "Actual" to sessionFlow.last().name
                 )
-            // Adds only the time since this activity's startTime, so repeated updates accumulate
-            // into duration.
-            sessionFlow.last().duration += now().minus(sessionFlow.last().startTime).toMillis()
+            // Adds only the time since this activity was last resumed (endTime), so repeated
+            // updates accumulate into duration.
+            sessionFlow.last().duration += now().minus(sessionFlow.last().endTime).toMillis()
             // Persists right after the change so the new duration survives a process restart.
             sessionFlow.save()
             Tlog.trace(
