@@ -7,13 +7,13 @@ internal class AdStateRouter(private val adStateNotifier: AdStateNotifier) {
     /**
      * One relay per adId; state updates for an adId without a relay are dropped.
      */
-    private val relays = LinkedHashMap<String, PublishRelay<Any>>()
+    val relays = LinkedHashMap<String, PublishRelay<Any>>()
 
     init {
         adStateNotifier.onDestroy(AdStoreRemover(this))
         // Each update is forwarded only to the relay registered under its own adId.
-        adStateNotifier.onStateUpdate { update ->
-            relays[update.adId]?.accept(update.state)
+        adStateNotifier.onFinished { update ->
+            relays[update.adId]?.accept(update.position)
         }
     }
 }

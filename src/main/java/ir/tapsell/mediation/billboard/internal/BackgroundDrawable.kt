@@ -40,10 +40,9 @@ internal class BackgroundDrawable(context: Context, name: String) : Drawable() {
     override fun setColorFilter(colorFilter: ColorFilter?) {}
 
     /**
-     * Reported as opaque even though the default fill is transparent and alpha changes are
-     * ignored.
+     * Translucent, as the default fill is transparent; alpha changes are ignored.
      */
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     override fun onBoundsChange(bounds: Rect) {
         drawable.bounds = bounds

@@ -131,8 +131,8 @@ internal class CircularProgressDrawable : Drawable() {
     }
 
     /**
-     * Always reports opaque, although the arcs leave the corners transparent.
+     * Translucent, as the arcs leave the corners transparent.
      */
     @Deprecated("Deprecated in parent class")
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 }

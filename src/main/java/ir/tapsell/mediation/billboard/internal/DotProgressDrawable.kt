@@ -78,12 +78,12 @@ internal class DotProgressDrawable : Drawable() {
             )
 
             paint.color = color
-            // The right edge is width times progress, not offset by bounds.left, so it lines up
-            // only when bounds start at x = 0. For example, width 200 at 0.5 ends at 100.
+            // The right edge is bounds.left plus width times progress. For example, left 10 and
+            // width 200 at 0.5 end at 110.
             drawRoundRect(
                 /* left = */ bounds.left.toFloat(),
                 /* top = */ bounds.top.toFloat(),
-                /* right = */ bounds.width() * fillAnimation.animatedValue,
+                /* right = */ bounds.left + bounds.width() * fillAnimation.animatedValue,
                 /* bottom = */ bounds.bottom.toFloat(),
                 /* rx = */ bounds.height() / 2f,
                 /* ry = */ bounds.height() / 2f,
@@ -101,5 +101,5 @@ internal class DotProgressDrawable : Drawable() {
     }
 
     @Deprecated("Deprecated in parent class")
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 }

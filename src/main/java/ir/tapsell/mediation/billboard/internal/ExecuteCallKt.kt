@@ -27,6 +27,7 @@ internal suspend fun Call.executeCall(): Result<ResponseBody> = suspendCancellab
         // A non-2xx code fails before the body is checked, so an error body is never returned as
         // success.
         !response.isSuccessful -> {
+            response.close()
             continuation.resume(Result.failure(IOException("unsuccessful response code: ${response.code}")))
         }
         body == null -> {

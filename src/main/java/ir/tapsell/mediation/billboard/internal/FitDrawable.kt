@@ -45,7 +45,7 @@ internal class FitDrawable(private val backing: Drawable) : Drawable(), Drawable
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun invalidateDrawable(who: Drawable) {

@@ -7,12 +7,11 @@ import java.io.IOException;
 
 public abstract class JsonWriteHelper {
     /**
-     * Serializes the boolean through the adapter first and only then writes the key name, in that
-     * order.
+     * Writes the key name, then the boolean through the adapter.
      */
     public static void writeBoolean(boolean value, JsonAdapter<Boolean> adapter, JsonWriter writer, String key) throws IOException {
         Boolean valueOf = Boolean.valueOf(value);
-        adapter.toJson(writer, valueOf);
         writer.name(key);
+        adapter.toJson(writer, valueOf);
     }
 }

@@ -27,10 +27,13 @@ internal class LoadingDrawable : Drawable() {
         color = Color.BLACK
     }
 
+    private val animator: ValueAnimator
+
     init {
 
-        // Runs forever, going 0→1→0 every 500 ms and redrawing on each frame.
-        ValueAnimator.ofFloat(0f, 1f).apply {
+        // Runs while the drawable is visible, going 0→1→0 every 500 ms and redrawing on each
+        // frame.
+        animator = ValueAnimator.ofFloat(0f, 1f).apply {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             duration = 500
@@ -102,6 +105,13 @@ internal class LoadingDrawable : Drawable() {
         invalidateSelf()
     }
 
+    // A view that is hidden or leaves its window hides its drawable: the animation stops until
+    // it is shown again.
+    override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
+        if (visible) animator.resume() else animator.pause()
+        return super.setVisible(visible, restart)
+    }
+
     override fun setAlpha(alpha: Int) {
     }
 
@@ -109,7 +119,6 @@ internal class LoadingDrawable : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        // Reports opaque even when backgroundColor is transparent.
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 }

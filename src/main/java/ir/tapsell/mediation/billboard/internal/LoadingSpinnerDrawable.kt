@@ -35,6 +35,7 @@ internal class LoadingSpinnerDrawable() : Drawable() {
     private val strokeWidth = Dimens.fourDp()
     private var isRunning = true
     private var size = defaultSize
+    private val animators: List<ValueAnimator>
 
     init {
         color = Color.BLACK
@@ -61,6 +62,7 @@ internal class LoadingSpinnerDrawable() : Drawable() {
             addUpdateListener { updateSweep(it) }
         }
         sweepAngle.start()
+        animators = listOf(rotationAngle, sweepAngle)
         // Starts at the default size until a host assigns other bounds.
         setBounds(0, 0, LongPacking.high(size), LongPacking.low(size))
     }
@@ -104,6 +106,13 @@ internal class LoadingSpinnerDrawable() : Drawable() {
         invalidateSelf()
     }
 
+    // A view that is hidden or leaves its window hides its drawable: the animations stop until
+    // it is shown again.
+    override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
+        animators.forEach { if (visible) it.resume() else it.pause() }
+        return super.setVisible(visible, restart)
+    }
+
     override fun setAlpha(alphaValue: Int) {
         // no-op
     }
@@ -112,10 +121,7 @@ internal class LoadingSpinnerDrawable() : Drawable() {
         // no-op
     }
 
-    /**
-     * Reports itself as opaque.
-     */
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 }

@@ -50,9 +50,9 @@ internal class ProgressTracker {
                     val position = Position(currentPosition, duration)
                     listeners.progressChange.forEach { it(position) }
                 }
-                // Completion fires on every tick while playing at or past the end, so listeners
-                // may be called more than once.
-                if (player.currentPosition >= player.duration) {
+                // Completion fires on every tick while playing at or past a known end, so
+                // listeners may be called more than once.
+                if (duration > 0 && currentPosition >= duration) {
                     listeners.completion.forEach { it() }
                 }
             }

@@ -37,7 +37,7 @@ internal class WebviewController(webViewState: WebViewState) {
             return
         }
         val args = params.joinToString(",") {
-            "`$it`"
+            "`${it.replace("\\", "\\\\").replace("`", "\\`").replace("$", "\\$")}`"
         }
         webView?.evaluateJavascript("$name($args);", null)
     }

@@ -4,13 +4,19 @@ import android.content.Intent
 import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebView
+import androidx.media3.common.C
+import androidx.media3.common.ForwardingPlayer
 import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import ir.tapsell.mediation.billboard.internal.AdWebView
 import ir.tapsell.mediation.billboard.internal.BillboardJsInterface
 import ir.tapsell.mediation.billboard.internal.BillboardPlayerView
 import ir.tapsell.mediation.billboard.internal.BillboardTestStart.await
 import ir.tapsell.mediation.billboard.internal.JsBridge
 import ir.tapsell.mediation.billboard.internal.PlayerState
+import ir.tapsell.mediation.billboard.internal.ProgressTracker
+import ir.tapsell.mediation.billboard.internal.VideoListeners
+import ir.tapsell.mediation.core.utils.common.millis
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +97,22 @@ class VideoAndPlayableAdTest : FullScreenAds() {
         js.close()
         await { "closed" in events && activity.isFinishing }
         assertEquals(listOf("impression", "click", "closed"), events)
+    }
+
+    @Test
+    fun aPlayingStreamOfUnknownLengthIsNotReportedComplete() {
+        var ticks = 0
+        var completions = 0
+        val stream = object : ForwardingPlayer(ExoPlayer.Builder(app).build()) {
+            override fun isPlaying() = true.also { ticks++ }
+            override fun getDuration() = C.TIME_UNSET
+            override fun getCurrentPosition() = 1_000L
+        }
+        val listeners = VideoListeners(mutableListOf(), mutableListOf(), mutableListOf(), mutableListOf(), mutableListOf(),
+            mutableListOf<() -> Unit>({ completions++ }), mutableListOf(), mutableListOf(), mutableListOf())
+        ProgressTracker().schedule("stream", millis(10), stream, listeners)
+        await { ticks > 3 }
+        assertEquals(0, completions)
     }
 
     /** A second of silence as a WAV file whose bytes are all ASCII, so that the stand-in serves it as text. */
