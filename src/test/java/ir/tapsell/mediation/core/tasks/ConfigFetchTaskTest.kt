@@ -5,6 +5,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.Data
 import androidx.work.testing.TestListenableWorkerBuilder
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.ConfigFetchTaskOptions
@@ -40,12 +42,13 @@ class ConfigFetchTaskTest {
     fun fetchedConfigIsStoredAndReleasesTheLifecycle() {
         server.put(configPath, """{"configId": "c-7", "configUpdateEnabled": false}""")
         val core = start()
-        var released = false
-        core.coreLifecycle().waitForConfigFetchResult { released = true }
+        // The lifecycle is released on the task's thread just after the task's result is set.
+        val released = CountDownLatch(1)
+        core.coreLifecycle().waitForConfigFetchResult { released.countDown() }
 
         assertEquals(ListenableWorker.Result.success(), runFetch(core, 0))
         assertEquals("c-7", core.tapsellConfig().getString("configId", ""))
-        assertTrue(released)
+        assertTrue(released.await(5, TimeUnit.SECONDS))
         // The stored config says updates are off, so the periodic fetch is cancelled.
         val periodic = WorkManager.getInstance(core.context())
             .getWorkInfosForUniqueWork(ConfigFetchTask.CONFIG_UPDATE_TASK_ID).get().single()
