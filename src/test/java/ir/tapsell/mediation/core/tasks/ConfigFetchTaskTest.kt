@@ -5,8 +5,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.Data
 import androidx.work.testing.TestListenableWorkerBuilder
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.ConfigFetchTaskOptions
@@ -18,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigFetchTaskTest {
