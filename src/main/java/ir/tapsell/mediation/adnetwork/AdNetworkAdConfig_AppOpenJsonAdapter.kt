@@ -8,7 +8,6 @@ import com.squareup.moshi.internal.Util
 
 import ir.tapsell.mediation.core.utils.common.Time
 import ir.tapsell.mediation.internal.MoshiAdapters
-import ir.tapsell.mediation.internal.StringTable
 
 public class AdNetworkAdConfig_AppOpenJsonAdapter(moshi: Moshi) :
     JsonAdapter<AdNetworkAdConfig.AppOpen>() {
@@ -34,7 +33,7 @@ public class AdNetworkAdConfig_AppOpenJsonAdapter(moshi: Moshi) :
   public val optionsAdapter: JsonAdapter<AdOptions> =
       MoshiAdapters.adapter(moshi, AdOptions::class.java, "options", "moshi.adapter(AdOptions:\u2026   emptySet(), \"options\")")
 
-  public override fun toString(): String = StringTable.text(47, "GeneratedJsonAdapter(AdNetworkAdConfig.AppOpen)", "StringBuilder(capacity).\u2026builderAction).toString()")
+  public override fun toString(): String = "GeneratedJsonAdapter(AdNetworkAdConfig.AppOpen)"
 
   /**
    * Each field starts null so a missing key can be told apart from a present one after the loop.
