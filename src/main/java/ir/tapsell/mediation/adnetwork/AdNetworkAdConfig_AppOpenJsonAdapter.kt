@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 import ir.tapsell.mediation.core.utils.common.Time
-import ir.tapsell.mediation.internal.MoshiAdapters
 
 public class AdNetworkAdConfig_AppOpenJsonAdapter(moshi: Moshi) :
     JsonAdapter<AdNetworkAdConfig.AppOpen>() {
@@ -19,19 +18,19 @@ public class AdNetworkAdConfig_AppOpenJsonAdapter(moshi: Moshi) :
       "adNetwork", "zoneId", "gapTime", "timeout", "options")
 
   public val adNetworkAdapter: JsonAdapter<AdNetwork.Name> =
-      MoshiAdapters.adapter(moshi, AdNetwork.Name::class.java, "adNetwork", "moshi.adapter(AdNetwork.\u2026 emptySet(), \"adNetwork\")")
+      moshi.adapter(AdNetwork.Name::class.java, emptySet(), "adNetwork")
 
   public val zoneIdAdapter: JsonAdapter<String> =
-      MoshiAdapters.adapter(moshi, String::class.java, "zoneId", "moshi.adapter(String::cl\u2026ptySet(),\n      \"zoneId\")")
+      moshi.adapter(String::class.java, emptySet(), "zoneId")
 
   /**
    * One Time adapter serves both gapTime and timeout; the "gapTime" label only names it.
    */
   public val timeAdapter: JsonAdapter<Time> =
-      MoshiAdapters.adapter(moshi, Time::class.java, "gapTime", "moshi.adapter(Time::clas\u2026tySet(),\n      \"gapTime\")")
+      moshi.adapter(Time::class.java, emptySet(), "gapTime")
 
   public val optionsAdapter: JsonAdapter<AdOptions> =
-      MoshiAdapters.adapter(moshi, AdOptions::class.java, "options", "moshi.adapter(AdOptions:\u2026   emptySet(), \"options\")")
+      moshi.adapter(AdOptions::class.java, emptySet(), "options")
 
   public override fun toString(): String = "GeneratedJsonAdapter(AdNetworkAdConfig.AppOpen)"
 

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.core.utils.common.Time
-import ir.tapsell.mediation.internal.MoshiAdapters
 import ir.tapsell.mediation.internal.NetworkType2
 import ir.tapsell.mediation.network.model.PrivacySettings
 import java.lang.reflect.Constructor
@@ -37,28 +36,26 @@ internal class Report_Impression_RewardedJsonAdapter(
    * This one String adapter is shared by requestId, waterfallId, zoneId, configId and id.
    * subNetwork has its own adapter.
    */
-  private val stringAdapter: JsonAdapter<String> = MoshiAdapters.adapter(moshi, String::class.java,
-     "requestId", "moshi.adapter(String::cl…Set(),\n      \"requestId\")")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+     "requestId")
 
   private val connectionTypeAdapter: JsonAdapter<NetworkType2> =
-      MoshiAdapters.adapter(moshi, NetworkType2::class.java, "connectionType",
-     "moshi.adapter(NetworkTyp…ySet(), \"connectionType\")")
+      moshi.adapter(NetworkType2::class.java, emptySet(), "connectionType")
 
-  private val adNetworkAdapter: JsonAdapter<AdNetwork.Name> = MoshiAdapters.adapter(moshi,
-     AdNetwork.Name::class.java, "adNetwork", "moshi.adapter(AdNetwork.… emptySet(), \"adNetwork\")")
+  private val adNetworkAdapter: JsonAdapter<AdNetwork.Name> = moshi.adapter(
+     AdNetwork.Name::class.java, emptySet(), "adNetwork")
 
-  private val subNetworkAdapter: JsonAdapter<String> = MoshiAdapters.adapter(moshi, String::class.java,
-     "subNetwork", "moshi.adapter(String::cl…emptySet(), \"subNetwork\")")
+  private val subNetworkAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+     "subNetwork")
 
   /**
    * This adapter reads and writes both requestResponseLatency and time.
    */
-  private val timeAdapter: JsonAdapter<Time> = MoshiAdapters.adapter(moshi, Time::class.java,
-     "requestResponseLatency", "moshi.adapter(Time::clas…\"requestResponseLatency\")")
+  private val timeAdapter: JsonAdapter<Time> = moshi.adapter(Time::class.java, emptySet(),
+     "requestResponseLatency")
 
   private val privacySettingsAdapter: JsonAdapter<PrivacySettings> =
-      MoshiAdapters.adapter(moshi, PrivacySettings::class.java, "privacySettings",
-     "moshi.adapter(PrivacySet…Set(), \"privacySettings\")")
+      moshi.adapter(PrivacySettings::class.java, emptySet(), "privacySettings")
 
   /**
    * The reflective constructor is looked up once and reused. If two threads race, both resolve the

@@ -7,26 +7,22 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.core.utils.common.Time
-import ir.tapsell.mediation.internal.MoshiAdapters
 import java.lang.reflect.Constructor
 
 @Suppress("RedundantModalityModifier")
 internal class AdNetworkConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetworkConfig>() {
     private val options: JsonReader.Options = JsonReader.Options.of("name", "appKey", "appId", "timeout")
-    private val nameAdapter: JsonAdapter<AdNetwork.Name> = MoshiAdapters
-        .adapter(moshi,
-            AdNetwork.Name::class.java,
-            "name",
-            "moshi.adapter(AdNetwork.…      emptySet(), \"name\")")
+    private val nameAdapter: JsonAdapter<AdNetwork.Name> = moshi
+        .adapter(AdNetwork.Name::class.java, emptySet(), "name")
 
-    private val keyAdapter: JsonAdapter<String> = MoshiAdapters
-        .adapter(moshi, String::class.java, "key", "moshi.adapter(String::cl… emptySet(),\n      \"key\")")
+    private val keyAdapter: JsonAdapter<String> = moshi
+        .adapter(String::class.java, emptySet(), "key")
 
-    private val idAdapter: JsonAdapter<String?> = MoshiAdapters
-        .adapter(moshi, String::class.java, "id", "moshi.adapter(String::cl…,\n      emptySet(), \"id\")")
+    private val idAdapter: JsonAdapter<String?> = moshi
+        .adapter(String::class.java, emptySet(), "id")
 
-    private val timeAdapter: JsonAdapter<Time> = MoshiAdapters
-        .adapter(moshi, Time::class.java, "timeout", "moshi.adapter(Time::clas…tySet(),\n      \"timeout\")")
+    private val timeAdapter: JsonAdapter<Time> = moshi
+        .adapter(Time::class.java, emptySet(), "timeout")
 
     /**
      * Cached after the first reflective lookup; a race only repeats the lookup, since every thread
