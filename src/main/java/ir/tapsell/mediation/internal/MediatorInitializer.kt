@@ -53,11 +53,11 @@ class MediatorInitializer : TapsellComponentInitializer() {
         }
         if (SdkComponentHolder.instance == null) SdkComponentHolder.instance = LifecycleStates()
         if (NetworkComponentHolder.instance == null) NetworkComponentHolder.instance = MediationManager()
-        MediatorComponent2Provider.instance = MediatorComponent2(SdkComponentHolder.instance)
+        MediatorComponentHolder.instance = MediatorComponentImpl(SdkComponentHolder.instance)
         TapsellInternals.registerComponent(
             name = "Mediator",
             klass = MediatorComponent::class.java,
-            component = MediatorComponent2Provider.instance
+            component = MediatorComponentHolder.instance
         )
     }
 

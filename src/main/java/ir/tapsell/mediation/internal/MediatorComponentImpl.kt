@@ -4,9 +4,9 @@ import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.unity.UnityGateway_Provider
 
 /**
- * The registered MediatorComponent, kept in MediatorComponent2Provider.
+ * The registered MediatorComponent, kept in MediatorComponentHolder.
  */
-internal class MediatorComponent2(private val lifecycle: LifecycleStates) : MediatorComponent {
+internal class MediatorComponentImpl(private val lifecycle: LifecycleStates) : MediatorComponent {
     override fun mediatorLifecycle(): LifecycleStates = lifecycle
     override fun showCourier(): ShowCourier = ViewComponentHolder.component ?: ShowCourier(
         AdRequestProvider.get().requestState, NetworkComponentHolder.instance, ReporterProvider.get()
