@@ -25,8 +25,8 @@ import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.internal.AdNetworkRepositoryProvider
-import ir.tapsell.mediation.internal.ContextProviderHolder
-import ir.tapsell.mediation.internal.SdkComponentHolder
+import ir.tapsell.mediation.internal.NetworkInfoHelperHolder
+import ir.tapsell.mediation.internal.LifecycleStatesHolder
 import ir.tapsell.mediation.internal.SimInfoHelperProvider
 import ir.tapsell.mediation.stubs.AdServerStub
 import org.junit.Assert.assertEquals
@@ -107,7 +107,7 @@ class AdMediationTest {
         val adapter = TestAdapter(fills = true)
         val app = startSdk(TestInitializer(AdNetwork.Name.Chartboost, adapter), waterfalls = false)
         runTask(app, "tapsell_ad_networks_config_request_task")
-        await { SdkComponentHolder.instance.primaryState.isCompleted() }
+        await { LifecycleStatesHolder.instance.primaryState.isCompleted() }
 
         AdMediation.requestInterstitialAd(activity, "zone-1", requestListener)
         await(500) { results.isNotEmpty() }
@@ -149,7 +149,7 @@ class AdMediationTest {
                {"type":"INTERSTITIAL","name":"Chartboost","zoneId":"cb-unit","gapTime":0,"timeout":3000},
                {"type":"INTERSTITIAL","name":"Fyber","zoneId":"fy-unit","gapTime":0,"timeout":3000}]}}"""
         )
-        listOf(SdkComponentHolder::class.java, ContextProviderHolder::class.java, SimInfoHelperProvider::class.java, AdNetworkRepositoryProvider::class.java)
+        listOf(LifecycleStatesHolder::class.java, NetworkInfoHelperHolder::class.java, SimInfoHelperProvider::class.java, AdNetworkRepositoryProvider::class.java)
             .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
         val app = CoreTestStart.start(mapOf("apiBaseUrl" to server.baseUrl())).context()
         networks.onEach { it.preInitialize(app) }.forEach { it.postInitialize(app) }

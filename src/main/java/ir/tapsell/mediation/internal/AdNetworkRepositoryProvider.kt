@@ -13,10 +13,10 @@ internal abstract class AdNetworkRepositoryProvider : Provider<AdNetworkReposito
             if(instance == null) {
                 // Shared helpers set earlier elsewhere are reused, and new ones are stored back so
                 // others share them.
-                if (ContextProviderHolder.instance == null) {
-                    ContextProviderHolder.instance = NetworkInfoHelper(ComponentRegistry.coreComponent.context())
+                if (NetworkInfoHelperHolder.instance == null) {
+                    NetworkInfoHelperHolder.instance = NetworkInfoHelper(ComponentRegistry.coreComponent.context())
                 }
-                val networkInfoHelper = ContextProviderHolder.instance!!
+                val networkInfoHelper = NetworkInfoHelperHolder.instance!!
 
                 if (SimInfoHelperProvider.instance == null) {
                     SimInfoHelperProvider.instance = SimInfoHelper(

@@ -10,10 +10,10 @@ object AdRequestProvider : Provider<AdRequest> {
      */
     private val instance by lazy(LazyThreadSafetyMode.NONE) {
         AdRequest(
-            mediationManager = NetworkComponentHolder.instance,
+            mediationManager = MediationManagerHolder.instance,
             relays = RequestRepositoryHolder.getRepository(),
             config = { AdNetworkRepositoryProvider.getRepository() },
-            networkInfoHelper = ContextProviderHolder.instance,
+            networkInfoHelper = NetworkInfoHelperHolder.instance,
             consentContext = ConsentContextProvider.get(),
             tapsellConfigProvider = ComponentRegistry.coreComponent.tapsellConfig()
         )

@@ -20,11 +20,11 @@ public final class AdapterInitRequestCallback extends AdRequestCallback {
 
     @Override
     public void onInitialized(AdapterRegistry registry) {
-        NetworkComponentHolder.instance.onInitialized(adapterInitializer.getAdNetwork(), registry);
+        MediationManagerHolder.instance.onInitialized(adapterInitializer.getAdNetwork(), registry);
     }
 
     @Override
     public void onInitializationFailed(String message) {
-        NetworkComponentHolder.instance.onInitializationFailed(adapterInitializer.getAdNetwork(), message);
+        MediationManagerHolder.instance.onInitializationFailed(adapterInitializer.getAdNetwork(), message);
     }
 }

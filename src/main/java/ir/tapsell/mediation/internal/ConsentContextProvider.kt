@@ -12,7 +12,7 @@ internal abstract class ConsentContextProvider : Provider<ConsentContext> {
             if (instance == null) {
                 // Each holder is filled only if empty, so parts created elsewhere are reused
                 // instead of replaced.
-                if (UnityComponentHolder.instance == null) {
+                if (ConsentHandlerHolder.instance == null) {
                     val context = ComponentRegistry.coreComponent.context()
                     if (ConsentComponentHolder.instance == null) {
                         ConsentComponentHolder.instance =
@@ -20,21 +20,21 @@ internal abstract class ConsentContextProvider : Provider<ConsentContext> {
                     }
                     // The handler's constructor registers the installation source as a side
                     // effect.
-                    UnityComponentHolder.instance = ConsentHandler(
+                    ConsentHandlerHolder.instance = ConsentHandler(
                         context,
                         ConsentComponentHolder.instance!!,
                         ComponentRegistry.coreComponent.applicationInfoHelper()
                     )
                 }
-                if (SdkComponentHolder.instance == null) {
-                    SdkComponentHolder.instance = LifecycleStates()
+                if (LifecycleStatesHolder.instance == null) {
+                    LifecycleStatesHolder.instance = LifecycleStates()
                 }
                 // Not synchronized: concurrent first calls may each build a context, and the last
                 // assignment wins.
                 instance = ConsentContext(
-                    UnityComponentHolder.instance!!,
+                    ConsentHandlerHolder.instance!!,
                     ComponentRegistry.coreComponent.coreLifecycle(),
-                    SdkComponentHolder.instance!!
+                    LifecycleStatesHolder.instance!!
                 )
             }
             return instance!!

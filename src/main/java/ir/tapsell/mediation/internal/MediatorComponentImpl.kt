@@ -8,11 +8,11 @@ import ir.tapsell.mediation.unity.UnityGateway_Provider
  */
 internal class MediatorComponentImpl(private val lifecycle: LifecycleStates) : MediatorComponent {
     override fun mediatorLifecycle(): LifecycleStates = lifecycle
-    override fun showCourier(): ShowCourier = ViewComponentHolder.component ?: ShowCourier(
-        AdRequestProvider.get().requestState, NetworkComponentHolder.instance, ReporterProvider.get()
-    ).also { ViewComponentHolder.component = it }
+    override fun showCourier(): ShowCourier = ShowCourierHolder.component ?: ShowCourier(
+        AdRequestProvider.get().requestState, MediationManagerHolder.instance, ReporterProvider.get()
+    ).also { ShowCourierHolder.component = it }
     override fun unityGateway() = UnityGateway_Provider.get()
-    override fun unityCommunicator() = AdCacheHolder.component ?: UnityFailedShowCommunicator(
+    override fun unityCommunicator() = UnityFailedShowCommunicatorHolder.component ?: UnityFailedShowCommunicator(
         unityGateway(), ComponentRegistry.coreComponent.tapsellMoshi()
-    ).also { AdCacheHolder.component = it }
+    ).also { UnityFailedShowCommunicatorHolder.component = it }
 }

@@ -46,14 +46,14 @@ class MediatorInitializer : TapsellComponentInitializer() {
                     .registerSubtype(Report.Revenue::class.java, "Revenue")
             )
         }
-        ServiceComponentHolder.component = TapsellProxySelector(core.tapsellConfig()).also {
+        ProxySelectorHolder.component = TapsellProxySelector(core.tapsellConfig()).also {
             it.defaultSelector = ProxySelector.getDefault()
             ProxySelector.setDefault(it)
             core.tapsellConfig().onConfigUpdate(ProxyConfigInitializer(it))
         }
-        if (SdkComponentHolder.instance == null) SdkComponentHolder.instance = LifecycleStates()
-        if (NetworkComponentHolder.instance == null) NetworkComponentHolder.instance = MediationManager()
-        MediatorComponentHolder.instance = MediatorComponentImpl(SdkComponentHolder.instance)
+        if (LifecycleStatesHolder.instance == null) LifecycleStatesHolder.instance = LifecycleStates()
+        if (MediationManagerHolder.instance == null) MediationManagerHolder.instance = MediationManager()
+        MediatorComponentHolder.instance = MediatorComponentImpl(LifecycleStatesHolder.instance)
         TapsellInternals.registerComponent(
             name = "Mediator",
             klass = MediatorComponent::class.java,

@@ -10,7 +10,7 @@ import ir.tapsell.mediation.core.internal.task.TaskResult
 import ir.tapsell.mediation.core.utils.common.callBy
 import ir.tapsell.mediation.internal.AdNetworkConfigMapper
 import ir.tapsell.mediation.internal.AdNetworkRepositoryProvider
-import ir.tapsell.mediation.internal.SdkComponentHolder
+import ir.tapsell.mediation.internal.LifecycleStatesHolder
 
 /**
  * Fetches the ad networks' configs, keeps them in the repository and then completes the mediator's
@@ -28,7 +28,7 @@ class AdNetworksConfigRequestTask(context: Context, workerParameters: WorkerPara
                     Tlog.debug(LogTag.T_MEDIATOR, "Ad networks config was received", "Ad Networks" to configs.map { it.name })
                     configs.forEach { repository.adNetworkConfigs[it.name] = it }
                     result.success()
-                    SdkComponentHolder.instance.primaryState.complete()
+                    LifecycleStatesHolder.instance.primaryState.complete()
                 }, repository),
                 callFailure = { error ->
                     Tlog.warn(LogTag.T_MEDIATOR, "Failure in fetching ad networks config", error)

@@ -9,7 +9,7 @@ import ir.tapsell.mediation.core.internal.task.BasicTapsellTask
 import ir.tapsell.mediation.core.internal.task.TaskResult
 import ir.tapsell.mediation.core.utils.common.callBy
 import ir.tapsell.mediation.internal.AdNetworkRepositoryProvider
-import ir.tapsell.mediation.internal.SdkComponentHolder
+import ir.tapsell.mediation.internal.LifecycleStatesHolder
 import ir.tapsell.mediation.internal.WaterfallMapMapper
 
 /**
@@ -28,7 +28,7 @@ class DefaultWaterfallsRequestTask(context: Context, workerParameters: WorkerPar
                     Tlog.debug(LogTag.T_MEDIATOR, "Default waterfalls were received", "Zones" to waterfalls.keys)
                     repository.waterfalls.putAll(waterfalls)
                     result.success()
-                    SdkComponentHolder.instance.secondaryState.complete()
+                    LifecycleStatesHolder.instance.secondaryState.complete()
                 }, repository),
                 callFailure = { error ->
                     Tlog.warn(LogTag.T_MEDIATOR, "Failure in fetching default waterfalls", error)

@@ -8,13 +8,13 @@ import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.internal.AdNetworkRepositoryProvider
 import ir.tapsell.mediation.internal.ConsentComponentHolder
 import ir.tapsell.mediation.internal.ConsentContextProvider
-import ir.tapsell.mediation.internal.ContextProviderHolder
-import ir.tapsell.mediation.internal.NetworkComponentHolder
+import ir.tapsell.mediation.internal.NetworkInfoHelperHolder
+import ir.tapsell.mediation.internal.MediationManagerHolder
 import ir.tapsell.mediation.internal.ReporterProvider
-import ir.tapsell.mediation.internal.SdkComponentHolder
+import ir.tapsell.mediation.internal.LifecycleStatesHolder
 import ir.tapsell.mediation.internal.SimInfoHelperProvider
-import ir.tapsell.mediation.internal.UnityComponentHolder
-import ir.tapsell.mediation.internal.ViewComponentHolder
+import ir.tapsell.mediation.internal.ConsentHandlerHolder
+import ir.tapsell.mediation.internal.ShowCourierHolder
 import ir.tapsell.mediation.stubs.AdServerStub
 import org.robolectric.Shadows.shadowOf
 
@@ -29,20 +29,20 @@ fun startWithNetwork(server: AdServerStub, network: AdNetwork.Name, vararg zones
         val (type, id) = typeAndId
         """"$zone":{"id":"wf-$zone","type":"$type","adNetworks":[{"type":"$type","name":"$network","zoneId":"$id","gapTime":0,"timeout":3000}]}"""
     })
-    val earlier = runCatching { NetworkComponentHolder.instance.registry(network) }.getOrNull()
-    listOf(SdkComponentHolder::class.java, ContextProviderHolder::class.java, SimInfoHelperProvider::class.java, AdNetworkRepositoryProvider::class.java, ReporterProvider::class.java)
+    val earlier = runCatching { MediationManagerHolder.instance.registry(network) }.getOrNull()
+    listOf(LifecycleStatesHolder::class.java, NetworkInfoHelperHolder::class.java, SimInfoHelperProvider::class.java, AdNetworkRepositoryProvider::class.java, ReporterProvider::class.java)
         .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
     ConsentContextProvider.instance = null
-    UnityComponentHolder.instance = null
+    ConsentHandlerHolder.instance = null
     ConsentComponentHolder.instance = null
-    ViewComponentHolder.component = null
+    ShowCourierHolder.component = null
     val app = CoreTestStart.start(mapOf("apiBaseUrl" to server.baseUrl())).context()
     val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
     listOf("tapsell_ad_networks_config_request_task", "tapsell_default_waterfall_request_task").forEach { name ->
         WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().forEach { driver.setAllConstraintsMet(it.id) }
     }
     await {
-        NetworkComponentHolder.instance.registry(network).let { it != null && it !== earlier } &&
+        MediationManagerHolder.instance.registry(network).let { it != null && it !== earlier } &&
             zones.all { (zone) -> AdNetworkRepositoryProvider.getRepository().waterfalls[zone] != null }
     }
 }

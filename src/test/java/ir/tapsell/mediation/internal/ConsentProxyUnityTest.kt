@@ -160,10 +160,10 @@ class ConsentProxyUnityTest {
             "api/v1/waterfalls/${CoreTestStart.APP_KEY}",
             """{"zone-1":{"id":"wf-1","type":"REWARDED","adNetworks":[{"type":"REWARDED","name":"Chartboost","zoneId":"cb-unit","gapTime":0,"timeout":3000}]}}"""
         )
-        listOf(SdkComponentHolder::class.java, ContextProviderHolder::class.java, SimInfoHelperProvider::class.java, AdNetworkRepositoryProvider::class.java, ReporterProvider::class.java)
+        listOf(LifecycleStatesHolder::class.java, NetworkInfoHelperHolder::class.java, SimInfoHelperProvider::class.java, AdNetworkRepositoryProvider::class.java, ReporterProvider::class.java)
             .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
         ConsentContextProvider.instance = null
-        UnityComponentHolder.instance = null
+        ConsentHandlerHolder.instance = null
         ConsentComponentHolder.instance = null
         val app = CoreTestStart.start(mapOf("apiBaseUrl" to server.baseUrl())).context()
         TestInitializer().also { it.preInitialize(app) }.postInitialize(app)
@@ -171,7 +171,7 @@ class ConsentProxyUnityTest {
         listOf("tapsell_ad_networks_config_request_task", "tapsell_default_waterfall_request_task").forEach { name ->
             WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().forEach { driver.setAllConstraintsMet(it.id) }
         }
-        await { NetworkComponentHolder.instance.registry(AdNetwork.Name.Chartboost) != null && AdNetworkRepositoryProvider.getRepository().waterfalls.isNotEmpty() }
+        await { MediationManagerHolder.instance.registry(AdNetwork.Name.Chartboost) != null && AdNetworkRepositoryProvider.getRepository().waterfalls.isNotEmpty() }
     }
 
     private fun await(condition: () -> Boolean) {

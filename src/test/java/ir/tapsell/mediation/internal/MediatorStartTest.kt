@@ -70,7 +70,7 @@ class MediatorStartTest {
         listOf(answering, silent, unconfigured).onEach { it.preInitialize(app) }.forEach { it.postInitialize(app) }
         runTasks(app, "tapsell_ad_networks_config_request_task", "tapsell_default_waterfall_request_task")
 
-        val manager = NetworkComponentHolder.instance
+        val manager = MediationManagerHolder.instance
         val repository = AdNetworkRepositoryProvider.getRepository()
         await { manager.registry(AdNetwork.Name.Chartboost) === answering.registry && manager.failure(AdNetwork.Name.Fyber) != null && repository.waterfalls.isNotEmpty() }
 
@@ -128,7 +128,7 @@ class MediatorStartTest {
 
     /** Starts the SDK as the host does, after clearing the mediator slots a previous start filled. */
     private fun startSdk(): Context {
-        listOf(SdkComponentHolder::class.java, ContextProviderHolder::class.java, SimInfoHelperProvider::class.java, AdNetworkRepositoryProvider::class.java)
+        listOf(LifecycleStatesHolder::class.java, NetworkInfoHelperHolder::class.java, SimInfoHelperProvider::class.java, AdNetworkRepositoryProvider::class.java)
             .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
         return CoreTestStart.start(mapOf("apiBaseUrl" to server.baseUrl())).context()
     }

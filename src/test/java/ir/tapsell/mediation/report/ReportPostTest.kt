@@ -19,13 +19,13 @@ import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.utils.common.millis
 import ir.tapsell.mediation.internal.AdNetworkRepositoryProvider
-import ir.tapsell.mediation.internal.ContextProviderHolder
-import ir.tapsell.mediation.internal.NetworkComponentHolder
+import ir.tapsell.mediation.internal.NetworkInfoHelperHolder
+import ir.tapsell.mediation.internal.MediationManagerHolder
 import ir.tapsell.mediation.internal.NetworkType2
 import ir.tapsell.mediation.internal.ReporterProvider
-import ir.tapsell.mediation.internal.SdkComponentHolder
+import ir.tapsell.mediation.internal.LifecycleStatesHolder
 import ir.tapsell.mediation.internal.SimInfoHelperProvider
-import ir.tapsell.mediation.internal.ViewComponentHolder
+import ir.tapsell.mediation.internal.ShowCourierHolder
 import ir.tapsell.mediation.stubs.AdServerStub
 import ir.tapsell.mediation.tasks.ReportPosterTask
 import org.junit.After
@@ -112,9 +112,9 @@ class ReportPostTest {
 
     /** Starts the SDK after clearing the slots a previous start filled. */
     private fun startSdk(config: Map<String, String> = emptyMap()): Context {
-        listOf(SdkComponentHolder::class.java, ContextProviderHolder::class.java, SimInfoHelperProvider::class.java, AdNetworkRepositoryProvider::class.java, ReporterProvider::class.java)
+        listOf(LifecycleStatesHolder::class.java, NetworkInfoHelperHolder::class.java, SimInfoHelperProvider::class.java, AdNetworkRepositoryProvider::class.java, ReporterProvider::class.java)
             .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
-        ViewComponentHolder.component = null
+        ShowCourierHolder.component = null
         core = CoreTestStart.start(config + ("apiBaseUrl" to server.baseUrl()))
         return core.context()
     }
@@ -132,7 +132,7 @@ class ReportPostTest {
         listOf("tapsell_ad_networks_config_request_task", "tapsell_default_waterfall_request_task").forEach { name ->
             WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().forEach { driver.setAllConstraintsMet(it.id) }
         }
-        await { NetworkComponentHolder.instance.registry(AdNetwork.Name.Chartboost) != null && AdNetworkRepositoryProvider.getRepository().waterfalls.isNotEmpty() }
+        await { MediationManagerHolder.instance.registry(AdNetwork.Name.Chartboost) != null && AdNetworkRepositoryProvider.getRepository().waterfalls.isNotEmpty() }
         return app
     }
 

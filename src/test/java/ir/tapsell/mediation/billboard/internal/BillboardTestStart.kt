@@ -9,7 +9,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
 import ir.tapsell.mediation.core.CoreTestStart
-import ir.tapsell.mediation.internal.NetworkComponentHolder
+import ir.tapsell.mediation.internal.MediationManagerHolder
 import ir.tapsell.mediation.stubs.AdServerStub
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
@@ -34,8 +34,8 @@ object BillboardTestStart {
         "billboard.internal.AdLoaderProvider", "billboard.internal.BillboardRepositoryProvider", "billboard.internal.BillboardConfigManagerProvider",
         "billboard.internal.AdShowProvider", "billboard.internal.AdLoadHolderProvider", "billboard.internal.CallbackReportHolderProvider",
         "billboard.internal.TimerHostProvider", "billboard.internal.ImageLoaderHolder", "billboard.internal.ImpressionTrackerHolder",
-        "billboard.internal.NativeAdEnvironmentProvider", "internal.SdkComponentHolder", "internal.ContextProviderHolder",
-        "internal.SimInfoHelperProvider", "internal.AdNetworkRepositoryProvider", "internal.NetworkComponentHolder",
+        "billboard.internal.NativeAdEnvironmentProvider", "internal.LifecycleStatesHolder", "internal.NetworkInfoHelperHolder",
+        "internal.SimInfoHelperProvider", "internal.AdNetworkRepositoryProvider", "internal.MediationManagerHolder",
     )
 
     fun start(server: AdServerStub): AdapterRegistry {
@@ -57,8 +57,8 @@ object BillboardTestStart {
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
         WorkManager.getInstance(app).getWorkInfosForUniqueWork("tapsell_ad_networks_config_request_task").get()
             .forEach { driver.setAllConstraintsMet(it.id) }
-        await { NetworkComponentHolder.instance?.registry(AdNetwork.Name.Tapsell) != null }
-        return NetworkComponentHolder.instance!!.registry(AdNetwork.Name.Tapsell)!!
+        await { MediationManagerHolder.instance?.registry(AdNetwork.Name.Tapsell) != null }
+        return MediationManagerHolder.instance!!.registry(AdNetwork.Name.Tapsell)!!
     }
 
     fun await(condition: () -> Boolean) {

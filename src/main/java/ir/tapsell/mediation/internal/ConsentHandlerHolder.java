@@ -5,7 +5,7 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
 /**
  * Static slot for the ConsentHandler; null until assigned.
  */
-public abstract class UnityComponentHolder implements Provider {
+public abstract class ConsentHandlerHolder implements Provider {
 
     public static ConsentHandler instance;
 }

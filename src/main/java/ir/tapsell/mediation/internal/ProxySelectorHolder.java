@@ -5,7 +5,7 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
 /**
  * Static slot for the TapsellProxySelector; null until assigned.
  */
-public abstract class ServiceComponentHolder implements Provider {
+public abstract class ProxySelectorHolder implements Provider {
 
     public static TapsellProxySelector component;
 

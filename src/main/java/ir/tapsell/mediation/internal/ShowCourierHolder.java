@@ -5,7 +5,7 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
 /**
  * Static slot for the ShowCourier; null until assigned.
  */
-public abstract class ViewComponentHolder implements Provider {
+public abstract class ShowCourierHolder implements Provider {
 
     public static ShowCourier component;
 
