@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.internal
 
 import ir.tapsell.mediation.di.MediatorComponent
-import ir.tapsell.mediation.unity.UnityGateway_Provider
+import ir.tapsell.mediation.unity.UnityGatewayProvider
 
 /**
  * The registered MediatorComponent, kept in MediatorComponentHolder.
@@ -11,7 +11,7 @@ internal class MediatorComponentImpl(private val lifecycle: LifecycleStates) : M
     override fun showCourier(): ShowCourier = ShowCourierHolder.component ?: ShowCourier(
         AdRequestProvider.get().requestState, MediationManagerHolder.instance, ReporterProvider.get()
     ).also { ShowCourierHolder.component = it }
-    override fun unityGateway() = UnityGateway_Provider.get()
+    override fun unityGateway() = UnityGatewayProvider.get()
     override fun unityCommunicator() = UnityFailedShowCommunicatorHolder.component ?: UnityFailedShowCommunicator(
         unityGateway(), ComponentRegistry.coreComponent.tapsellMoshi()
     ).also { UnityFailedShowCommunicatorHolder.component = it }

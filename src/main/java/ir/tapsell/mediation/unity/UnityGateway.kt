@@ -10,7 +10,7 @@ class UnityGateway(val gameObject: String) {
     fun currentActivity(): Activity? = UnityPlayer.currentActivity
 }
 
-object UnityGateway_Provider {
+object UnityGatewayProvider {
     private var instance: UnityGateway? = null
 
     fun get(): UnityGateway = instance ?: UnityGateway("TapsellMediation").also { instance = it }

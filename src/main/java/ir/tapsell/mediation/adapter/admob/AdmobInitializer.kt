@@ -12,7 +12,7 @@ import ir.tapsell.mediation.adapter.admob.internal.AdmobNativeUnityCommunicator
 import ir.tapsell.mediation.adapter.admob.internal.AdmobRewardedAdapter
 import ir.tapsell.mediation.adapter.admob.internal.CoreComponentHolder
 import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
-import ir.tapsell.mediation.unity.UnityGateway_Provider
+import ir.tapsell.mediation.unity.UnityGatewayProvider
 
 /**
  * The Admob initializer named in the descriptor list; its adapters share one result handler.
@@ -29,7 +29,7 @@ class AdmobInitializer : AbstractAdmobInitializer() {
             AdType.NATIVE to {
                 AdmobNativeAdapter(
                     component as AdmobAdapterComponentImpl,
-                    AdmobNativeUnityCommunicator(UnityGateway_Provider.get(), CoreComponentHolder.coreComponent.tapsellMoshi())
+                    AdmobNativeUnityCommunicator(UnityGatewayProvider.get(), CoreComponentHolder.coreComponent.tapsellMoshi())
                 )
             },
         )

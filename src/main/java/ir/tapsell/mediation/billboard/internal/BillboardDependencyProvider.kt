@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.billboard.ad.draw.timing.TimerHost
 import ir.tapsell.mediation.billboard.ad.element.ElementClickHandler
-import ir.tapsell.mediation.unity.UnityGateway_Provider
+import ir.tapsell.mediation.unity.UnityGatewayProvider
 
 /**
  * Each provider caches its instance in a holder object on first call and returns that same
@@ -41,7 +41,7 @@ internal class BillboardDependencyProvider : BillboardComponent {
     override fun provideUnityAdapter(): BillboardUnityCommunicator {
         return BillboardReporterProvider.instance ?: run {
             BillboardUnityCommunicator(
-                unityGateway = UnityGateway_Provider.get(),
+                unityGateway = UnityGatewayProvider.get(),
                 moshi = CoreComponentHolder.coreComponent.tapsellMoshi()
             ).apply {
                 BillboardReporterProvider.instance = this
