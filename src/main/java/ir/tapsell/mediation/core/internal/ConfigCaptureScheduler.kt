@@ -10,7 +10,7 @@ internal class ConfigCaptureScheduler(private val receiver: CoreDependencies) : 
         // When updates are disabled, any periodic fetch already scheduled under this task name is
         // cancelled.
         if (getConfigUpdateEnabled(receiver.tapsellConfig)) {
-            val periodicTask = PeriodicTask(getConfigUpdateInterval(receiver.tapsellConfig))
+            val periodicTask = PeriodicConfigFetchTaskOptions(getConfigUpdateInterval(receiver.tapsellConfig))
             receiver.taskScheduler.schedulePeriodicTask(periodicTask)
         } else {
             receiver.taskScheduler.cancelTask(ConfigFetchTask.CONFIG_UPDATE_TASK_ID)

@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 /**
  * Periodic config fetch. Only the repeat interval is supplied by the caller; the rest is fixed.
  */
-class PeriodicTask(private val interval: Time) : PeriodicTaskOptions() {
+class PeriodicConfigFetchTaskOptions(private val interval: Time) : PeriodicTaskOptions() {
     override fun repeatInterval(): Time = interval
     /**
      * WorkManager may run the fetch anywhere in the last 5 hours of each interval.
