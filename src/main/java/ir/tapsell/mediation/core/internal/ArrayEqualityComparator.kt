@@ -6,12 +6,12 @@ import java.util.Arrays
  * Compares arrays by element, not by reference.
  */
 object ArrayEqualityComparator : (Any?, Any?) -> Boolean {
-    override fun invoke(p1: Any?, p2: Any?): Boolean {
+    override fun invoke(first: Any?, second: Any?): Boolean {
         @Suppress("UNCHECKED_CAST")
-        p1 as Array<Any?>?
+        first as Array<Any?>?
 
         @Suppress("UNCHECKED_CAST")
-        p2 as Array<Any?>
-        return Arrays.equals(p1, p2)
+        second as Array<Any?>
+        return Arrays.equals(first, second)
     }
 }

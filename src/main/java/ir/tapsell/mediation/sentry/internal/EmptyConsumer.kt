@@ -4,5 +4,5 @@ package ir.tapsell.mediation.sentry.internal
  * No-op success callback for fire-and-forget calls whose result is ignored.
  */
 internal object EmptyConsumer : (Any) -> Unit {
-    override fun invoke(p1: Any) {}
+    override fun invoke(result: Any) {}
 }

@@ -4,5 +4,5 @@ package ir.tapsell.mediation.sentry.internal
  * No-op error callback, so a failed post is dropped rather than rethrown.
  */
 internal object EmptyErrorConsumer : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {}
+    override fun invoke(error: Throwable) {}
 }
