@@ -10,6 +10,6 @@ internal data class FillRequestInfo(
     val zoneId: String,
     val waterfallId: String,
     val configId: String,
-    val connectionType: NetworkType2,
+    val connectionType: ConnectionType,
     val requestTime: Time
 )

@@ -17,12 +17,12 @@ internal class NetworkInfoHelper(val context: Context) {
      * Without the network-state permission, or on any exception, the result is Unknown rather than
      * a failure.
      */
-    fun currentNetworkType(): NetworkType2 {
+    fun currentNetworkType(): ConnectionType {
         try {
             val permissionGranted =
                 context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE) ==
                         PackageManager.PERMISSION_GRANTED
-            if (!permissionGranted) return NetworkType2.Unknown
+            if (!permissionGranted) return ConnectionType.Unknown
             val networkCapabilities =
                 connectivityManager.value?.getNetworkCapabilities(connectivityManager.value?.activeNetwork)
             // Null capabilities, meaning no active network, are reported as NotConnected.
@@ -30,16 +30,16 @@ internal class NetworkInfoHelper(val context: Context) {
                 return when {
                     // Order matters: a network with both Wi-Fi and VPN transports is reported as
                     // Wifi, and cellular wins over VPN.
-                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> NetworkType2.Wifi
-                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> NetworkType2.Mobile
-                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) -> NetworkType2.VPN
-                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> NetworkType2.Ethernet
-                    else -> NetworkType2.Unknown
+                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> ConnectionType.Wifi
+                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> ConnectionType.Mobile
+                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) -> ConnectionType.VPN
+                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> ConnectionType.Ethernet
+                    else -> ConnectionType.Unknown
                 }
             }
-            return NetworkType2.NotConnected
+            return ConnectionType.NotConnected
         } catch (e: Exception) {
-            return NetworkType2.Unknown
+            return ConnectionType.Unknown
         }
     }
 }

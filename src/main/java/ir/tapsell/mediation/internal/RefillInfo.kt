@@ -13,5 +13,5 @@ internal data class RefillInfo(
     val filledSubNetwork: String?,
     val filled: Boolean,
     val response: List<AdNetworkFillResponse>,
-    val connectionType: NetworkType2
+    val connectionType: ConnectionType
 )

@@ -10,7 +10,7 @@ import ir.tapsell.mediation.core.utils.common.IdGenerator
 import ir.tapsell.mediation.core.utils.common.Time
 import ir.tapsell.mediation.core.utils.common.now
 import ir.tapsell.mediation.internal.AdFillStatus
-import ir.tapsell.mediation.internal.NetworkType2
+import ir.tapsell.mediation.internal.ConnectionType
 import ir.tapsell.mediation.internal.PrivacySettingsFactory
 import ir.tapsell.mediation.network.model.PrivacySettings
 
@@ -24,7 +24,7 @@ sealed class Report(
     val zoneId: String,
     val configId: String,
     @property:Json(name = "connection")
-    val connectionType: NetworkType2,
+    val connectionType: ConnectionType,
     val privacySettings: PrivacySettings,
     val adNetwork: AdNetwork.Name?,
     val subNetwork: String?,
@@ -52,7 +52,7 @@ sealed class Report(
         requestId: String,
         zoneId: String,
         configId: String,
-        connectionType: NetworkType2,
+        connectionType: ConnectionType,
         privacySettings: PrivacySettings,
         adNetwork: AdNetwork.Name?,
         subNetwork: String?,
@@ -82,7 +82,7 @@ sealed class Report(
             waterfallId: String,
             zoneId: String,
             configId: String,
-            connectionType: NetworkType2,
+            connectionType: ConnectionType,
             adNetwork: AdNetwork.Name?,
             subNetwork: String?,
             requestResponseLatency: Time,
@@ -111,7 +111,7 @@ sealed class Report(
             waterfallId: String,
             zoneId: String,
             configId: String,
-            connectionType: NetworkType2,
+            connectionType: ConnectionType,
             adNetwork: AdNetwork.Name?,
             subNetwork: String?,
             requestResponseLatency: Time,
@@ -139,7 +139,7 @@ sealed class Report(
             waterfallId: String,
             zoneId: String,
             configId: String,
-            connectionType: NetworkType2,
+            connectionType: ConnectionType,
             adNetwork: AdNetwork.Name?,
             subNetwork: String?,
             requestResponseLatency: Time,
@@ -167,7 +167,7 @@ sealed class Report(
             waterfallId: String,
             zoneId: String,
             configId: String,
-            connectionType: NetworkType2,
+            connectionType: ConnectionType,
             adNetwork: AdNetwork.Name?,
             subNetwork: String?,
             requestResponseLatency: Time,
@@ -196,7 +196,7 @@ sealed class Report(
             waterfallId: String,
             zoneId: String,
             configId: String,
-            connectionType: NetworkType2,
+            connectionType: ConnectionType,
             adNetwork: AdNetwork.Name?,
             subNetwork: String?,
             requestResponseLatency: Time,
@@ -227,7 +227,7 @@ sealed class Report(
             waterfallId: String,
             zoneId: String,
             configId: String,
-            connectionType: NetworkType2,
+            connectionType: ConnectionType,
             adNetwork: AdNetwork.Name?,
             subNetwork: String?,
             requestResponseLatency: Time,
@@ -259,7 +259,7 @@ sealed class Report(
         requestId: String,
         zoneId: String,
         configId: String,
-        connectionType: NetworkType2,
+        connectionType: ConnectionType,
         adNetwork: AdNetwork.Name?,
         subNetwork: String?,
         requestResponseLatency: Time,
@@ -290,7 +290,7 @@ sealed class Report(
         requestId: String,
         zoneId: String,
         configId: String,
-        connectionType: NetworkType2,
+        connectionType: ConnectionType,
         adNetwork: AdNetwork.Name?,
         subNetwork: String?,
         requestResponseLatency: Time,
@@ -322,7 +322,7 @@ sealed class Report(
         requestId: String,
         zoneId: String,
         configId: String,
-        connectionType: NetworkType2,
+        connectionType: ConnectionType,
         adNetwork: AdNetwork.Name?,
         subNetwork: String?,
         requestResponseLatency: Time,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.core.utils.common.Time
-import ir.tapsell.mediation.internal.NetworkType2
+import ir.tapsell.mediation.internal.ConnectionType
 import ir.tapsell.mediation.network.model.PrivacySettings
 import java.lang.reflect.Constructor
 
@@ -27,8 +27,8 @@ public class Report_Impression_ClickedJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "requestId")
 
-  private val connectionTypeAdapter: JsonAdapter<NetworkType2> =
-      moshi.adapter(NetworkType2::class.java, emptySet(), "connectionType")
+  private val connectionTypeAdapter: JsonAdapter<ConnectionType> =
+      moshi.adapter(ConnectionType::class.java, emptySet(), "connectionType")
 
   private val adNetworkAdapter: JsonAdapter<AdNetwork.Name?> =
       moshi.adapter(AdNetwork.Name::class.java, emptySet(), "adNetwork")
@@ -58,7 +58,7 @@ public class Report_Impression_ClickedJsonAdapter(
     var waterfallId: String? = null
     var zoneId: String? = null
     var configId: String? = null
-    var connectionType: NetworkType2? = null
+    var connectionType: ConnectionType? = null
     var adNetwork: AdNetwork.Name? = null
     var subNetwork: String? = null
     var requestResponseLatency: Time? = null
@@ -144,7 +144,7 @@ public class Report_Impression_ClickedJsonAdapter(
       // once and cached in constructorRef.
       val localConstructor: Constructor<Report.Impression.Clicked> = this.constructorRef ?:
           Report.Impression.Clicked::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, String::class.java, String::class.java, NetworkType2::class.java,
+          String::class.java, String::class.java, String::class.java, ConnectionType::class.java,
           AdNetwork.Name::class.java, String::class.java, Time::class.java, PrivacySettings::class.java,
           Time::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import ir.tapsell.mediation.adnetwork.AdNetwork.Name
 import ir.tapsell.mediation.core.utils.common.Time
-import ir.tapsell.mediation.internal.NetworkType2
+import ir.tapsell.mediation.internal.ConnectionType
 import ir.tapsell.mediation.network.model.PrivacySettings
 import java.lang.reflect.Constructor
 
@@ -26,7 +26,7 @@ class Report_Impression_FailedJsonAdapter(moshi: Moshi) :
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "requestId")
-  private val connectionTypeAdapter: JsonAdapter<NetworkType2> = moshi.adapter(NetworkType2::
+  private val connectionTypeAdapter: JsonAdapter<ConnectionType> = moshi.adapter(ConnectionType::
       class.java, emptySet(), "connectionType")
   private val adNetworkAdapter: JsonAdapter<Name> = moshi.adapter(Name::class.java, emptySet(),
       "adNetwork")
@@ -45,7 +45,7 @@ class Report_Impression_FailedJsonAdapter(moshi: Moshi) :
     var waterfallId: String? = null
     var zoneId: String? = null
     var configId: String? = null
-    var connectionType: NetworkType2? = null
+    var connectionType: ConnectionType? = null
     var adNetwork: Name? = null
     var subNetwork: String? = null
     var requestResponseLatency: Time? = null
@@ -131,7 +131,7 @@ class Report_Impression_FailedJsonAdapter(moshi: Moshi) :
       val localConstructor = this.constructorRef
           ?: Report.Impression.Failed::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, String::class.java, String::class.java,
-              NetworkType2::class.java, Name::class.java, String::class.java, Time::class.java,
+              ConnectionType::class.java, Name::class.java, String::class.java, Time::class.java,
               String::class.java, PrivacySettings::class.java, Time::class.java, String::class
               .java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }

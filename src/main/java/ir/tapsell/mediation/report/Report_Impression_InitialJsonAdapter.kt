@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import ir.tapsell.mediation.adnetwork.AdNetwork.Name
 import ir.tapsell.mediation.core.utils.common.Time
-import ir.tapsell.mediation.internal.NetworkType2
+import ir.tapsell.mediation.internal.ConnectionType
 import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.report.Report.Impression.Initial
 import java.lang.reflect.Constructor
@@ -26,8 +26,8 @@ internal class Report_Impression_InitialJsonAdapter internal constructor(
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "requestId")
 
-  private val connectionTypeAdapter: JsonAdapter<NetworkType2> =
-      moshi.adapter(NetworkType2::class.java, emptySet(), "connectionType")
+  private val connectionTypeAdapter: JsonAdapter<ConnectionType> =
+      moshi.adapter(ConnectionType::class.java, emptySet(), "connectionType")
 
   private val adNetworkAdapter: JsonAdapter<Name> = moshi.adapter(Name::class.java,
       emptySet(), "adNetwork")
@@ -52,7 +52,7 @@ internal class Report_Impression_InitialJsonAdapter internal constructor(
     var waterfallId: String? = null
     var zoneId: String? = null
     var configId: String? = null
-    var connectionType: NetworkType2? = null
+    var connectionType: ConnectionType? = null
     var adNetwork: Name? = null
     var subNetwork: String? = null
     var requestResponseLatency: Time? = null
@@ -145,7 +145,7 @@ internal class Report_Impression_InitialJsonAdapter internal constructor(
       // mask bit tells Kotlin to use that parameter's default, so absent privacySettings, time or
       // id get their declared defaults instead of null.
       (constructorRef ?: Initial::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          String::class.java, String::class.java, NetworkType2::class.java, Name::class.java,
+          String::class.java, String::class.java, ConnectionType::class.java, Name::class.java,
           String::class.java, Time::class.java, PrivacySettings::class.java, Time::class.java,
           String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             // The constructor is looked up once and cached; the field is volatile, and two threads

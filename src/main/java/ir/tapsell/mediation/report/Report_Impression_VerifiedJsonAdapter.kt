@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.core.utils.common.Time
-import ir.tapsell.mediation.internal.NetworkType2
+import ir.tapsell.mediation.internal.ConnectionType
 import ir.tapsell.mediation.network.model.PrivacySettings
 import java.lang.reflect.Constructor
 
@@ -22,8 +22,8 @@ public class Report_Impression_VerifiedJsonAdapter(moshi: Moshi) : JsonAdapter<R
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "requestId")
 
-    private val connectionTypeAdapter: JsonAdapter<NetworkType2> =
-        moshi.adapter(NetworkType2::class.java, emptySet(), "connectionType")
+    private val connectionTypeAdapter: JsonAdapter<ConnectionType> =
+        moshi.adapter(ConnectionType::class.java, emptySet(), "connectionType")
 
     private val adNetworkNullableNameAdapter: JsonAdapter<AdNetwork.Name?> =
         moshi.adapter(AdNetwork.Name::class.java, emptySet(), "adNetwork")
@@ -50,7 +50,7 @@ public class Report_Impression_VerifiedJsonAdapter(moshi: Moshi) : JsonAdapter<R
         var waterfallId: String? = null
         var zoneId: String? = null
         var configId: String? = null
-        var connectionType: NetworkType2? = null
+        var connectionType: ConnectionType? = null
         var adNetwork: AdNetwork.Name? = null
         var subNetwork: String? = null
         var requestResponseLatency: Time? = null
@@ -159,7 +159,7 @@ public class Report_Impression_VerifiedJsonAdapter(moshi: Moshi) : JsonAdapter<R
             // constructor.
             val localConstructor: Constructor<Report.Impression.Verified> = this.constructorRef
                     ?: Report.Impression.Verified::class.java.getDeclaredConstructor(String::class.java,
-                            String::class.java, String::class.java, String::class.java, NetworkType2::class.java,
+                            String::class.java, String::class.java, String::class.java, ConnectionType::class.java,
                             AdNetwork.Name::class.java, String::class.java, Time::class.java,
                             PrivacySettings::class.java, Time::class.java, String::class.java,
                             Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)

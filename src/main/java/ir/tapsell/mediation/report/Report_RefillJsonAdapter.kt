@@ -10,7 +10,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.core.utils.common.Time
 import ir.tapsell.mediation.internal.AdFillStatus
-import ir.tapsell.mediation.internal.NetworkType2
+import ir.tapsell.mediation.internal.ConnectionType
 import ir.tapsell.mediation.network.model.PrivacySettings
 import java.lang.reflect.Constructor
 
@@ -32,8 +32,8 @@ public final class Report_RefillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.R
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "requestId")
   
-  private val connectionTypeAdapter: JsonAdapter<NetworkType2> =
-      moshi.adapter(NetworkType2::class.java, emptySet(), "connectionType")
+  private val connectionTypeAdapter: JsonAdapter<ConnectionType> =
+      moshi.adapter(ConnectionType::class.java, emptySet(), "connectionType")
   
   private val adNetworkAdapter: JsonAdapter<AdNetwork.Name?> =
       moshi.adapter(AdNetwork.Name::class.java, emptySet(), "adNetwork")
@@ -73,7 +73,7 @@ public final class Report_RefillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.R
     var requestId: String? = null
     var zoneId: String? = null
     var configId: String? = null
-    var connectionType: NetworkType2? = null
+    var connectionType: ConnectionType? = null
     var adNetwork: AdNetwork.Name? = null
     var subNetwork: String? = null
     var requestResponseLatency: Time? = null
@@ -174,7 +174,7 @@ public final class Report_RefillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.R
       // Reflection lookup of the synthetic constructor that fills in missing defaults.
       val localConstructor: Constructor<Report.Refill> = this.constructorRef
           ?: Report.Refill::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, String::class.java, NetworkType2::class.java,
+          String::class.java, String::class.java, ConnectionType::class.java,
           AdNetwork.Name::class.java, String::class.java, Time::class.java, List::class.java,
           AdFillStatus::class.java, PrivacySettings::class.java, Time::class.java,
           String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)

@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
 import ir.tapsell.mediation.core.utils.common.Time
-import ir.tapsell.mediation.internal.NetworkType2
+import ir.tapsell.mediation.internal.ConnectionType
 import ir.tapsell.mediation.network.model.PrivacySettings
 import java.lang.reflect.Constructor
 
@@ -20,8 +20,8 @@ internal class Report_RevenueJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Reve
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "requestId")
 
-  private val connectionTypeAdapter: JsonAdapter<NetworkType2> =
-      moshi.adapter(NetworkType2::class.java, emptySet(), "connectionType")
+  private val connectionTypeAdapter: JsonAdapter<ConnectionType> =
+      moshi.adapter(ConnectionType::class.java, emptySet(), "connectionType")
 
   private val adNetworkAdapter: JsonAdapter<AdNetwork.Name> =
       moshi.adapter(AdNetwork.Name::class.java, emptySet(), "adNetwork")
@@ -51,7 +51,7 @@ internal class Report_RevenueJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Reve
     var requestId: String? = null
     var zoneId: String? = null
     var configId: String? = null
-    var connectionType: NetworkType2? = null
+    var connectionType: ConnectionType? = null
     var adNetwork: AdNetwork.Name? = null
     var subNetwork: String? = null
     var requestResponseLatency: Time? = null
@@ -148,7 +148,7 @@ internal class Report_RevenueJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Reve
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<Report.Revenue> = this.cachedConstructor ?:
           Report.Revenue::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          String::class.java, NetworkType2::class.java, AdNetwork.Name::class.java,
+          String::class.java, ConnectionType::class.java, AdNetwork.Name::class.java,
           String::class.java, Time::class.java, String::class.java, AdRevenue::class.java,
           PrivacySettings::class.java, Time::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
       // The mask tells the synthetic constructor which arguments to replace with defaults. Null is

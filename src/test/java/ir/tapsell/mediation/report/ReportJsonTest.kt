@@ -11,7 +11,7 @@ import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.core.utils.common.millis
 import ir.tapsell.mediation.internal.AdFillStatus
 import ir.tapsell.mediation.internal.MediatorInitializer
-import ir.tapsell.mediation.internal.NetworkType2
+import ir.tapsell.mediation.internal.ConnectionType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +27,7 @@ class ReportJsonTest {
         val adapter = core.tapsellMoshi().adapter<List<Report>>(Types.newParameterizedType(List::class.java, Report::class.java))
         val n = AdNetwork.Name.Chartboost
         val t = millis(5)
-        val w = NetworkType2.Mobile
+        val w = ConnectionType.Mobile
         val resp = listOf(AdNetworkFillResponse("Chartboost", AdNetworkFillStatus.FILLED, t, null, listOf(AdNetworkFillResponse("sub"))))
         val reports = listOf(
             Report.Fill("r", "z", "c", w, n, "s", t, "wf", resp, AdFillStatus.FILLED),

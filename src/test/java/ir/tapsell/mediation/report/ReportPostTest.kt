@@ -21,7 +21,7 @@ import ir.tapsell.mediation.core.utils.common.millis
 import ir.tapsell.mediation.internal.AdNetworkRepositoryProvider
 import ir.tapsell.mediation.internal.NetworkInfoHelperHolder
 import ir.tapsell.mediation.internal.MediationManagerHolder
-import ir.tapsell.mediation.internal.NetworkType2
+import ir.tapsell.mediation.internal.ConnectionType
 import ir.tapsell.mediation.internal.ReporterProvider
 import ir.tapsell.mediation.internal.LifecycleStatesHolder
 import ir.tapsell.mediation.internal.SimInfoHelperProvider
@@ -107,7 +107,7 @@ class ReportPostTest {
     }
 
     private fun failure(id: String, message: String = "m") = Report.Impression.Failed(
-        "r", "wf", "z", "c", NetworkType2.Wifi, null, null, millis(1), message, id = id
+        "r", "wf", "z", "c", ConnectionType.Wifi, null, null, millis(1), message, id = id
     )
 
     /** Starts the SDK after clearing the slots a previous start filled. */

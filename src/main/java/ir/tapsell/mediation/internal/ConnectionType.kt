@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.internal
 
-enum class NetworkType2 {
+enum class ConnectionType {
     Wifi,
     Mobile,
     VPN,
