@@ -3,7 +3,7 @@ package ir.tapsell.mediation.clock.internal
 import ir.tapsell.mediation.clock.Clock
 
 class SyncResponseCache internal constructor(
-        val syncResponseCache: ClockCallback,
+        val store: SyncResponseStore,
         val deviceClock: Clock
 ) {
     /**
@@ -11,12 +11,12 @@ class SyncResponseCache internal constructor(
      * receiveTimeMs its elapsed time at the sync, transmitTimeMs the offset the server gave.
      */
     fun get(): ClockSnapshot? {
-        val elapsedTimeMs = syncResponseCache.get("clock_cached_elapsed_time")
+        val elapsedTimeMs = store.get("clock_cached_elapsed_time")
         if (elapsedTimeMs == -1L) return null
         return ClockSnapshot(
-            syncResponseCache.get("clock_cached_current_time"),
+            store.get("clock_cached_current_time"),
             elapsedTimeMs,
-            syncResponseCache.get("clock_cached_offset"),
+            store.get("clock_cached_offset"),
             deviceClock
         )
     }
@@ -25,9 +25,9 @@ class SyncResponseCache internal constructor(
         // Locking on this instance stops two concurrent saves from interleaving their three
         // writes.
         synchronized(this) {
-            syncResponseCache.save("clock_cached_current_time", response.originateTimeMs)
-            syncResponseCache.save("clock_cached_elapsed_time", response.receiveTimeMs)
-            syncResponseCache.save("clock_cached_offset", response.transmitTimeMs)
+            store.save("clock_cached_current_time", response.originateTimeMs)
+            store.save("clock_cached_elapsed_time", response.receiveTimeMs)
+            store.save("clock_cached_offset", response.transmitTimeMs)
         }
     }
 

@@ -10,7 +10,7 @@ import ir.tapsell.mediation.core.internal.TapsellStorage
 internal class TapsellClockProvider(
     private val storage: TapsellStorage,
     private val config: CoreConfig
-) : ClockCallback {
+) : SyncResponseStore {
     val ntpServers: List<String>
         get() = config.getStringList(key = "ntpServers", default = NtpConfig.ntpServers as List<String>)
 
