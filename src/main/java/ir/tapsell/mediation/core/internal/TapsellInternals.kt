@@ -54,7 +54,7 @@ object TapsellInternals {
     }
 
     private fun sortedDescriptors(): List<ComponentDescriptor> {
-        val pending = DescriptorRegistry.descriptors.map { it as ComponentDescriptor }.toMutableList()
+        val pending = DescriptorRegistry.descriptors.toMutableList<ComponentDescriptor>()
         val names = pending.map { it.name }.toSet()
         val sorted = ArrayList<ComponentDescriptor>()
         while (pending.isNotEmpty()) {
