@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import ir.tapsell.mediation.core.LogTag
-import ir.tapsell.mediation.core.internal.CoreMarkerInterface
+import ir.tapsell.mediation.core.internal.TaskOutcome
 import ir.tapsell.mediation.core.internal.log.Tlog
 
 abstract class CoroutineTapsellTask(
@@ -16,7 +16,7 @@ abstract class CoroutineTapsellTask(
     /**
      * The three result kinds a task returns.
      */
-    sealed class TaskResult : CoreMarkerInterface {
+    sealed class TaskResult : TaskOutcome {
         object Success : TaskResult()
         object Retry : TaskResult()
         /**
@@ -40,7 +40,7 @@ abstract class CoroutineTapsellTask(
         Tlog.warn(LogTag.T_TASK, "Maximum number of attempts reached for task $taskName, the task will be aborted")
     }
 
-    abstract suspend fun perform(): CoreMarkerInterface
+    abstract suspend fun perform(): TaskOutcome
 
     override suspend fun doWork(): Result {
         Tlog.trace(

@@ -3,5 +3,5 @@ package ir.tapsell.mediation.core.internal;
 /**
  * Marker interface with no methods.
  */
-public interface CoreMarkerInterface {
+public interface TaskOutcome {
 }
