@@ -14,15 +14,15 @@ internal abstract class ConsentContextProvider : Provider<ConsentContext> {
                 // instead of replaced.
                 if (ConsentHandlerHolder.instance == null) {
                     val context = ComponentRegistry.coreComponent.context()
-                    if (ConsentComponentHolder.instance == null) {
-                        ConsentComponentHolder.instance =
-                            ConsentComponent(ComponentRegistry.coreComponent.tapsellStorage())
+                    if (UserConsentStorageHolder.instance == null) {
+                        UserConsentStorageHolder.instance =
+                            UserConsentStorage(ComponentRegistry.coreComponent.tapsellStorage())
                     }
                     // The handler's constructor registers the installation source as a side
                     // effect.
                     ConsentHandlerHolder.instance = ConsentHandler(
                         context,
-                        ConsentComponentHolder.instance!!,
+                        UserConsentStorageHolder.instance!!,
                         ComponentRegistry.coreComponent.applicationInfoHelper()
                     )
                 }

@@ -11,7 +11,7 @@ import ir.tapsell.mediation.gdpr.AdapterGdprListener
 
 class ConsentHandler(
     val context: Context,
-    val userConsentStorage: ConsentComponent,
+    val userConsentStorage: UserConsentStorage,
     val applicationInfoHelper: ApplicationInfoHelper
 ) {
     init {

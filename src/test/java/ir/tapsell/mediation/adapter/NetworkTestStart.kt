@@ -6,7 +6,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.internal.AdNetworkRepositoryProvider
-import ir.tapsell.mediation.internal.ConsentComponentHolder
+import ir.tapsell.mediation.internal.UserConsentStorageHolder
 import ir.tapsell.mediation.internal.ConsentContextProvider
 import ir.tapsell.mediation.internal.NetworkInfoHelperHolder
 import ir.tapsell.mediation.internal.MediationManagerHolder
@@ -34,7 +34,7 @@ fun startWithNetwork(server: AdServerStub, network: AdNetwork.Name, vararg zones
         .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
     ConsentContextProvider.instance = null
     ConsentHandlerHolder.instance = null
-    ConsentComponentHolder.instance = null
+    UserConsentStorageHolder.instance = null
     ShowCourierHolder.component = null
     val app = CoreTestStart.start(mapOf("apiBaseUrl" to server.baseUrl())).context()
     val driver = WorkManagerTestInitHelper.getTestDriver(app)!!

@@ -164,7 +164,7 @@ class ConsentProxyUnityTest {
             .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
         ConsentContextProvider.instance = null
         ConsentHandlerHolder.instance = null
-        ConsentComponentHolder.instance = null
+        UserConsentStorageHolder.instance = null
         val app = CoreTestStart.start(mapOf("apiBaseUrl" to server.baseUrl())).context()
         TestInitializer().also { it.preInitialize(app) }.postInitialize(app)
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!

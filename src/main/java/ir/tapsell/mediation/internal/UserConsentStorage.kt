@@ -6,7 +6,7 @@ import ir.tapsell.mediation.core.internal.TapsellStorage
 /**
  * The user's consent status as stored (its ordinal), read back when the status is unknown.
  */
-class ConsentComponent(tapsellStorage: TapsellStorage) {
+class UserConsentStorage(tapsellStorage: TapsellStorage) {
     private var consentStatus by tapsellStorage.storedInt("user_consent_status", UserConsentStatus.UNKNOWN.ordinal)
 
     fun storedConsentStatus(): Int = consentStatus
