@@ -3,7 +3,7 @@ package ir.tapsell.mediation.internal
 import ir.tapsell.mediation.core.utils.common.di.Provider
 import ir.tapsell.mediation.internal.ComponentRegistry.coreComponent
 import ir.tapsell.mediation.report.ReportManager
-import ir.tapsell.mediation.time.DeviceTimeProvider_Provider
+import ir.tapsell.mediation.time.DeviceTimeProviderHolder
 
 /**
  * Holds one lazily built Reporter shared by every caller of get().
@@ -22,7 +22,7 @@ internal abstract class ReporterProvider : Provider<ReportManager> {
                 val repository = AdNetworkRepositoryProvider.getRepository()
                 val config = coreComponent.tapsellConfig()
                 val requestRepository = RequestRepositoryHolder.getRepository()
-                val deviceTimeProvider = DeviceTimeProvider_Provider.get()
+                val deviceTimeProvider = DeviceTimeProviderHolder.get()
                 val moshi = coreComponent.tapsellMoshi()
                 val tapsellStorage = coreComponent.tapsellStorage()
                 // Constructor argument order must match the Reporter signature: scheduler, ad

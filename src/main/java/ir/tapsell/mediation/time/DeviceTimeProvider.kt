@@ -5,7 +5,7 @@ package ir.tapsell.mediation.time
  */
 class DeviceTimeProvider
 
-object DeviceTimeProvider_Provider {
+object DeviceTimeProviderHolder {
     private val instance = DeviceTimeProvider()
 
     @JvmStatic
