@@ -22,9 +22,9 @@ import ir.tapsell.mediation.time.DeviceTimeProvider
 
 internal class ReportManager(
     val taskScheduler: TaskScheduler,
-    val networkCourier: AdNetworkRepository,
+    val networkRepository: AdNetworkRepository,
     val config: CoreConfig,
-    private val requestStateHolder: RequestRelays,
+    private val relays: RequestRelays,
     private val deviceTimeProvider: DeviceTimeProvider,
     moshi: TapsellMoshi,
     storage: TapsellStorage,
@@ -38,8 +38,8 @@ internal class ReportManager(
   private val reportAdapter by lazy(ReportAdapterProvider(moshi))
 
   init {
-    requestStateHolder.getFillRelay().subscribe(FillReportMapper(this))
-    requestStateHolder.getRefillRelay().subscribe(RefillReportMapper(this))
+    relays.getFillRelay().subscribe(FillReportMapper(this))
+    relays.getRefillRelay().subscribe(RefillReportMapper(this))
     addedRelay.subscribe(ReportSendScheduler(this))
   }
 

@@ -28,7 +28,7 @@ class ReportPosterTask(context: Context, workerParameters: WorkerParameters) :
         if (steps.isEmpty()) return result.success()
         val stateHolder = MultiStepActionStateHolder(steps.size, ReportResultHandler(result))
         steps.forEachIndexed { index, reports ->
-            reportManager.networkCourier.service
+            reportManager.networkRepository.service
                 .postReports(TapsellInternals.getMediationApplicationId(), reports)
                 .callBy(
                     callSuccess = ResponseBodyHandler(ReportsSentCallback(reports,
