@@ -8,9 +8,9 @@ internal class ReportResultHandler(
     private val result: TaskResult
 ) : (Boolean) -> Unit {
 
-    override fun invoke(isFilled: Boolean) {
+    override fun invoke(sent: Boolean) {
         // Here the flag means whether sending succeeded. False makes the task retry.
-        if (isFilled)
+        if (sent)
             result.success()
         else {
             Tlog.debug(

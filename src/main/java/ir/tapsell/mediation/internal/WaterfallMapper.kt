@@ -7,12 +7,12 @@ import ir.tapsell.mediation.network.model.WaterfallResponse
  * Builds one waterfall, using the constructor-supplied key as its zone.
  */
 internal class WaterfallMapper(private val callback: WaterfallCallback, private val key: String, private val networkRepository: AdNetworkRepository) : (WaterfallResponse) -> Unit {
-    override fun invoke(it: WaterfallResponse) {
+    override fun invoke(response: WaterfallResponse) {
         val waterfall = Waterfall(
-                it.adType(),
-                it.id,
+                response.adType(),
+                response.id,
                 key,
-                networkRepository.mapAdConfigs(it.adConfigs())
+                networkRepository.mapAdConfigs(response.adConfigs())
         )
         callback(waterfall)
     }

@@ -9,7 +9,7 @@ internal class ForegroundExitAction(
     private val appState: AppState
 ) : (String) -> Unit {
 
-    override fun invoke(it: String) {
+    override fun invoke(activityName: String) {
         appState.onForeground = false
     }
 }
