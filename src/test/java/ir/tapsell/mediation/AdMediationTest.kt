@@ -25,8 +25,8 @@ import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.internal.AdNetworkRepositoryProvider
-import ir.tapsell.mediation.internal.NetworkInfoHelperHolder
 import ir.tapsell.mediation.internal.LifecycleStatesHolder
+import ir.tapsell.mediation.internal.NetworkInfoHelperHolder
 import ir.tapsell.mediation.internal.SimInfoHelperProvider
 import ir.tapsell.mediation.stubs.AdServerStub
 import org.junit.Assert.assertEquals

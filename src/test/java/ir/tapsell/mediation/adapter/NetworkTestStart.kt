@@ -6,15 +6,15 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.internal.AdNetworkRepositoryProvider
-import ir.tapsell.mediation.internal.UserConsentStorageHolder
 import ir.tapsell.mediation.internal.ConsentContextProvider
-import ir.tapsell.mediation.internal.NetworkInfoHelperHolder
-import ir.tapsell.mediation.internal.MediationManagerHolder
-import ir.tapsell.mediation.internal.ReporterProvider
-import ir.tapsell.mediation.internal.LifecycleStatesHolder
-import ir.tapsell.mediation.internal.SimInfoHelperProvider
 import ir.tapsell.mediation.internal.ConsentHandlerHolder
+import ir.tapsell.mediation.internal.LifecycleStatesHolder
+import ir.tapsell.mediation.internal.MediationManagerHolder
+import ir.tapsell.mediation.internal.NetworkInfoHelperHolder
+import ir.tapsell.mediation.internal.ReporterProvider
 import ir.tapsell.mediation.internal.ShowCourierHolder
+import ir.tapsell.mediation.internal.SimInfoHelperProvider
+import ir.tapsell.mediation.internal.UserConsentStorageHolder
 import ir.tapsell.mediation.stubs.AdServerStub
 import org.robolectric.Shadows.shadowOf
 

@@ -10,8 +10,8 @@ import ir.tapsell.mediation.adnetwork.adapter.RevenuePrecisionType
 import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.core.utils.common.millis
 import ir.tapsell.mediation.internal.AdFillStatus
-import ir.tapsell.mediation.internal.MediatorInitializer
 import ir.tapsell.mediation.internal.ConnectionType
+import ir.tapsell.mediation.internal.MediatorInitializer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -19,13 +19,13 @@ import ir.tapsell.mediation.core.CoreTestStart
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.utils.common.millis
 import ir.tapsell.mediation.internal.AdNetworkRepositoryProvider
-import ir.tapsell.mediation.internal.NetworkInfoHelperHolder
-import ir.tapsell.mediation.internal.MediationManagerHolder
 import ir.tapsell.mediation.internal.ConnectionType
-import ir.tapsell.mediation.internal.ReporterProvider
 import ir.tapsell.mediation.internal.LifecycleStatesHolder
-import ir.tapsell.mediation.internal.SimInfoHelperProvider
+import ir.tapsell.mediation.internal.MediationManagerHolder
+import ir.tapsell.mediation.internal.NetworkInfoHelperHolder
+import ir.tapsell.mediation.internal.ReporterProvider
 import ir.tapsell.mediation.internal.ShowCourierHolder
+import ir.tapsell.mediation.internal.SimInfoHelperProvider
 import ir.tapsell.mediation.stubs.AdServerStub
 import ir.tapsell.mediation.tasks.ReportPosterTask
 import org.junit.After
