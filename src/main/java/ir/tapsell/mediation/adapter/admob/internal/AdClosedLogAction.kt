@@ -7,6 +7,6 @@ internal object AdClosedLogAction : () -> Unit {
     /**
      * Only traces the close; no listener is notified.
      */
-    override fun invoke() = Tlog.trace(LogTag2, "onAdClosed")
+    override fun invoke() = Tlog.trace(LogTag.SDK, "onAdClosed")
 
 }

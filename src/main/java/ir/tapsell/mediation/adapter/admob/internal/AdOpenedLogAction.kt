@@ -7,6 +7,6 @@ internal object AdOpenedLogAction : () -> Unit {
     /**
      * Only traces the open; no listener is notified.
      */
-    override fun invoke() = Tlog.trace(LogTag2, "onAdOpened")
+    override fun invoke() = Tlog.trace(LogTag.SDK, "onAdOpened")
 
 }

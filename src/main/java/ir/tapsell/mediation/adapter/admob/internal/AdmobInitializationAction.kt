@@ -19,7 +19,7 @@ internal class AdmobInitializationAction(
     override fun invoke() {
         status.adapterStatusMap.let { adapterStatusMap ->
             Tlog.debug(
-                LogTag2,
+                LogTag.SDK,
                 "Admob adapters were initialized",
                 "Adapter name" to adapterStatusMap.keys,
                 "Status" to adapterStatusMap.values.map { it.initializationState.name },

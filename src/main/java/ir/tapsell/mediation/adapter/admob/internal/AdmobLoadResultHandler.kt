@@ -34,7 +34,7 @@ internal class AdmobLoadResultHandler(
     ) {
         if (info != null) {
             Tlog.trace(
-                LogTag2,
+                LogTag.SDK,
                 "New $type Ad was loaded successfully",
                 "MediationAdapterClassName" to info.mediationAdapterClassName,
             )

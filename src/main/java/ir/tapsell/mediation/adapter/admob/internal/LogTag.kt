@@ -6,5 +6,3 @@ package ir.tapsell.mediation.adapter.admob.internal
 internal object LogTag {
     const val SDK = "Admob"
 }
-
-internal const val LogTag2 = LogTag.SDK

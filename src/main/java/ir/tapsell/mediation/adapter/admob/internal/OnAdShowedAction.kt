@@ -8,6 +8,6 @@ import ir.tapsell.mediation.core.internal.log.Tlog
 internal object OnAdShowedAction : () -> Unit {
 
     override fun invoke() {
-        Tlog.trace(LogTag2, "onAdShowedFullScreenContent")
+        Tlog.trace(LogTag.SDK, "onAdShowedFullScreenContent")
     }
 }
