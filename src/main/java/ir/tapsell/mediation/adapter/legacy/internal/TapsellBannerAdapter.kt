@@ -13,9 +13,9 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.adnetwork.adapter.BannerAdapter
 import ir.tapsell.mediation.adnetwork.adapter.ErrorStage
 import ir.tapsell.mediation.core.internal.uiExecutor
+import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.utils.common.fetchOrCreate
-import ir.tapsell.mediation.core.utils.common.rx.PublishRelay as PublishSubject
 import ir.tapsell.sdk.bannerads.TapsellBannerType
 import ir.tapsell.sdk.bannerads.TapsellBannerView
 
@@ -33,9 +33,9 @@ internal class TapsellBannerAdapter(
      */
     val bannerViews = mutableMapOf<String, TapsellBannerView>()
     val bannerContainers = mutableMapOf<String, BannerContainer>()
-    val clickSubjects = mutableMapOf<String, PublishSubject<Boolean>>()
-    val impressionSubjects = mutableMapOf<String, PublishSubject<Boolean>>()
-    val loadSubjects = mutableMapOf<String, PublishSubject<Boolean>>()
+    val clickSubjects = mutableMapOf<String, PublishRelay<Boolean>>()
+    val impressionSubjects = mutableMapOf<String, PublishRelay<Boolean>>()
+    val loadSubjects = mutableMapOf<String, PublishRelay<Boolean>>()
 
     /**
      * An unknown id throws before anything is torn down. The container entry is optional because
