@@ -15,11 +15,11 @@ public final class AdmobComponentLocator {
      * Returns null when the adapter component is not registered with TapsellInternals, so callers
      * must handle a null result; the error is logged, never thrown.
      */
-    public static final AdmobAdapterComponent locate(String tag) {
+    public static final AdmobAdapterComponent locate(String message) {
         AdmobAdapterComponent admobAdapterComponent = TapsellInternals.INSTANCE.getComponent(AdmobAdapterComponent.class);
         if (admobAdapterComponent == null) {
             TapsellException error = new TapsellException("Unable to obtain the Tapsell Admob adapter component. This probably means that the Tapsell initialization has failed.");
-            Log.e(LogTag.T_TAPSELL(), tag, error);
+            Log.e(LogTag.T_TAPSELL(), message, error);
         }
         return admobAdapterComponent;
     }
