@@ -12,7 +12,6 @@ internal class RequestStateManager(val handler: AdmobLoadResultHandler) {
     val clickedStates = mutableMapOf<String, PublishRelay<Boolean>>()
     val impressionStates = mutableMapOf<String, PublishRelay<Boolean>>()
     val loadedFlags = mutableMapOf<String, PublishRelay<Boolean>>()
-    val shownFlags get() = impressionStates
 
     fun setClickedAdRequest(id: String) = clickedStates.fetchOrCreate(id).accept(true)
 

@@ -9,5 +9,5 @@ internal class ShownFlagAction(
     /**
      * Creates the flag for this request id if absent, then marks it shown.
      */
-    override fun invoke() = owner.shownFlags.fetchOrCreate(mediationRequestId).accept(true)
+    override fun invoke() = owner.impressionStates.fetchOrCreate(mediationRequestId).accept(true)
 }
