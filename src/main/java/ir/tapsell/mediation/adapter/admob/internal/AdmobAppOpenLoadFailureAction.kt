@@ -7,7 +7,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 /**
  * Defers load-failure reporting to the shared result handler for one request id.
  */
-internal class AdmobAdLoadFailureAction(
+internal class AdmobAppOpenLoadFailureAction(
     private val adapter: AdmobAppOpenAdapter,
     private val requestId: String,
     private val error: LoadAdError,

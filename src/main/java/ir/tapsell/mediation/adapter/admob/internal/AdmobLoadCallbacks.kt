@@ -21,7 +21,7 @@ internal class AdmobAppOpenLoadCallback(
         cpuExecutor(AdmobAppOpenLoadedAction(adapter, requestId, ad, listener))
 
     override fun onAdFailedToLoad(error: LoadAdError) =
-        cpuExecutor(AdmobAdLoadFailureAction(adapter, requestId, error, listener))
+        cpuExecutor(AdmobAppOpenLoadFailureAction(adapter, requestId, error, listener))
 }
 
 internal class InterstitialLoadCallback(
@@ -45,5 +45,5 @@ internal class AdmobRewardedLoadCallback(
         cpuExecutor(RewardedLoadSuccessAction(adapter, requestId, ad, listener))
 
     override fun onAdFailedToLoad(error: LoadAdError) =
-        cpuExecutor(LoadFailureAction(adapter, requestId, error, listener))
+        cpuExecutor(RewardedLoadFailureAction(adapter, requestId, error, listener))
 }

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.adapter.admob.internal
 import com.google.android.gms.ads.LoadAdError
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 
-internal class LoadFailureAction(
+internal class RewardedLoadFailureAction(
     private val owner: AdmobRewardedAdapter,
     private val mediationRequestId: String,
     private val loadError: LoadAdError,
