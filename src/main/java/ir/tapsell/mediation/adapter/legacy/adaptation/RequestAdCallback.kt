@@ -1,9 +1,9 @@
 package ir.tapsell.mediation.adapter.legacy.adaptation
 
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
+import ir.tapsell.mediation.adapter.legacy.internal.AdAvailableAction
 import ir.tapsell.mediation.adapter.legacy.internal.AdRequestState
-import ir.tapsell.mediation.adapter.legacy.internal.LoadAdLambda
-import ir.tapsell.mediation.adapter.legacy.internal.ReportFailureLambda
+import ir.tapsell.mediation.adapter.legacy.internal.ReportFailureAction
 import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.sdk.AdRequestResultListener
 
@@ -17,8 +17,8 @@ internal class RequestAdCallback(
     private val zoneId: String,
 ) : AdRequestResultListener {
     override fun onAdAvailable(adId: String?) =
-        cpuExecutor(LoadAdLambda(adId, state, listener, requestId, zoneId))
+        cpuExecutor(AdAvailableAction(adId, state, listener, requestId, zoneId))
 
     override fun onError(message: String?) =
-        cpuExecutor(ReportFailureLambda(state, listener, requestId, message))
+        cpuExecutor(ReportFailureAction(state, listener, requestId, message))
 }

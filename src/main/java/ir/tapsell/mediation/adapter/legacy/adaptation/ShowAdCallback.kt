@@ -1,11 +1,11 @@
 package ir.tapsell.mediation.adapter.legacy.adaptation
 
-import ir.tapsell.mediation.adapter.legacy.internal.AdClickedLambda
-import ir.tapsell.mediation.adapter.legacy.internal.AdClosedLambda
-import ir.tapsell.mediation.adapter.legacy.internal.AdFailedLambda
-import ir.tapsell.mediation.adapter.legacy.internal.AdImpressionLambda
+import ir.tapsell.mediation.adapter.legacy.internal.AdClickedAction
+import ir.tapsell.mediation.adapter.legacy.internal.AdClosedAction
+import ir.tapsell.mediation.adapter.legacy.internal.AdFailedAction
+import ir.tapsell.mediation.adapter.legacy.internal.AdImpressionAction
 import ir.tapsell.mediation.adapter.legacy.internal.AdRequestState
-import ir.tapsell.mediation.adapter.legacy.internal.InterstitialClosedLambda
+import ir.tapsell.mediation.adapter.legacy.internal.InterstitialClosedAction
 import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.sdk.AdShowEventListener
@@ -18,13 +18,13 @@ internal class ShowAdCallback(
     private val listener: AdapterAdStateListener.ClosableAdStateListener,
     private val state: AdRequestState,
 ) : AdShowEventListener {
-    override fun onOpened() = cpuExecutor(AdImpressionLambda(listener))
+    override fun onOpened() = cpuExecutor(AdImpressionAction(listener))
 
-    override fun onClicked() = cpuExecutor(AdClickedLambda(listener))
+    override fun onClicked() = cpuExecutor(AdClickedAction(listener))
 
-    override fun onClosed() = cpuExecutor(InterstitialClosedLambda(listener, state))
+    override fun onClosed() = cpuExecutor(InterstitialClosedAction(listener, state))
 
-    override fun onRewarded(completed: Boolean) = cpuExecutor(AdClosedLambda(listener, completed, state))
+    override fun onRewarded(completed: Boolean) = cpuExecutor(AdClosedAction(listener, completed, state))
 
-    override fun onError(message: String?) = cpuExecutor(AdFailedLambda(listener, message.orEmpty()))
+    override fun onError(message: String?) = cpuExecutor(AdFailedAction(listener, message.orEmpty()))
 }

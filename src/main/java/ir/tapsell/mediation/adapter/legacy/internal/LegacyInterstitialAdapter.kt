@@ -31,14 +31,14 @@ internal class LegacyInterstitialAdapter(
         // Each mediation request id gets its own load, so one request may trigger several legacy
         // loads, each run on the UI executor.
         request.mediationRequestIds.forEach { mediationRequestId ->
-            val requestAdLambda = RequestAdLambda(
+            val requestAdAction = RequestAdAction(
                 context = activity ?: context,
                 zoneId = request.zoneId,
                 state = requestState,
                 listener = listener,
                 requestId = mediationRequestId,
             )
-            uiExecutor(requestAdLambda)
+            uiExecutor(requestAdAction)
         }
     }
 
@@ -52,7 +52,7 @@ internal class LegacyInterstitialAdapter(
         // instead of failing quietly.
         val ad = requestState.requests[id]
         if (ad != null) {
-            val action = ShowAdLambda(activity, ad, listener, requestState)
+            val action = ShowAdAction(activity, ad, listener, requestState)
             uiExecutor(action)
         } else {
             throw AdNotFoundException(

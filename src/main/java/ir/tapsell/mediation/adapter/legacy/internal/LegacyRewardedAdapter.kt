@@ -21,8 +21,8 @@ internal class LegacyRewardedAdapter(private val context: Context) : RewardedAda
     override fun requestNewAd(request: AdapterRequest.Rewarded, activity: Activity?, listener: AdNetworkRequestListener) {
         request.mediationRequestIds.forEach { mediationRequestId ->
             val adCtx = activity ?: context
-            // Each mediation request id gets its own load lambda run on the UI executor.
-            RequestAdLambda(
+            // Each mediation request id gets its own request action run on the UI executor.
+            RequestAdAction(
                 adCtx,
                 request.zoneId,
                 manager,
@@ -41,7 +41,7 @@ internal class LegacyRewardedAdapter(private val context: Context) : RewardedAda
             id
         )
 
-        ShowAdLambda(activity, ad, listener, manager)
+        ShowAdAction(activity, ad, listener, manager)
             .let { uiExecutor(it) }
     }
 

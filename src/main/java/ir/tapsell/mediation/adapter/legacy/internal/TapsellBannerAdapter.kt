@@ -77,7 +77,7 @@ internal class TapsellBannerAdapter(
             // banner loads.
             request.mediationRequestIds.forEach { requestId ->
                 uiExecutor(
-                    BannerLoadLambda(
+                    BannerLoadAction(
                         activity,
                         this,
                         bannerType,
@@ -121,7 +121,7 @@ internal class TapsellBannerAdapter(
         }
 
         uiExecutor(
-            BannerAddLambda(
+            BannerAddAction(
                 this,
                 bannerView,
                 container

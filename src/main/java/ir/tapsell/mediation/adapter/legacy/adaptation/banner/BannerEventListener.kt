@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.adapter.legacy.adaptation.banner
 
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
-import ir.tapsell.mediation.adapter.legacy.internal.BannerLoadSuccessLambda
+import ir.tapsell.mediation.adapter.legacy.internal.BannerLoadSuccessAction
 import ir.tapsell.mediation.adapter.legacy.internal.NoAdAvailableNotifier
 import ir.tapsell.mediation.adapter.legacy.internal.NoConnectionNotifier
 import ir.tapsell.mediation.adapter.legacy.internal.RequestFailureNotifier
@@ -22,7 +22,7 @@ internal class BannerEventListener(
     private val view: TapsellBannerView,
 ) : BannerEventsListener {
     override fun onLoaded() =
-        cpuExecutor(BannerLoadSuccessLambda(listener, mediationRequestId, adapter, view))
+        cpuExecutor(BannerLoadSuccessAction(listener, mediationRequestId, adapter, view))
 
     override fun onNoAdAvailable() = cpuExecutor(NoAdAvailableNotifier(listener, mediationRequestId))
 

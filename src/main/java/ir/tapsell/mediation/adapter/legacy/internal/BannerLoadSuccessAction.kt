@@ -4,7 +4,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.utils.common.fetchOrCreate
 import ir.tapsell.sdk.bannerads.TapsellBannerView
 
-internal class BannerLoadSuccessLambda(
+internal class BannerLoadSuccessAction(
     private val listener: AdNetworkRequestListener,
     private val zoneId: String,
     private val manager: TapsellBannerAdapter,

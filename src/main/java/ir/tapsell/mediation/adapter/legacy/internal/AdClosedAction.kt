@@ -8,7 +8,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
  * Reports COMPLETED or SKIPPED. A reward follows only when the ad is rewarded, completed, and the
  * listener is a Rewarded listener.
  */
-internal class AdClosedLambda(
+internal class AdClosedAction(
     private val listener: AdapterAdStateListener.ClosableAdStateListener,
     private val completed: Boolean,
     private val state: AdRequestState

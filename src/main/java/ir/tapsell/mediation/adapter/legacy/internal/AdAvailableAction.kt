@@ -6,7 +6,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
  * Completes a legacy ad request. A present ad id is stored under the request id before success is
  * reported, so a later show can find it.
  */
-internal class LoadAdLambda(
+internal class AdAvailableAction(
     private val adId: String?,
     private val state: AdRequestState,
     private val listener: AdNetworkRequestListener,

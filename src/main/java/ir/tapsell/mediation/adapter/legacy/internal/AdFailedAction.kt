@@ -5,7 +5,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 /**
  * Forwards a show failure with its message to the state listener.
  */
-internal class AdFailedLambda(
+internal class AdFailedAction(
     private val listener: AdapterAdStateListener.ClosableAdStateListener,
     private val errorMessage: String
 ) : () -> Unit {

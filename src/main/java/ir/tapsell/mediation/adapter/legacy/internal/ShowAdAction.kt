@@ -10,7 +10,7 @@ import ir.tapsell.sdk.TapsellShowOptions
  * Shows a stored legacy ad using the zone and ad id saved at load, with default show options; SDK
  * events are routed back through ShowAdCallback.
  */
-internal class ShowAdLambda(
+internal class ShowAdAction(
     private val activity: Activity,
     private val adData: LegacyInterstitialAd,
     private val listener: AdapterAdStateListener.ClosableAdStateListener,

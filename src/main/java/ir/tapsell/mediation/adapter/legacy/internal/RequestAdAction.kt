@@ -13,7 +13,7 @@ import ir.tapsell.sdk.models.platform.PlatformHelper
  * Builds request options tagged as mediation traffic with the host platform name, then asks the
  * legacy SDK for an ad in this zone.
  */
-class RequestAdLambda(
+class RequestAdAction(
     private val context: Context,
     private val zoneId: String,
     private val state: AdRequestState,

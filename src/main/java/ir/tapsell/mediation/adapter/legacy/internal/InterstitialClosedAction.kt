@@ -8,7 +8,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
  * Reports a close with UNKNOWN completion, and only for interstitial requests; other ad types get
  * no close from here.
  */
-internal class InterstitialClosedLambda(
+internal class InterstitialClosedAction(
     private val listener: AdapterAdStateListener.ClosableAdStateListener,
     private val state: AdRequestState
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 /**
  * Reports a failed request; a null message is sent as an empty string.
  */
-class ReportFailureLambda(
+class ReportFailureAction(
     private val state: AdRequestState,
     private val listener: AdNetworkRequestListener,
     private val requestId: String,

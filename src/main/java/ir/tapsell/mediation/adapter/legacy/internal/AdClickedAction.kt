@@ -5,7 +5,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 /**
  * Forwards an ad click to the state listener as a posted callback.
  */
-internal class AdClickedLambda(
+internal class AdClickedAction(
     private val listener: AdapterAdStateListener.ClosableAdStateListener
 ) : () -> Unit {
     override fun invoke() {

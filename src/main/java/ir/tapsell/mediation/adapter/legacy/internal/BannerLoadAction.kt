@@ -14,7 +14,7 @@ import ir.tapsell.sdk.models.platform.PlatformHelper
 /**
  * Creates and loads one banner view for a single mediation request id.
  */
-internal class BannerLoadLambda(
+internal class BannerLoadAction(
     private val activity: Activity?,
     private val manager: TapsellBannerAdapter,
     private val bannerType: TapsellBannerType,

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.sdk.bannerads.TapsellBannerView
 
-internal class BannerAddLambda(
+internal class BannerAddAction(
     private val manager: TapsellBannerAdapter,
     private val banner: TapsellBannerView,
     private val container: BannerContainer

@@ -5,7 +5,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 /**
  * Forwards an ad impression to the state listener as a posted callback.
  */
-internal class AdImpressionLambda(
+internal class AdImpressionAction(
     private val listener: AdapterAdStateListener.ClosableAdStateListener
 ) : () -> Unit {
     override fun invoke() {
