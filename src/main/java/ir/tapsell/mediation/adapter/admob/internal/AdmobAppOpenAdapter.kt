@@ -19,7 +19,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
  * App-open ads are kept in a map keyed by mediation request id until shown.
  */
 internal class AdmobAppOpenAdapter(
-    internal val adRequestStateAdapter: AdmobLoadResultHandler,
+    internal val resultHandler: AdmobLoadResultHandler,
     internal val context: Context,
 ) : AppOpenAdapter() {
 

@@ -14,6 +14,6 @@ internal class AdmobAppOpenLoadFailureAction(
     private val listener: AdNetworkRequestListener,
 ) : () -> Unit {
     override fun invoke() {
-        adapter.adRequestStateAdapter.handleFailure(requestId, error, listener)
+        adapter.resultHandler.handleFailure(requestId, error, listener)
     }
 }

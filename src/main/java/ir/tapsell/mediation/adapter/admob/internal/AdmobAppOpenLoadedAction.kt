@@ -18,7 +18,7 @@ internal class AdmobAppOpenLoadedAction(
         // The ad is stored before success is reported so a show call triggered by the listener
         // finds it.
         adapter.appOpenAds[requestId] = ad
-        adapter.adRequestStateAdapter.handleSuccess(
+        adapter.resultHandler.handleSuccess(
             requestId,
             AdType.APP_OPEN,
             ad.responseInfo,

@@ -28,13 +28,13 @@ import ir.tapsell.mediation.utils.common.fetchOrCreate
  * find them later.
  */
 internal class AdmobBannerAdapter(
-    adRequestStateAdapter: AdmobLoadResultHandler,
+    resultHandler: AdmobLoadResultHandler,
     private val context: Context
 ) : BannerAdapter() {
 
     private val bannerViews = mutableMapOf<String, AdView>()
     private val bannerContainers = mutableMapOf<String, BannerContainer>()
-    private val requestState = RequestStateManager(adRequestStateAdapter)
+    private val requestState = RequestStateManager(resultHandler)
 
     override fun requestNewAd(
         request: AdapterRequest.Banner,

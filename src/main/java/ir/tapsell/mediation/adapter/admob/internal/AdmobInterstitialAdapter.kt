@@ -14,7 +14,7 @@ import ir.tapsell.mediation.adnetwork.adapter.InterstitialAdapter
 import ir.tapsell.mediation.core.internal.uiExecutor
 
 internal class AdmobInterstitialAdapter(
-    val adRequestStateAdapter: AdmobLoadResultHandler,
+    val resultHandler: AdmobLoadResultHandler,
     val context: Context,
 ) : InterstitialAdapter() {
 

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 
 /**
- * Passes a load failure for one mediation request id to the adapter's shared request state.
+ * Passes a load failure for one mediation request id to the adapter's shared result handler.
  */
 internal class InterstitialLoadFailedAction(
     private val adapter: AdmobInterstitialAdapter,
@@ -14,6 +14,6 @@ internal class InterstitialLoadFailedAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        adapter.adRequestStateAdapter.handleFailure(mediationRequestId, error, listener)
+        adapter.resultHandler.handleFailure(mediationRequestId, error, listener)
     }
 }

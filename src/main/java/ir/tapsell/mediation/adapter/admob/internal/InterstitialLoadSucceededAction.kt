@@ -17,6 +17,6 @@ internal class InterstitialLoadSucceededAction(
      */
     override fun invoke() {
         adapter.loadedAds[mediationRequestId] = ad
-        adapter.adRequestStateAdapter.handleSuccess(mediationRequestId, AdType.INTERSTITIAL, ad.responseInfo, listener)
+        adapter.resultHandler.handleSuccess(mediationRequestId, AdType.INTERSTITIAL, ad.responseInfo, listener)
     }
 }

@@ -12,5 +12,5 @@ internal class RewardedLoadFailureAction(
     /**
      * Load failures from the rewarded adapter go to the same result handler the adapter holds.
      */
-    override fun invoke() = owner.adRequestStateAdapter.handleFailure(mediationRequestId, loadError, listener)
+    override fun invoke() = owner.resultHandler.handleFailure(mediationRequestId, loadError, listener)
 }

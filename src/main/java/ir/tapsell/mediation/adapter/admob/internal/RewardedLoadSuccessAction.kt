@@ -14,6 +14,6 @@ internal class RewardedLoadSuccessAction(
         // The ad is stored before the listener is told, so a showAd called from onSuccess finds
         // it.
         owner.loadedAds[mediationRequestId] = ad
-        owner.adRequestStateAdapter.handleSuccess(mediationRequestId, AdType.REWARDED, ad.responseInfo, listener)
+        owner.resultHandler.handleSuccess(mediationRequestId, AdType.REWARDED, ad.responseInfo, listener)
     }
 }
