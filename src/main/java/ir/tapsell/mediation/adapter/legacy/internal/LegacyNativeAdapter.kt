@@ -45,7 +45,7 @@ internal class LegacyNativeAdapter(
         request.mediationRequestIds.forEach { mediationRequestId ->
             NativeBannerFetchAction(
                 adapter = this,
-                zoneId = mediationRequestId,
+                requestId = mediationRequestId,
                 request = request,
                 listener = listener,
             )

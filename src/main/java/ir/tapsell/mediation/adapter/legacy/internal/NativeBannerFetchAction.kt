@@ -10,13 +10,13 @@ import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager
 
 internal class NativeBannerFetchAction(
     private val adapter: LegacyNativeAdapter,
-    private val zoneId: String,
+    private val requestId: String,
     private val request: AdapterRequest.Native,
     private val listener: AdNetworkRequestListener,
 ) : () -> Unit {
 
     /**
-     * Fetches a native banner from the legacy SDK; the callback gets the placement id to report
+     * Fetches a native banner from the legacy SDK; the callback gets the request id to report
      * results under.
      */
     override fun invoke() {
@@ -33,7 +33,7 @@ internal class NativeBannerFetchAction(
             legacyPlatform,
             NativeAdRequestCallback(
                 adapter = adapter,
-                placementId = zoneId,
+                requestId = requestId,
                 request = request,
                 listener = listener,
             ),

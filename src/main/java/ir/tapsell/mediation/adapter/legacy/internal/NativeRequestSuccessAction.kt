@@ -7,14 +7,14 @@ internal class NativeRequestSuccessAction(
     private val adapter: LegacyNativeAdapter,
     private val requestId: String,
     private val request: AdapterRequest.Native,
-    private val zoneId: String,
+    private val adId: String,
     private val listener: AdNetworkRequestListener,
 ) : () -> Unit {
 
     override fun invoke() {
-        // request.zoneId is stored first and the placement zoneId second, matching the order the
+        // request.zoneId is stored first and the ad id second, matching the order the
         // record's fields are read as zoneId and adId.
-        val record = LegacyNativeAdRecord(request.zoneId, zoneId)
+        val record = LegacyNativeAdRecord(request.zoneId, adId)
         adapter.loadedAds[requestId] = record
         // The record must be stored before success is reported, so later show or click calls can
         // find it.

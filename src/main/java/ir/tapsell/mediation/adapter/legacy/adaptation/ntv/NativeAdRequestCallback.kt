@@ -10,17 +10,17 @@ import ir.tapsell.sdk.nativeads.NativeAdResultListener
 
 /**
  * The legacy SDK's answer to one native ad request, reported under the mediation request id
- * (placementId), on the CPU executor.
+ * (requestId), on the CPU executor.
  */
 internal class NativeAdRequestCallback(
     private val adapter: LegacyNativeAdapter,
-    private val placementId: String,
+    private val requestId: String,
     private val request: AdapterRequest.Native,
     private val listener: AdNetworkRequestListener,
 ) : NativeAdResultListener {
     override fun onAdAvailable(adId: String) =
-        cpuExecutor(NativeRequestSuccessAction(adapter, placementId, request, adId, listener))
+        cpuExecutor(NativeRequestSuccessAction(adapter, requestId, request, adId, listener))
 
     override fun onError(message: String?) =
-        cpuExecutor(NativeRequestFailureAction(listener, placementId, message.orEmpty()))
+        cpuExecutor(NativeRequestFailureAction(listener, requestId, message.orEmpty()))
 }
