@@ -6,16 +6,16 @@ import ir.tapsell.sdk.bannerads.TapsellBannerView
 
 internal class BannerLoadSuccessAction(
     private val listener: AdNetworkRequestListener,
-    private val zoneId: String,
+    private val requestId: String,
     private val manager: TapsellBannerAdapter,
     private val view: TapsellBannerView
 ) : () -> Unit {
     override fun invoke() {
         // The view is stored before success is reported, so a show triggered from onSuccess can
         // find it.
-        manager.bannerViews[zoneId] = view
-        listener.onSuccess(zoneId, emptyList())
+        manager.bannerViews[requestId] = view
+        listener.onSuccess(requestId, emptyList())
         // Load subjects are signalled last, after the listener has heard of success.
-        manager.loadSubjects.fetchOrCreate(zoneId).accept(true)
+        manager.loadSubjects.fetchOrCreate(requestId).accept(true)
     }
 }

@@ -3,13 +3,13 @@ package ir.tapsell.mediation.adapter.legacy.internal
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 
 /**
- * Reports a failure for the zone with a fixed no-connection message.
+ * Reports a failure for the request with a fixed no-connection message.
  */
 internal class NoConnectionNotifier(
     private val listener: AdNetworkRequestListener,
-    private val zoneId: String
+    private val requestId: String
 ) : () -> Unit {
     override fun invoke() {
-        listener.onFailure(zoneId, "No connection.", emptyList())
+        listener.onFailure(requestId, "No connection.", emptyList())
     }
 }

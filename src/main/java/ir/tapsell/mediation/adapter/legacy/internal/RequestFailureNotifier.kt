@@ -7,10 +7,10 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
  */
 internal class RequestFailureNotifier(
     private val listener: AdNetworkRequestListener,
-    private val zoneId: String,
+    private val requestId: String,
     private val message: String,
 ) : () -> Unit {
     override fun invoke() {
-        listener.onFailure(zoneId, message, emptyList())
+        listener.onFailure(requestId, message, emptyList())
     }
 }
