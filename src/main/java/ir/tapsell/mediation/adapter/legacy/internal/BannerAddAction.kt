@@ -8,7 +8,7 @@ import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.sdk.bannerads.TapsellBannerView
 
 internal class BannerAddAction(
-    private val manager: TapsellBannerAdapter,
+    private val adapter: TapsellBannerAdapter,
     private val banner: TapsellBannerView,
     private val container: BannerContainer
 ) : () -> Unit {

@@ -16,7 +16,7 @@ import ir.tapsell.sdk.models.platform.PlatformHelper
  */
 internal class BannerLoadAction(
     private val activity: Activity?,
-    private val manager: TapsellBannerAdapter,
+    private val adapter: TapsellBannerAdapter,
     private val bannerType: TapsellBannerType,
     private val request: AdapterRequest.Banner,
     private val listener: AdNetworkRequestListener,
@@ -24,9 +24,9 @@ internal class BannerLoadAction(
 ) : () -> Unit {
     override fun invoke() {
         // The view uses the activity when present, else the adapter's context.
-        val bannerView = TapsellBannerView(activity ?: manager.context, bannerType, request.zoneId)
+        val bannerView = TapsellBannerView(activity ?: adapter.context, bannerType, request.zoneId)
         // The listener is attached before loading so no load event is missed.
-        bannerView.setEventListener(BannerEventListener(listener, mediationRequestId, manager, bannerView))
+        bannerView.setEventListener(BannerEventListener(listener, mediationRequestId, adapter, bannerView))
         bannerView.loadAd(
             activity ?: bannerView.context,
             request.zoneId,

@@ -7,15 +7,15 @@ import ir.tapsell.sdk.bannerads.TapsellBannerView
 internal class BannerLoadSuccessAction(
     private val listener: AdNetworkRequestListener,
     private val requestId: String,
-    private val manager: TapsellBannerAdapter,
+    private val adapter: TapsellBannerAdapter,
     private val view: TapsellBannerView
 ) : () -> Unit {
     override fun invoke() {
         // The view is stored before success is reported, so a show triggered from onSuccess can
         // find it.
-        manager.bannerViews[requestId] = view
+        adapter.bannerViews[requestId] = view
         listener.onSuccess(requestId, emptyList())
         // Load subjects are signalled last, after the listener has heard of success.
-        manager.loadSubjects.fetchOrCreate(requestId).accept(true)
+        adapter.loadSubjects.fetchOrCreate(requestId).accept(true)
     }
 }

@@ -17,7 +17,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
  * Rewarded adapter; request state for this ad type is kept in one AdRequestState.
  */
 internal class LegacyRewardedAdapter(private val context: Context) : RewardedAdapter() {
-    private val manager = AdRequestState(AdType.REWARDED)
+    private val requestState = AdRequestState(AdType.REWARDED)
     override fun requestNewAd(request: AdapterRequest.Rewarded, activity: Activity?, listener: AdNetworkRequestListener) {
         request.mediationRequestIds.forEach { mediationRequestId ->
             val adCtx = activity ?: context
@@ -25,7 +25,7 @@ internal class LegacyRewardedAdapter(private val context: Context) : RewardedAda
             RequestAdAction(
                 adCtx,
                 request.zoneId,
-                manager,
+                requestState,
                 listener,
                 mediationRequestId,
             ).let { uiExecutor(it) }
@@ -35,13 +35,13 @@ internal class LegacyRewardedAdapter(private val context: Context) : RewardedAda
     override fun showAd(id: String, rewarded: AdOptions.Rewarded?, activity: Activity, listener: AdapterAdStateListener.Rewarded) {
         // Show needs an entry already recorded in the request state; otherwise it throws before
         // any UI work.
-        val ad = manager.requests[id] ?: throw AdNotFoundException(
+        val ad = requestState.requests[id] ?: throw AdNotFoundException(
             AdNetwork.Name.Legacy,
-            manager.type,
+            requestState.type,
             id
         )
 
-        ShowAdAction(activity, ad, listener, manager)
+        ShowAdAction(activity, ad, listener, requestState)
             .let { uiExecutor(it) }
     }
 
