@@ -15,7 +15,7 @@ internal class AdAvailableAction(
 ) : () -> Unit {
     override fun invoke() {
         if (adId != null) {
-            state.requests[requestId] = LegacyInterstitialAd(
+            state.requests[requestId] = LegacyFullScreenAd(
                 zoneId, adId
             )
             listener.onSuccess(requestId, emptyList())

@@ -8,5 +8,5 @@ import ir.tapsell.mediation.ad.AdType
 class AdRequestState(
     val type: AdType
 ) {
-    val requests = mutableMapOf<String, LegacyInterstitialAd>()
+    val requests = mutableMapOf<String, LegacyFullScreenAd>()
 }

@@ -12,7 +12,7 @@ import ir.tapsell.sdk.TapsellShowOptions
  */
 internal class ShowAdAction(
     private val activity: Activity,
-    private val adData: LegacyInterstitialAd,
+    private val adData: LegacyFullScreenAd,
     private val listener: AdapterAdStateListener.ClosableAdStateListener,
     private val state: AdRequestState
 ) : () -> Unit {
