@@ -21,7 +21,7 @@ import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager
  * content delivery object.
  */
 internal class LegacyNativeAdapter(
-    val listenerNotifier: ListenerNotifier,
+    val listenerRegistry: NativeListenerRegistry,
     val unityCommunicator: NativeContentDelivery,
     val context: Context,
 ) : NativeAdapter() {

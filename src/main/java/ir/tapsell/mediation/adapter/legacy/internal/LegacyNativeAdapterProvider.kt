@@ -12,12 +12,12 @@ internal abstract class LegacyNativeAdapterProvider : Provider<LegacyNativeAdapt
         // Builds the shared adapter and its dependencies on first use
         fun adapter(): LegacyNativeAdapter {
             if (!::instance.isInitialized) {
-                // The notifier and delivery holders are reused if already set, so other users of
+                // The registry and delivery holders are reused if already set, so other users of
                 // them share the same instances.
-                if (!ListenerNotifierHolder.isInitialized) {
-                    ListenerNotifierHolder.instance = ListenerNotifier()
+                if (!NativeListenerRegistryHolder.isInitialized) {
+                    NativeListenerRegistryHolder.instance = NativeListenerRegistry()
                 }
-                val listenerNotifier: ListenerNotifier = ListenerNotifierHolder.instance
+                val listenerRegistry: NativeListenerRegistry = NativeListenerRegistryHolder.instance
                 if (!UnityCommunicatorHolder.isInitialized) {
                     UnityCommunicatorHolder.instance = NativeContentDelivery(
                         mediatorComponent.unityGateway(),
@@ -26,7 +26,7 @@ internal abstract class LegacyNativeAdapterProvider : Provider<LegacyNativeAdapt
                 }
                 val unityCommunicator: NativeContentDelivery = UnityCommunicatorHolder.instance
                 val adapter = LegacyNativeAdapter(
-                    listenerNotifier = listenerNotifier,
+                    listenerRegistry = listenerRegistry,
                     unityCommunicator = unityCommunicator,
                     context = coreComponent.context(),
                 )

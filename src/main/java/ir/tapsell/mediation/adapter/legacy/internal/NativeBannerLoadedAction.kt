@@ -20,7 +20,7 @@ internal class NativeBannerLoadedAction(
         TapsellNativeBannerManager.recordTapsellPlusDoing(context, ad.zoneId, ad.adId)
         // The listener has to be registered before the content goes out, so impression and click
         // actions keyed by requestId can find it.
-        adapter.listenerNotifier.listeners[requestId] = listener
+        adapter.listenerRegistry.listeners[requestId] = listener
         val content = LegacyNativeBannerContent(
             adId = banner.adId,
             title = banner.title,

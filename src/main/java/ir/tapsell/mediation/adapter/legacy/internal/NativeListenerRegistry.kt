@@ -5,6 +5,6 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 /**
  * Native show listeners by request id, for the events that come back from Unity.
  */
-internal class ListenerNotifier {
+internal class NativeListenerRegistry {
     val listeners: MutableMap<String, AdapterAdStateListener.Native> = mutableMapOf()
 }

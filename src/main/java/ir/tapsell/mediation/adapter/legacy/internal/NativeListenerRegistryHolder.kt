@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.adapter.legacy.internal
 
-internal object ListenerNotifierHolder {
-    lateinit var instance: ListenerNotifier
+internal object NativeListenerRegistryHolder {
+    lateinit var instance: NativeListenerRegistry
     val isInitialized get() = ::instance.isInitialized
 }
