@@ -61,20 +61,20 @@ internal class LegacyNativeAdapter(
         listener: AdapterAdStateListener.Native,
     ) {
         // An unknown id throws at once on the calling thread, before any UI work is scheduled.
-        val legacyId = loadedAds[id] ?: throw AdNotFoundException(AdNetwork.Name.Legacy, AdType.NATIVE, id)
+        val ad = loadedAds[id] ?: throw AdNotFoundException(AdNetwork.Name.Legacy, AdType.NATIVE, id)
         uiExecutor {
             // The banner manager is queried on the UI executor; the result may be null when no ad
             // is ready for this unit and placement.
             val nativeAd = TapsellNativeBannerManager.getNativeBannerObjectForTapsellPlus(
                 context,
-                legacyId.zoneId,
-                legacyId.adId,
+                ad.zoneId,
+                ad.adId,
             )
             // Both outcomes are passed to the CPU executor, so listener work leaves the UI thread.
             if (nativeAd != null) {
                 NativeBannerLoadedAction(
                     adapter = this,
-                    ad = legacyId,
+                    ad = ad,
                     requestId = id,
                     listener = listener,
                     banner = nativeAd,
