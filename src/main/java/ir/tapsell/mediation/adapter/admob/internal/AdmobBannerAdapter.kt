@@ -46,7 +46,7 @@ internal class AdmobBannerAdapter(
         request.mediationRequestIds.forEach { mediationRequestId ->
             uiExecutor {
                 // The activity is preferred when present; otherwise the stored context is used.
-                val view = AdView((activity ?: context))
+                val view = AdView(activity ?: context)
                 view.adUnitId = request.zoneId
                 val size = when (request.bannerSize) {
                     BannerSize.BANNER_320_50 -> AdSize.BANNER
