@@ -28,13 +28,13 @@ import ir.tapsell.mediation.utils.common.fetchOrCreate
  * find them later.
  */
 internal class AdmobBannerAdapter(
-    adRequestStateAdapter: AdmobLoadResultHandler,
+    resultHandler: AdmobLoadResultHandler,
     private val context: Context
 ) : BannerAdapter() {
 
     private val bannerViews = mutableMapOf<String, AdView>()
     private val bannerContainers = mutableMapOf<String, BannerContainer>()
-    private val requestState = RequestStateManager(adRequestStateAdapter)
+    private val requestState = RequestStateManager(resultHandler)
 
     override fun requestNewAd(
         request: AdapterRequest.Banner,
@@ -46,7 +46,7 @@ internal class AdmobBannerAdapter(
         request.mediationRequestIds.forEach { mediationRequestId ->
             uiExecutor {
                 // The activity is preferred when present; otherwise the stored context is used.
-                val view = AdView((activity ?: context))
+                val view = AdView(activity ?: context)
                 view.adUnitId = request.zoneId
                 val size = when (request.bannerSize) {
                     BannerSize.BANNER_320_50 -> AdSize.BANNER

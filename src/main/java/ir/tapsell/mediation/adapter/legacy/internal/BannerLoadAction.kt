@@ -14,9 +14,9 @@ import ir.tapsell.sdk.models.platform.PlatformHelper
 /**
  * Creates and loads one banner view for a single mediation request id.
  */
-internal class BannerLoadLambda(
+internal class BannerLoadAction(
     private val activity: Activity?,
-    private val manager: TapsellBannerAdapter,
+    private val adapter: TapsellBannerAdapter,
     private val bannerType: TapsellBannerType,
     private val request: AdapterRequest.Banner,
     private val listener: AdNetworkRequestListener,
@@ -24,9 +24,9 @@ internal class BannerLoadLambda(
 ) : () -> Unit {
     override fun invoke() {
         // The view uses the activity when present, else the adapter's context.
-        val bannerView = TapsellBannerView(activity ?: manager.context, bannerType, request.zoneId)
+        val bannerView = TapsellBannerView(activity ?: adapter.context, bannerType, request.zoneId)
         // The listener is attached before loading so no load event is missed.
-        bannerView.setEventListener(BannerEventListener(listener, mediationRequestId, manager, bannerView))
+        bannerView.setEventListener(BannerEventListener(listener, mediationRequestId, adapter, bannerView))
         bannerView.loadAd(
             activity ?: bannerView.context,
             request.zoneId,

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.sdk.bannerads.TapsellBannerView
 
-internal class BannerAddLambda(
-    private val manager: TapsellBannerAdapter,
+internal class BannerAddAction(
+    private val adapter: TapsellBannerAdapter,
     private val banner: TapsellBannerView,
     private val container: BannerContainer
 ) : () -> Unit {

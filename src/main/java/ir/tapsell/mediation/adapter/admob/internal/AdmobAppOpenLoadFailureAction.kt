@@ -7,13 +7,13 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 /**
  * Defers load-failure reporting to the shared result handler for one request id.
  */
-internal class AdmobAdLoadFailureAction(
+internal class AdmobAppOpenLoadFailureAction(
     private val adapter: AdmobAppOpenAdapter,
     private val requestId: String,
     private val error: LoadAdError,
     private val listener: AdNetworkRequestListener,
 ) : () -> Unit {
     override fun invoke() {
-        adapter.adRequestStateAdapter.handleFailure(requestId, error, listener)
+        adapter.resultHandler.handleFailure(requestId, error, listener)
     }
 }
