@@ -17,9 +17,9 @@ internal open class AdRegistry {
      */
     fun register(adId: String, ad: AdPayload, container: FrameLayout) {
         ads[adId] = when (ad.type) {
-            AdType.APP_OPEN -> BillboardAdVariantA(ad, container)
-            AdType.INTERSTITIAL -> BillboardAdVariantB(ad, container)
-            AdType.REWARDED -> BillboardAdVariantC(ad, container)
+            AdType.APP_OPEN -> AppOpenBillboardAd(ad, container)
+            AdType.INTERSTITIAL -> InterstitialBillboardAd(ad, container)
+            AdType.REWARDED -> RewardedBillboardAd(ad, container)
             // Pre-roll is rejected with an exception and nothing is stored for that id.
             AdType.PRE_ROLL -> throw TapsellException("Unsupported ad type received in onBoardAd registration: `PreRoll`.")
             AdType.BANNER -> BannerBillboardAd(ad, container)

@@ -3,9 +3,9 @@ package ir.tapsell.mediation.billboard.internal
 import android.widget.FrameLayout
 
 /**
- * Full-screen controller with its third argument fixed at zero.
+ * Same zero-argument full-screen controller as the other variants.
  */
-internal class BillboardAdVariantA(
+internal class RewardedBillboardAd(
     ad: AdPayload,
     container: FrameLayout
 ) : FullScreenAdController(ad, container, 0)

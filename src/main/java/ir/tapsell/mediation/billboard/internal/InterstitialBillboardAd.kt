@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 /**
  * Same zero-argument full-screen controller as the other variants.
  */
-internal class BillboardAdVariantC(
+internal class InterstitialBillboardAd(
     ad: AdPayload,
     container: FrameLayout
 ) : FullScreenAdController(ad, container, 0)

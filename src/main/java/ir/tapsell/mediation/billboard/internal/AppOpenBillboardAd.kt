@@ -3,9 +3,9 @@ package ir.tapsell.mediation.billboard.internal
 import android.widget.FrameLayout
 
 /**
- * Same zero-argument full-screen controller as the other variants.
+ * Full-screen controller with its third argument fixed at zero.
  */
-internal class BillboardAdVariantB(
+internal class AppOpenBillboardAd(
     ad: AdPayload,
     container: FrameLayout
 ) : FullScreenAdController(ad, container, 0)
