@@ -90,7 +90,7 @@ internal object AdModelMapper {
                 // borderColor is the icon's tint; it falls back to transparent, which leaves the
                 // icon's own colors.
                 val tintColor = el.borderColor?.color ?: Color.TRANSPARENT
-                ImageElement(
+                IconElement(
                     tag = el.tag,
                     adId = adId,
                     size = el.resolveSize(),

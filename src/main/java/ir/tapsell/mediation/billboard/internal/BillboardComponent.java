@@ -21,7 +21,7 @@ public interface BillboardComponent extends BillboardAdapterComponent {
     ElementTracker provideAnimationController();
     void injectRelayRegistry(ButtonElement element);
     void injectRelayRegistry(ProgressElement progress);
-    void injectMutationNotifier(ImageElement element);
+    void injectMutationNotifier(IconElement element);
     void injectImageLoader(ImageElement2 element);
     void injectRelayRegistries(VideoElement element);
     AdStateNotifier provideAdStateNotifier();

@@ -138,7 +138,7 @@ internal class BillboardDependencyProvider : BillboardComponent {
         }
     }
 
-    override fun injectMutationNotifier(element: ImageElement) {
+    override fun injectMutationNotifier(element: IconElement) {
         element.mutationNotifier =
             AdRelayHolder.instance ?: AdRelayRegistry(
                 adStateNotifier = provideAdStateNotifier()

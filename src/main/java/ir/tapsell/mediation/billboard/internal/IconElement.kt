@@ -14,7 +14,7 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import ir.tapsell.mediation.billboard.ad.element.OnClick
 
-internal class ImageElement(
+internal class IconElement(
     tag: String,
     adId: String,
     size: Size,
