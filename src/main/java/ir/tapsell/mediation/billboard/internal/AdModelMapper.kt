@@ -112,7 +112,7 @@ internal object AdModelMapper {
             is ElementModel.Image -> {
                 // Images stretch to fill their bounds unless a scale type is given.
                 val imageScaleType = el.imageScale ?: ImageScaleType.FIT_XY
-                ImageElement2(
+                ImageElement(
                     tag = el.tag,
                     adId = adId,
                     size = el.resolveSize(),

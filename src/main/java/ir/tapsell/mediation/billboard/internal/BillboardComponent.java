@@ -22,7 +22,7 @@ public interface BillboardComponent extends BillboardAdapterComponent {
     void injectRelayRegistry(ButtonElement element);
     void injectRelayRegistry(ProgressElement progress);
     void injectMutationNotifier(IconElement element);
-    void injectImageLoader(ImageElement2 element);
+    void injectImageLoader(ImageElement element);
     void injectRelayRegistries(VideoElement element);
     AdStateNotifier provideAdStateNotifier();
 }

@@ -147,7 +147,7 @@ internal class BillboardDependencyProvider : BillboardComponent {
             }
     }
 
-    override fun injectImageLoader(element: ImageElement2) {
+    override fun injectImageLoader(element: ImageElement) {
         element.imageLoader = ImageLoaderHolder.get()
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import ir.tapsell.mediation.core.internal.TapsellException
 
 internal class ImageLoadFailureHandler(
-    private val element: ImageElement2,
+    private val element: ImageElement,
     private val imageView: ImageView,
 ) : (Throwable) -> Unit {
     /**

@@ -60,6 +60,6 @@ internal class ShowNativeAdFunction(
     }
 
     private fun findUrl(elements: List<BillboardElement>, tag: String): String? {
-        return (elements.find { it.tag == tag } as? ImageElement2)?.url
+        return (elements.find { it.tag == tag } as? ImageElement)?.url
     }
 }

@@ -13,7 +13,7 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import ir.tapsell.mediation.billboard.ad.element.OnClick
 
-internal class ImageElement2(
+internal class ImageElement(
     tag: String,
     adId: String,
     size: Size,
@@ -74,7 +74,7 @@ internal class ImageElement2(
                 this,
                 url,
                 ImageClearAction(this),
-                ImageLoadFailureHandler(this@ImageElement2, this)
+                ImageLoadFailureHandler(this@ImageElement, this)
             )
         }
     }
