@@ -120,7 +120,7 @@ internal class ButtonElement(
        * ms duration and 4200 ms elapsed gives 5 seconds, since integer division drops the
        * fraction.
        */
-      fun updateProgress(element: ButtonElement, playbackStatistics: Position2) {
+      fun updateProgress(element: ButtonElement, playbackStatistics: PlaybackProgress) {
          if (hasPlaceholder(element, element.text)) {
             // Whole seconds left until the end, never negative
             val remainingSeconds = if (playbackStatistics.duration > playbackStatistics.position) {

@@ -18,13 +18,13 @@ internal typealias ContentScale = ImageScaleType
 internal typealias WebViewVisibility = Visibility
 internal typealias Visibility2 = Visibility
 internal typealias WebViewApi = Named
-internal typealias Position = Position2
+internal typealias Position = PlaybackProgress
 internal typealias ElementKey = Decoration
 
 internal typealias Cb = () -> Unit
 internal typealias AdStateCb = (PlayerState) -> Unit
 internal typealias VideoSizeCb = (VideoSize) -> Unit
-internal typealias FloatCb = (Position2) -> Unit
+internal typealias FloatCb = (PlaybackProgress) -> Unit
 internal typealias PlaybackExceptionCb = (Player.PlaybackException) -> Unit
 
 /**

@@ -3,8 +3,8 @@ package ir.tapsell.mediation.billboard.internal
 import ir.tapsell.mediation.LogTag
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-internal class ProgressUpdateAction(private val controller: VideoElement) : (Position2) -> Unit {
-    override fun invoke(progressPosition: Position2) {
+internal class ProgressUpdateAction(private val controller: VideoElement) : (PlaybackProgress) -> Unit {
+    override fun invoke(progressPosition: PlaybackProgress) {
         with(controller.progressNotifier.notifier) {
             Tlog.trace(
                 TAG,

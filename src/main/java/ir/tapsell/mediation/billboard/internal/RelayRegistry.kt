@@ -8,16 +8,16 @@ import ir.tapsell.mediation.core.utils.common.rx.justDo
  * is destroyed.
  */
 internal class RelayRegistry(val notifier: AdStateNotifier) {
-    private val relays = LinkedHashMap<String, PublishRelay<Position2>>()
+    private val relays = LinkedHashMap<String, PublishRelay<PlaybackProgress>>()
 
     init {
         notifier.onDestroy { relays.remove(it) }
         notifier.onFinished { relays[it.adId]?.accept(it.position) }
     }
 
-    fun getRelay(adId: String): PublishRelay<Position2> = relays.getOrPut(adId) { PublishRelay() }
+    fun getRelay(adId: String): PublishRelay<PlaybackProgress> = relays.getOrPut(adId) { PublishRelay() }
 
-    fun subscribeProgress(adId: String, action: (Position2) -> Unit) {
+    fun subscribeProgress(adId: String, action: (PlaybackProgress) -> Unit) {
         getRelay(adId).justDo(todo = action)
     }
 }

@@ -5,11 +5,11 @@ import ir.tapsell.mediation.core.utils.common.TimeKt;
 /**
  * Playback position and duration, in milliseconds judging by the conversion to seconds below.
  */
-public final class Position2 {
+public final class PlaybackProgress {
     public final long position;
     public final long duration;
 
-    public Position2(long position, long duration) {
+    public PlaybackProgress(long position, long duration) {
         this.position = position;
         this.duration = duration;
     }
@@ -33,10 +33,10 @@ public final class Position2 {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof Position2)) {
+        if (!(o instanceof PlaybackProgress)) {
             return false;
         }
-        Position2 other = (Position2) o;
+        PlaybackProgress other = (PlaybackProgress) o;
         if (position != other.position) {
             return false;
         }
