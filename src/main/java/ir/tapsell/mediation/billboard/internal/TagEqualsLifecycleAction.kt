@@ -5,7 +5,7 @@ package ir.tapsell.mediation.billboard.internal
  */
 internal class TagEqualsLifecycleAction(
   private val tag: String,
-  private val action: CpuCallbackDispatchTaskC
+  private val action: CpuCallbackDispatchTask
 ) : (String) -> Unit {
 
   override operator fun invoke(otherTag: String) {

@@ -5,7 +5,7 @@ import ir.tapsell.mediation.billboard.internal.AdPayload
 import ir.tapsell.mediation.billboard.internal.AdRegistry
 import ir.tapsell.mediation.billboard.internal.AdStateNotifier
 import ir.tapsell.mediation.billboard.internal.CallbackCallerTaskOptions
-import ir.tapsell.mediation.billboard.internal.CpuCallbackDispatchTaskC
+import ir.tapsell.mediation.billboard.internal.CpuCallbackDispatchTask
 import ir.tapsell.mediation.billboard.internal.ElementStateRegistry
 import ir.tapsell.mediation.billboard.internal.TagEqualsLifecycleAction
 import ir.tapsell.mediation.core.internal.task.TaskScheduler
@@ -28,11 +28,11 @@ internal class AdCallbackDispatcher(
         val adId = payload.adId
         payload.callbacks.forEach { callback ->
             when (callback) {
-                is Callback.Impression -> adStateNotifier.onAdShown(TagEqualsLifecycleAction(adId, CpuCallbackDispatchTaskC(this, payload, callback)))
-                is Callback.Click -> adStateNotifier.onAdClicked { if (it.adId == adId) CpuCallbackDispatchTaskC(this, payload, callback)() }
-                is Callback.Failure -> adStateNotifier.onAdFailed { if (it.adId == adId) CpuCallbackDispatchTaskC(this, payload, callback)() }
-                is Callback.Closure -> adStateNotifier.onAdClosed(TagEqualsLifecycleAction(adId, CpuCallbackDispatchTaskC(this, payload, callback)))
-                is Callback.Custom -> CpuCallbackDispatchTaskC(this, payload, callback)()
+                is Callback.Impression -> adStateNotifier.onAdShown(TagEqualsLifecycleAction(adId, CpuCallbackDispatchTask(this, payload, callback)))
+                is Callback.Click -> adStateNotifier.onAdClicked { if (it.adId == adId) CpuCallbackDispatchTask(this, payload, callback)() }
+                is Callback.Failure -> adStateNotifier.onAdFailed { if (it.adId == adId) CpuCallbackDispatchTask(this, payload, callback)() }
+                is Callback.Closure -> adStateNotifier.onAdClosed(TagEqualsLifecycleAction(adId, CpuCallbackDispatchTask(this, payload, callback)))
+                is Callback.Custom -> CpuCallbackDispatchTask(this, payload, callback)()
             }
         }
     }

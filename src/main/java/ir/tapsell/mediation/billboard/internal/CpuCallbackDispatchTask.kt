@@ -5,15 +5,15 @@ import ir.tapsell.mediation.billboard.ad.callback.Callback
 import ir.tapsell.mediation.core.internal.cpuExecutor
 
 /**
- * Hands CallbackDispatchTaskC to the CPU executor, so the dispatch never runs on the calling
+ * Hands CallbackDispatchTask to the CPU executor, so the dispatch never runs on the calling
  * thread.
  */
-internal class CpuCallbackDispatchTaskC(
+internal class CpuCallbackDispatchTask(
    private val callbackDispatcher: AdCallbackDispatcher,
    private val event: AdPayload,
    private val callback: Callback
 ) : () -> Unit {
    override fun invoke() {
-      cpuExecutor(CallbackDispatchTaskC(callbackDispatcher, event, callback))
+      cpuExecutor(CallbackDispatchTask(callbackDispatcher, event, callback))
    }
 }

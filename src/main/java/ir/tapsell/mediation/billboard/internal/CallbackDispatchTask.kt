@@ -6,7 +6,7 @@ import ir.tapsell.mediation.billboard.ad.callback.Callback
 /**
  * Deferred dispatch of one callback for the event's ad, run when invoked.
  */
-internal class CallbackDispatchTaskC(
+internal class CallbackDispatchTask(
    private val callbackDispatcher: AdCallbackDispatcher,
    private val event: AdPayload,
    private val callback: Callback
