@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.tasks
 import android.content.Context
 import androidx.work.WorkerParameters
 import ir.tapsell.mediation.billboard.internal.AdEventProvider
-import ir.tapsell.mediation.billboard.internal.ResponseBodyCallbackB
+import ir.tapsell.mediation.billboard.internal.EventsSentCallback
 import ir.tapsell.mediation.billboard.internal.SendErrorLogger
 import ir.tapsell.mediation.billboard.internal.SendResultHandler
 import ir.tapsell.mediation.billboard.internal.SendSuccessLogger
@@ -27,7 +27,7 @@ class EventPosterTask(context: Context, workerParameters: WorkerParameters) :
         val stateHolder = MultiStepActionStateHolder(1, SendResultHandler(result))
         callBy(
             handler.repository.dataApiService.postEvents(events),
-            ResponseBodyCallbackB(SendSuccessLogger(events, SuccessCleanup(handler, events, stateHolder, 0))),
+            EventsSentCallback(SendSuccessLogger(events, SuccessCleanup(handler, events, stateHolder, 0))),
             SendErrorLogger(StepFailureCallback(stateHolder, 0))
         )
     }

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import okhttp3.ResponseBody
 
-internal class ResponseBodyCallbackA(
+internal class ResponseBodyCallback(
     private val callback: ShowCallback
 ) : (ResponseBody) -> Unit {
     /**

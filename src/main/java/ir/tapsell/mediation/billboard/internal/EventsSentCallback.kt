@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import okhttp3.ResponseBody
 
-internal class ResponseBodyCallbackB(
+internal class EventsSentCallback(
     private val callback: SendSuccessLogger
 ) : (ResponseBody) -> Unit {
     /**
