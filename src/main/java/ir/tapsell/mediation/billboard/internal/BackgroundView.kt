@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 
 internal class BackgroundView(context: Context) : View(context) {
-    private var marker: Marker = CircularBackground()
+    private var type: BackgroundType = CircularBackground()
 
     var color: Int = Color.BLACK
         set(value) {
@@ -41,12 +41,12 @@ internal class BackgroundView(context: Context) : View(context) {
         setType(CircularBackground())
     }
 
-    private fun setType(marker: Marker) {
-        this.marker = marker
-        // The when is exhaustive only while these two are the sole Marker kinds.
-        val drawable = when (marker) {
-            is CircularBackground -> marker.background
-            is HorizontalBackground -> marker.background
+    private fun setType(type: BackgroundType) {
+        this.type = type
+        // The when is exhaustive only while these two are the sole BackgroundType kinds.
+        val drawable = when (type) {
+            is CircularBackground -> type.background
+            is HorizontalBackground -> type.background
             else -> null
         }
         background = drawable
@@ -57,9 +57,9 @@ internal class BackgroundView(context: Context) : View(context) {
      * setters do not redraw or restart a fade needlessly.
      */
     fun updateBackground() {
-        when (val marker = marker) {
+        when (val type = type) {
             is CircularBackground -> {
-                val spinner = marker.background
+                val spinner = type.background
                 if (spinner.color != color) {
                     spinner.color = color
                 }
@@ -68,7 +68,7 @@ internal class BackgroundView(context: Context) : View(context) {
                 }
             }
             is HorizontalBackground -> {
-                val bar = marker.background
+                val bar = type.background
                 if (bar.color != color) {
                     bar.color = color
                 }

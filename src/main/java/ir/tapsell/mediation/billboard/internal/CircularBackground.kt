@@ -1,10 +1,10 @@
 package ir.tapsell.mediation.billboard.internal
 
 /**
- * Marker wrapping the spinner drawable used as the round loading background.
+ * Background type wrapping the spinner drawable used as the round loading background.
  */
 internal data class CircularBackground(
     val background: LoadingSpinnerDrawable = LoadingSpinnerDrawable()
-) : Marker {
+) : BackgroundType {
     override fun toString(): String = "Circular(background=$background)"
 }

@@ -3,4 +3,4 @@ package ir.tapsell.mediation.billboard.internal;
 /**
  * Empty interface that declares no methods.
  */
-public interface Marker {}
+public interface BackgroundType {}
