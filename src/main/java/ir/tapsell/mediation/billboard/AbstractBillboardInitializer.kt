@@ -54,7 +54,7 @@ import ir.tapsell.mediation.billboard.internal.ScheduleConfigCaptureFunction
 import ir.tapsell.mediation.billboard.internal.ScheduleTaskLambda
 import ir.tapsell.mediation.billboard.internal.ShowOnboardAdAction
 import ir.tapsell.mediation.billboard.internal.StateHub
-import ir.tapsell.mediation.billboard.internal.TouchHolder
+import ir.tapsell.mediation.billboard.internal.StateHubHolder
 import ir.tapsell.mediation.billboard.internal.UserIdChangedAction
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
@@ -133,7 +133,7 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<BillboardAdapte
 
         // The coordinator subscribes to every ad state it tracks, so that each request, load,
         // pause, resume, click and removal updates its state.
-        val adStateCoordinator = TouchHolder.instance ?: StateHub(component.provideAdStateNotifier()).also { TouchHolder.instance = it }
+        val adStateCoordinator = StateHubHolder.instance ?: StateHub(component.provideAdStateNotifier()).also { StateHubHolder.instance = it }
         adStateCoordinator.adStateNotifier.onAdLoaded(CoordinatorAdLoadedAction(adStateCoordinator))
         adStateCoordinator.adStateNotifier.onAdRequested(CoordinatorAdRequestedAction(adStateCoordinator))
         adStateCoordinator.adStateNotifier.onAdPaused(CoordinatorAdPausedAction(adStateCoordinator))

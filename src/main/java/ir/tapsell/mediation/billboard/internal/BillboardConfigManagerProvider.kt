@@ -12,12 +12,12 @@ internal object BillboardConfigManagerProvider {
             val courier = BillboardRepositoryProvider.provideBillboardRepository()
             // Reuses an existing config instance so the manager and other users share the same
             // object.
-            val config = BillboardTrackerProvider.instance ?: BillboardConfig(
+            val config = BillboardConfigProvider.instance ?: BillboardConfig(
                 CoreComponentHolder.coreComponent.tapsellStorage(),
                 CoreComponentHolder.coreComponent.tapsellMoshi(),
             )
             // Stores the config back so later providers get this same instance.
-            BillboardTrackerProvider.instance = config
+            BillboardConfigProvider.instance = config
             val lifecycle = CoreComponentHolder.coreComponent.coreLifecycle()
             val userIdProvider = CoreComponentHolder.coreComponent.userIdProvider()
 

@@ -31,38 +31,38 @@ internal class BillboardDependencyProvider : BillboardComponent {
     }
 
     override fun provideViewabilityTracker(): AdIdCleaner {
-        return BillboardLayoutManagerProvider.instance ?: run {
+        return AdIdCleanerProvider.instance ?: run {
             AdIdCleaner(provideAdStateNotifier()).apply {
-                BillboardLayoutManagerProvider.instance = this
+                AdIdCleanerProvider.instance = this
             }
         }
     }
 
     override fun provideUnityAdapter(): BillboardUnityCommunicator {
-        return BillboardReporterProvider.instance ?: run {
+        return BillboardUnityCommunicatorProvider.instance ?: run {
             BillboardUnityCommunicator(
                 unityGateway = UnityGateway_Provider.get(),
                 moshi = CoreComponentHolder.coreComponent.tapsellMoshi()
             ).apply {
-                BillboardReporterProvider.instance = this
+                BillboardUnityCommunicatorProvider.instance = this
             }
         }
     }
 
     override fun provideElementStateRegistry(): ElementStateRegistry {
-        return BillboardElementFactoryProvider.instance ?: run {
+        return ElementStateRegistryProvider.instance ?: run {
             ElementStateRegistry(provideAdStateNotifier()).apply {
-                BillboardElementFactoryProvider.instance = this
+                ElementStateRegistryProvider.instance = this
             }
         }
     }
 
     override fun provideTimingScheduler(): ElementLayouter {
-        return ScaleHolder.instance ?: run {
+        return ElementLayouterHolder.instance ?: run {
             ElementLayouter(
                 context = CoreComponentHolder.coreComponent.context(),
                 triggerResolver = provideTiming()
-            ).apply { ScaleHolder.instance = this }
+            ).apply { ElementLayouterHolder.instance = this }
         }
     }
 
@@ -75,33 +75,33 @@ internal class BillboardDependencyProvider : BillboardComponent {
     }
 
     override fun provideAdElementRenderer(): ElementClickHandler {
-        return AdElementHolder.instance ?: run {
+        return ElementClickHandlerHolder.instance ?: run {
             ElementClickHandler(
                 elementStateNotifier = provideElementStateRegistry(),
                 adStateNotifier = provideAdStateNotifier()
-            ).apply { AdElementHolder.instance = this }
+            ).apply { ElementClickHandlerHolder.instance = this }
         }
     }
 
     override fun provideEventDispatcher(): EventDispatcher {
-        return ViewStateHolder.instance ?: run {
+        return EventDispatcherHolder.instance ?: run {
             EventDispatcher(provideAdStateNotifier()).apply {
-                ViewStateHolder.instance = this
+                EventDispatcherHolder.instance = this
             }
         }
     }
 
     override fun provideViewStateController(): LayoutHolder {
-        return ThreadHolder.instance ?: run {
+        return LayoutHolderProvider.instance ?: run {
             LayoutHolder(
                 context = CoreComponentHolder.coreComponent.context(),
-                elementLayouter = ScaleHolder.instance ?: run {
+                elementLayouter = ElementLayouterHolder.instance ?: run {
                     ElementLayouter(
                         context = CoreComponentHolder.coreComponent.context(),
                         triggerResolver = provideTiming()
-                    ).apply { ScaleHolder.instance = this }
+                    ).apply { ElementLayouterHolder.instance = this }
                 },
-            ).apply { ThreadHolder.instance = this }
+            ).apply { LayoutHolderProvider.instance = this }
         }
     }
 
@@ -113,11 +113,11 @@ internal class BillboardDependencyProvider : BillboardComponent {
     }
 
     override fun provideAnimationController(): ElementTracker {
-        return VisibilityHolder.instance ?: run {
+        return ElementTrackerHolder.instance ?: run {
             ElementTracker(
                 adStateNotifier = provideAdStateNotifier()
             ).apply {
-                VisibilityHolder.instance = this
+                ElementTrackerHolder.instance = this
             }
         }
     }

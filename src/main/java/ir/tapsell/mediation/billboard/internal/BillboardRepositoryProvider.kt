@@ -10,18 +10,18 @@ internal abstract class BillboardRepositoryProvider {
             if (instance == null) {
                 // Reuses shared mapper and config singletons if another provider already created
                 // them.
-                if (BillboardStateMachineProvider.instance == null) {
-                    BillboardStateMachineProvider.instance = AdModelMapper
+                if (AdModelMapperProvider.instance == null) {
+                    AdModelMapperProvider.instance = AdModelMapper
                 }
-                val adResolver = BillboardStateMachineProvider.instance
+                val adResolver = AdModelMapperProvider.instance
                 val deviceInfoModelProvider = CoreComponentHolder.coreComponent.deviceInfoModelProvider()
-                if (BillboardTrackerProvider.instance == null) {
-                    BillboardTrackerProvider.instance = BillboardConfig(
+                if (BillboardConfigProvider.instance == null) {
+                    BillboardConfigProvider.instance = BillboardConfig(
                         CoreComponentHolder.coreComponent.tapsellStorage(),
                         CoreComponentHolder.coreComponent.tapsellMoshi()
                     )
                 }
-                val billboardConfig = BillboardTrackerProvider.instance
+                val billboardConfig = BillboardConfigProvider.instance
                 val moshi = CoreComponentHolder.coreComponent.tapsellMoshi()
                 val serviceGenerator = CoreComponentHolder.coreComponent.serviceGenerator()
                 // Once set, later calls return this instance and ignore core component changes.

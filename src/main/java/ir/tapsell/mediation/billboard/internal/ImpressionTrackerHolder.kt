@@ -26,15 +26,15 @@ internal abstract class ImpressionTrackerHolder {
                 }
                 val onBoardAdsHolder = AdRegistryHolder.instance!!
 
-                if (BillboardTrackerProvider.instance == null) {
+                if (BillboardConfigProvider.instance == null) {
                     val storage = CoreComponentHolder.coreComponent.tapsellStorage()
                     val moshi = CoreComponentHolder.coreComponent.tapsellMoshi()
 
                     // The config reads settings such as impressionRecheckInterval through the
                     // storage and moshi from the core component.
-                    BillboardTrackerProvider.instance = BillboardConfig(storage, moshi)
+                    BillboardConfigProvider.instance = BillboardConfig(storage, moshi)
                 }
-                val billboardConfig = BillboardTrackerProvider.instance!!
+                val billboardConfig = BillboardConfigProvider.instance!!
 
                 instance = ImpressionTracker(
                     context,

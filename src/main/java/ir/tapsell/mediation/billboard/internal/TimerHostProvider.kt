@@ -13,19 +13,19 @@ internal object TimerHostProvider {
                 AdStateNotifierProvider.instance ?: AdStateNotifier().also {
                     AdStateNotifierProvider.instance = it
                 },
-                BillboardElementFactoryProvider.instance
+                ElementStateRegistryProvider.instance
                     ?: ElementStateRegistry(
                         AdStateNotifierProvider.instance ?: AdStateNotifier().also {
                             AdStateNotifierProvider.instance = it
                         },
                     ).also {
-                        BillboardElementFactoryProvider.instance = it
+                        ElementStateRegistryProvider.instance = it
                     },
-                VisibilityHolder.instance ?: ElementTracker(
+                ElementTrackerHolder.instance ?: ElementTracker(
                     AdStateNotifierProvider.instance ?: AdStateNotifier().also {
                         AdStateNotifierProvider.instance = it
                     },
-                ).also { VisibilityHolder.instance = it },
+                ).also { ElementTrackerHolder.instance = it },
                 HubHolder.instance ?: NotificationHub().also { HubHolder.instance = it }
             )
         }

@@ -25,12 +25,12 @@ object BillboardTestStart {
     /** Slots of the previous test's start, in the billboard and the mediator. */
     private val holders = listOf(
         "billboard.internal.AdStateNotifierProvider", "billboard.internal.AdRegistryProvider", "billboard.internal.AdRelayHolder",
-        "billboard.internal.AdStateHolderProvider", "billboard.internal.BillboardElementFactoryProvider",
-        "billboard.internal.BillboardLayoutManagerProvider", "billboard.internal.BillboardReporterProvider",
-        "billboard.internal.BillboardStateMachineProvider", "billboard.internal.BillboardTrackerProvider", "billboard.internal.DefaultHolder",
+        "billboard.internal.AdStateHolderProvider", "billboard.internal.ElementStateRegistryProvider",
+        "billboard.internal.AdIdCleanerProvider", "billboard.internal.BillboardUnityCommunicatorProvider",
+        "billboard.internal.AdModelMapperProvider", "billboard.internal.BillboardConfigProvider", "billboard.internal.DefaultHolder",
         "billboard.internal.HubHolder", "billboard.internal.LoaderHolder", "billboard.internal.OptionsHolder", "billboard.internal.ParamsHolder",
-        "billboard.internal.ScaleHolder", "billboard.internal.ThreadHolder", "billboard.internal.TouchHolder", "billboard.internal.ViewStateHolder",
-        "billboard.internal.VisibilityHolder", "billboard.internal.AdElementHolder", "billboard.internal.RelayRegistryHolder",
+        "billboard.internal.ElementLayouterHolder", "billboard.internal.LayoutHolderProvider", "billboard.internal.StateHubHolder", "billboard.internal.EventDispatcherHolder",
+        "billboard.internal.ElementTrackerHolder", "billboard.internal.ElementClickHandlerHolder", "billboard.internal.RelayRegistryHolder",
         "billboard.internal.AdLoaderProvider", "billboard.internal.BillboardRepositoryProvider", "billboard.internal.BillboardConfigManagerProvider",
         "billboard.internal.AdShowProvider", "billboard.internal.AdLoadHolderProvider", "billboard.internal.CallbackReportHolderProvider",
         "billboard.internal.TimerHostProvider", "billboard.internal.ImageLoaderHolder", "billboard.internal.ImpressionTrackerHolder",

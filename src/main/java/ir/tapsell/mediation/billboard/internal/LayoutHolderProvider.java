@@ -5,6 +5,6 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
 /**
  * Static slot holding a LayoutHolder, null until set.
  */
-public abstract class ThreadHolder implements Provider {
+public abstract class LayoutHolderProvider implements Provider {
     public static LayoutHolder instance;
 }

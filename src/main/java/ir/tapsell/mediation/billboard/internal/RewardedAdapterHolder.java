@@ -5,6 +5,6 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
 /**
  * Static slot holding a TapsellRewardedAdapter, null until set.
  */
-public abstract class NotifierHolder implements Provider {
+public abstract class RewardedAdapterHolder implements Provider {
     public static TapsellRewardedAdapter instance;
 }

@@ -5,6 +5,6 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
 /**
  * Static slot holding an ElementTracker, null until set.
  */
-public abstract class VisibilityHolder implements Provider {
+public abstract class ElementTrackerHolder implements Provider {
     public static ElementTracker instance;
 }

@@ -5,6 +5,6 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
 /**
  * Holds a single shared ElementStateRegistry; null until something assigns it.
  */
-public abstract class BillboardElementFactoryProvider implements Provider<ElementStateRegistry> {
+public abstract class ElementStateRegistryProvider implements Provider<ElementStateRegistry> {
     public static ElementStateRegistry instance;
 }

@@ -5,6 +5,6 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
 /**
  * Static slot holding a StateHub, null until set.
  */
-public abstract class TouchHolder implements Provider {
+public abstract class StateHubHolder implements Provider {
     public static StateHub instance;
 }

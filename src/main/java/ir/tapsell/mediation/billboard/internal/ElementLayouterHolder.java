@@ -5,6 +5,6 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
 /**
  * Static slot holding a shared ElementLayouter, null until set.
  */
-public abstract class ScaleHolder implements Provider {
+public abstract class ElementLayouterHolder implements Provider {
     public static ElementLayouter instance;
 }

@@ -5,6 +5,6 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
 /**
  * Static slot holding a shared TapsellInterstitialAdapter, null until set.
  */
-public abstract class AnimationHolder implements Provider {
+public abstract class InterstitialAdapterHolder implements Provider {
     public static TapsellInterstitialAdapter instance;
 }

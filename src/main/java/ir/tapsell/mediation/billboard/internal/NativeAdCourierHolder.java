@@ -5,6 +5,6 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
 /**
  * Static slot holding a shared NativeAdCourier, null until set.
  */
-public abstract class ClickHolder implements Provider {
+public abstract class NativeAdCourierHolder implements Provider {
     public static NativeAdCourier instance;
 }

@@ -3,8 +3,8 @@ package ir.tapsell.mediation.billboard.internal;
 import ir.tapsell.mediation.core.utils.common.di.Provider;
 
 /**
- * Static slot holding a ViewStateMap, null until set.
+ * Static slot holding an EventDispatcher, null until set.
  */
-public abstract class ViewStateHolder implements Provider {
+public abstract class EventDispatcherHolder implements Provider {
     public static EventDispatcher instance;
 }

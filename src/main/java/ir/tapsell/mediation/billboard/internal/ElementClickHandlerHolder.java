@@ -6,6 +6,6 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
 /**
  * Static slot holding a shared click handler, null until set.
  */
-public abstract class AdElementHolder implements Provider {
+public abstract class ElementClickHandlerHolder implements Provider {
     public static ElementClickHandler instance;
 }

@@ -5,6 +5,6 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
 /**
  * Holds a single shared AdModelMapper; null until something assigns it.
  */
-public abstract class BillboardStateMachineProvider implements Provider<AdModelMapper> {
+public abstract class AdModelMapperProvider implements Provider<AdModelMapper> {
     public static AdModelMapper instance;
 }

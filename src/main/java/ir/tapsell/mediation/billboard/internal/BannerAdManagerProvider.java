@@ -5,6 +5,6 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
 /**
  * Holds a single shared BannerAdManager; null until something assigns it.
  */
-public abstract class BillboardPlayerProvider implements Provider<BannerAdManager> {
+public abstract class BannerAdManagerProvider implements Provider<BannerAdManager> {
     public static BannerAdManager instance;
 }
