@@ -30,7 +30,7 @@ internal class BillboardDependencyProvider : BillboardComponent {
         }
     }
 
-    override fun provideViewabilityTracker(): AdIdCleaner {
+    override fun provideAdIdCleaner(): AdIdCleaner {
         return AdIdCleanerProvider.instance ?: run {
             AdIdCleaner(provideAdStateNotifier()).apply {
                 AdIdCleanerProvider.instance = this
@@ -66,7 +66,7 @@ internal class BillboardDependencyProvider : BillboardComponent {
         }
     }
 
-    override fun provideResourceLoader(): ParamsMap {
+    override fun provideParamsMap(): ParamsMap {
         return ParamsHolder.instance ?: run {
             ParamsMap().apply {
                 ParamsHolder.instance = this
@@ -74,7 +74,7 @@ internal class BillboardDependencyProvider : BillboardComponent {
         }
     }
 
-    override fun provideAdElementRenderer(): ElementClickHandler {
+    override fun provideElementClickHandler(): ElementClickHandler {
         return ElementClickHandlerHolder.instance ?: run {
             ElementClickHandler(
                 elementStateNotifier = provideElementStateRegistry(),
@@ -91,7 +91,7 @@ internal class BillboardDependencyProvider : BillboardComponent {
         }
     }
 
-    override fun provideViewStateController(): LayoutHolder {
+    override fun provideLayoutHolder(): LayoutHolder {
         return LayoutHolderProvider.instance ?: run {
             LayoutHolder(
                 context = CoreComponentHolder.coreComponent.context(),
@@ -112,7 +112,7 @@ internal class BillboardDependencyProvider : BillboardComponent {
         return TimerHostProvider.get()
     }
 
-    override fun provideAnimationController(): ElementTracker {
+    override fun provideElementTracker(): ElementTracker {
         return ElementTrackerHolder.instance ?: run {
             ElementTracker(
                 adStateNotifier = provideAdStateNotifier()

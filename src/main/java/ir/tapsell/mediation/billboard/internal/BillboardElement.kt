@@ -51,7 +51,7 @@ internal abstract class BillboardElement(
 
   private val stateRegistry: ElementStateRegistry = billboardComponent.provideElementStateRegistry()
   val adStateNotifier = billboardComponent.provideAdStateNotifier()
-  private val clickHandler: ElementClickHandler = billboardComponent.provideAdElementRenderer()
+  private val clickHandler: ElementClickHandler = billboardComponent.provideElementClickHandler()
 
   internal var appearanceState = AppearanceState.DISAPPEARED
   internal var lifecycleState = LifecycleState.ACTIVE

@@ -58,7 +58,7 @@ internal class BillboardPage(
         triggerScheduler = component.provideTiming()
         pageController = component.provideAdStateNotifier()
         pageEvents = component.provideTimingScheduler()
-        pauseLayoutHolder = component.provideViewStateController()
+        pauseLayoutHolder = component.provideLayoutHolder()
     }
 
     /**

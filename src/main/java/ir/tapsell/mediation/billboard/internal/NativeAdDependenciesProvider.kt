@@ -6,7 +6,7 @@ internal abstract class NativeAdDependenciesProvider {
         @JvmStatic
         fun get(): NativeAdDependencies = instance ?: NativeAdDependencies(
             CoreComponentHolder.coreComponent.context(),
-            AdStateNotifierHolder.get(), BillboardDependencyProvider().provideAdElementRenderer(),
+            AdStateNotifierHolder.get(), BillboardDependencyProvider().provideElementClickHandler(),
             OptionsHolderProvider.get(),
         ).also { instance = it }
 

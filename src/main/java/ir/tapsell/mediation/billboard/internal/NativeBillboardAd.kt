@@ -12,7 +12,7 @@ internal class NativeBillboardAd(ad: AdPayload, container: FrameLayout) : Billbo
     private val renderer: BillboardUnityCommunicator =
         (component as BillboardDependencyProvider).provideUnityAdapter()
     private val nativeAdStore =
-        (component as BillboardDependencyProvider).provideResourceLoader()
+        (component as BillboardDependencyProvider).provideParamsMap()
 
     /**
      * Outside a Unity game the ad's page is drawn into the app's native view.

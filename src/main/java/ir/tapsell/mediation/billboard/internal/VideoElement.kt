@@ -70,7 +70,7 @@ internal class VideoElement(
      */
     init {
         (component as BillboardDependencyProvider).injectRelayRegistries(this)
-        (component as BillboardDependencyProvider).provideAnimationController().addElement(this)
+        (component as BillboardDependencyProvider).provideElementTracker().addElement(this)
 
         mutationNotifier.subscribe(
             adId,
