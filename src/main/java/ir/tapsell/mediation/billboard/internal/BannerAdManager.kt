@@ -57,7 +57,7 @@ internal class BannerAdManager(
 
     override fun destroyBanner(id: String) {
         val adId = requestAdIds.remove(id) ?: throw AdNotFoundException(AdNetwork.Name.Tapsell, type, id, ErrorStage.DESTROY)
-        uiExecutor(AdLoadTask(this, adId))
+        uiExecutor(BannerAdRemoveTask(this, adId))
         containers.remove(adId)?.let { uiExecutor(BannerClearTask(it)) }
     }
 }
