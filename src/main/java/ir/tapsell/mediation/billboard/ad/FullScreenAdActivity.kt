@@ -30,7 +30,7 @@ class FullScreenAdActivity : Activity() {
     internal lateinit var adRegistry: AdRegistry
     internal lateinit var notifier: AdStateNotifier
     internal var stateHolder: AdStateHolder? = null
-    internal var viewStateStore: EventDispatcher? = null
+    internal var eventDispatcher: EventDispatcher? = null
     private var adId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,6 +12,6 @@ object AdActivityInjector : FieldsInjector<FullScreenAdActivity> {
         instance.adRegistry = AdRegistryHolder.get()
         instance.notifier = AdStateNotifierHolder.get()
         instance.stateHolder = AdStateHolderProvider.instance
-        instance.viewStateStore = EventDispatcherHolder.instance
+        instance.eventDispatcher = EventDispatcherHolder.instance
     }
 }
