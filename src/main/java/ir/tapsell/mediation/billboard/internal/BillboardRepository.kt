@@ -30,10 +30,10 @@ internal class BillboardRepository(
     )
 
     suspend fun fetchConfig() = withContext(Dispatchers.IO) {
-        FetchConfigSuspendLambda(this@BillboardRepository)
+        fetchBillboardConfig(this@BillboardRepository)
     }
 
-    suspend fun sendReport(message: String) = withContext(Dispatchers.IO) {
-        ReportCallbackSuspendLambda(this@BillboardRepository, message)
+    suspend fun sendReport(url: String) = withContext(Dispatchers.IO) {
+        callCallbackUrl(this@BillboardRepository, url)
     }
 }
