@@ -27,6 +27,7 @@ import ir.tapsell.mediation.billboard.internal.BillboardHolder
 import ir.tapsell.mediation.billboard.internal.BillboardTag
 import ir.tapsell.mediation.billboard.internal.CallbackReportHolderProvider
 import ir.tapsell.mediation.billboard.internal.CallbackReportPosterTaskOptions
+import ir.tapsell.mediation.billboard.internal.CallbackReportScheduler
 import ir.tapsell.mediation.billboard.internal.ClickSender
 import ir.tapsell.mediation.billboard.internal.ClosureSender
 import ir.tapsell.mediation.billboard.internal.ConfigFetchTaskOptions
@@ -51,7 +52,6 @@ import ir.tapsell.mediation.billboard.internal.ImpressionTrackerHolder
 import ir.tapsell.mediation.billboard.internal.MoshiAdapterInstaller
 import ir.tapsell.mediation.billboard.internal.OptionsHolderProvider
 import ir.tapsell.mediation.billboard.internal.ScheduleConfigCaptureFunction
-import ir.tapsell.mediation.billboard.internal.ScheduleTaskLambda
 import ir.tapsell.mediation.billboard.internal.ShowOnboardAdAction
 import ir.tapsell.mediation.billboard.internal.StateHub
 import ir.tapsell.mediation.billboard.internal.StateHubHolder
@@ -201,7 +201,7 @@ abstract class AbstractBillboardInitializer : AdapterInitializer<BillboardAdapte
         // report.
         callbackReportHolder.reportRelay
             .debounce(callbackReportHolder.config.getTime("callbackReportDebounceTime", minutes(3L)))
-            .justDo(todo = ScheduleTaskLambda(callbackReportHolder))
+            .justDo(todo = CallbackReportScheduler(callbackReportHolder))
         // Reports pending from an earlier run are posted without waiting for the debounce window.
         if (callbackReportHolder.pendingReports.isNotEmpty()) {
             callbackReportHolder.taskScheduler.scheduleTask(CallbackReportPosterTaskOptions.INSTANCE)

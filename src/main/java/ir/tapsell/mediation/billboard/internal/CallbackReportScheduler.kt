@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
-internal class ScheduleTaskLambda(private val reportPoster: ReportPoster) : (Boolean) -> Unit {
+internal class CallbackReportScheduler(private val reportPoster: ReportPoster) : (Boolean) -> Unit {
 
    override fun invoke(keepWriting: Boolean) {
       // The flag is ignored; every call schedules the same report task.
