@@ -6,7 +6,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
  * Equal for the same hub and id, so the scheduled action can be removed from the scheduler again.
  */
 internal data class PostRemoveTaskAction(
-    private val hub: NotificationHub,
+    private val hub: TimerHub,
     private val id: String
 ): () -> Unit {
     override fun invoke() {

@@ -26,7 +26,7 @@ internal object TimerHostProvider {
                         AdStateNotifierProvider.instance = it
                     },
                 ).also { ElementTrackerHolder.instance = it },
-                HubHolder.instance ?: NotificationHub().also { HubHolder.instance = it }
+                HubHolder.instance ?: TimerHub().also { HubHolder.instance = it }
             )
         }
 

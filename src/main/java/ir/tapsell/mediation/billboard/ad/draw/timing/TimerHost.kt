@@ -5,12 +5,12 @@ import ir.tapsell.mediation.billboard.internal.CancelTaskAction
 import ir.tapsell.mediation.billboard.internal.Decoration
 import ir.tapsell.mediation.billboard.internal.ElementStateRegistry
 import ir.tapsell.mediation.billboard.internal.ElementTracker
-import ir.tapsell.mediation.billboard.internal.NotificationHub
 import ir.tapsell.mediation.billboard.internal.PauseTaskAction
 import ir.tapsell.mediation.billboard.internal.PostRemoveTaskAction
 import ir.tapsell.mediation.billboard.internal.ResumeTaskAction
 import ir.tapsell.mediation.billboard.internal.ScheduledTask
 import ir.tapsell.mediation.billboard.internal.TagEqualsTimingAction
+import ir.tapsell.mediation.billboard.internal.TimerHub
 import ir.tapsell.mediation.billboard.internal.TriggerDispatchAction
 import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.mediation.core.utils.common.Time
@@ -27,7 +27,7 @@ internal class TimerHost(
     val adStateNotifier: AdStateNotifier,
     val elementStateRegistry: ElementStateRegistry,
     val elementTracker: ElementTracker,
-    val hub: NotificationHub
+    val hub: TimerHub
 ) {
     private var count = 0
 

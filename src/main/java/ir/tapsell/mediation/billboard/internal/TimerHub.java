@@ -4,7 +4,7 @@ import ir.tapsell.mediation.core.internal.TapsellExecutor;
 
 import java.util.LinkedHashMap;
 
-public final class NotificationHub {
+public final class TimerHub {
     /**
      * One worker thread, so notifications are handled in the order they were submitted.
      */
