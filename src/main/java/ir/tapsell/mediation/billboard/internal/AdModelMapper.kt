@@ -90,7 +90,7 @@ internal object AdModelMapper {
                 // borderColor is the icon's tint; it falls back to transparent, which leaves the
                 // icon's own colors.
                 val tintColor = el.borderColor?.color ?: Color.TRANSPARENT
-                ImageElement(
+                IconElement(
                     tag = el.tag,
                     adId = adId,
                     size = el.resolveSize(),
@@ -112,7 +112,7 @@ internal object AdModelMapper {
             is ElementModel.Image -> {
                 // Images stretch to fill their bounds unless a scale type is given.
                 val imageScaleType = el.imageScale ?: ImageScaleType.FIT_XY
-                ImageElement2(
+                ImageElement(
                     tag = el.tag,
                     adId = adId,
                     size = el.resolveSize(),

@@ -9,20 +9,20 @@ import ir.tapsell.mediation.billboard.ad.element.ElementClickHandler;
 public interface BillboardComponent extends BillboardAdapterComponent {
     void injectAdMutationNotifier(WebViewAdView element);
     AdStateHolder provideClickTracker();
-    AdIdCleaner provideViewabilityTracker();
+    AdIdCleaner provideAdIdCleaner();
     BillboardUnityCommunicator provideUnityAdapter();
     ElementStateRegistry provideElementStateRegistry();
     ElementLayouter provideTimingScheduler();
-    ParamsMap provideResourceLoader();
-    ElementClickHandler provideAdElementRenderer();
+    ParamsMap provideParamsMap();
+    ElementClickHandler provideElementClickHandler();
     EventDispatcher provideEventDispatcher();
-    LayoutHolder provideViewStateController();
+    LayoutHolder provideLayoutHolder();
     TimerHost provideTiming();
-    ElementTracker provideAnimationController();
+    ElementTracker provideElementTracker();
     void injectRelayRegistry(ButtonElement element);
     void injectRelayRegistry(ProgressElement progress);
-    void injectMutationNotifier(ImageElement element);
-    void injectImageLoader(ImageElement2 element);
+    void injectMutationNotifier(IconElement element);
+    void injectImageLoader(ImageElement element);
     void injectRelayRegistries(VideoElement element);
     AdStateNotifier provideAdStateNotifier();
 }

@@ -30,43 +30,43 @@ internal class BillboardDependencyProvider : BillboardComponent {
         }
     }
 
-    override fun provideViewabilityTracker(): AdIdCleaner {
-        return BillboardLayoutManagerProvider.instance ?: run {
+    override fun provideAdIdCleaner(): AdIdCleaner {
+        return AdIdCleanerProvider.instance ?: run {
             AdIdCleaner(provideAdStateNotifier()).apply {
-                BillboardLayoutManagerProvider.instance = this
+                AdIdCleanerProvider.instance = this
             }
         }
     }
 
     override fun provideUnityAdapter(): BillboardUnityCommunicator {
-        return BillboardReporterProvider.instance ?: run {
+        return BillboardUnityCommunicatorProvider.instance ?: run {
             BillboardUnityCommunicator(
                 unityGateway = UnityGatewayProvider.get(),
                 moshi = CoreComponentHolder.coreComponent.tapsellMoshi()
             ).apply {
-                BillboardReporterProvider.instance = this
+                BillboardUnityCommunicatorProvider.instance = this
             }
         }
     }
 
     override fun provideElementStateRegistry(): ElementStateRegistry {
-        return BillboardElementFactoryProvider.instance ?: run {
+        return ElementStateRegistryProvider.instance ?: run {
             ElementStateRegistry(provideAdStateNotifier()).apply {
-                BillboardElementFactoryProvider.instance = this
+                ElementStateRegistryProvider.instance = this
             }
         }
     }
 
     override fun provideTimingScheduler(): ElementLayouter {
-        return ScaleHolder.instance ?: run {
+        return ElementLayouterHolder.instance ?: run {
             ElementLayouter(
                 context = CoreComponentHolder.coreComponent.context(),
                 triggerResolver = provideTiming()
-            ).apply { ScaleHolder.instance = this }
+            ).apply { ElementLayouterHolder.instance = this }
         }
     }
 
-    override fun provideResourceLoader(): ParamsMap {
+    override fun provideParamsMap(): ParamsMap {
         return ParamsHolder.instance ?: run {
             ParamsMap().apply {
                 ParamsHolder.instance = this
@@ -74,34 +74,34 @@ internal class BillboardDependencyProvider : BillboardComponent {
         }
     }
 
-    override fun provideAdElementRenderer(): ElementClickHandler {
-        return AdElementHolder.instance ?: run {
+    override fun provideElementClickHandler(): ElementClickHandler {
+        return ElementClickHandlerHolder.instance ?: run {
             ElementClickHandler(
                 elementStateNotifier = provideElementStateRegistry(),
                 adStateNotifier = provideAdStateNotifier()
-            ).apply { AdElementHolder.instance = this }
+            ).apply { ElementClickHandlerHolder.instance = this }
         }
     }
 
     override fun provideEventDispatcher(): EventDispatcher {
-        return ViewStateHolder.instance ?: run {
+        return EventDispatcherHolder.instance ?: run {
             EventDispatcher(provideAdStateNotifier()).apply {
-                ViewStateHolder.instance = this
+                EventDispatcherHolder.instance = this
             }
         }
     }
 
-    override fun provideViewStateController(): LayoutHolder {
-        return ThreadHolder.instance ?: run {
+    override fun provideLayoutHolder(): LayoutHolder {
+        return LayoutHolderProvider.instance ?: run {
             LayoutHolder(
                 context = CoreComponentHolder.coreComponent.context(),
-                elementLayouter = ScaleHolder.instance ?: run {
+                elementLayouter = ElementLayouterHolder.instance ?: run {
                     ElementLayouter(
                         context = CoreComponentHolder.coreComponent.context(),
                         triggerResolver = provideTiming()
-                    ).apply { ScaleHolder.instance = this }
+                    ).apply { ElementLayouterHolder.instance = this }
                 },
-            ).apply { ThreadHolder.instance = this }
+            ).apply { LayoutHolderProvider.instance = this }
         }
     }
 
@@ -112,12 +112,12 @@ internal class BillboardDependencyProvider : BillboardComponent {
         return TimerHostProvider.get()
     }
 
-    override fun provideAnimationController(): ElementTracker {
-        return VisibilityHolder.instance ?: run {
+    override fun provideElementTracker(): ElementTracker {
+        return ElementTrackerHolder.instance ?: run {
             ElementTracker(
                 adStateNotifier = provideAdStateNotifier()
             ).apply {
-                VisibilityHolder.instance = this
+                ElementTrackerHolder.instance = this
             }
         }
     }
@@ -138,7 +138,7 @@ internal class BillboardDependencyProvider : BillboardComponent {
         }
     }
 
-    override fun injectMutationNotifier(element: ImageElement) {
+    override fun injectMutationNotifier(element: IconElement) {
         element.mutationNotifier =
             AdRelayHolder.instance ?: AdRelayRegistry(
                 adStateNotifier = provideAdStateNotifier()
@@ -147,7 +147,7 @@ internal class BillboardDependencyProvider : BillboardComponent {
             }
     }
 
-    override fun injectImageLoader(element: ImageElement2) {
+    override fun injectImageLoader(element: ImageElement) {
         element.imageLoader = ImageLoaderHolder.get()
     }
 

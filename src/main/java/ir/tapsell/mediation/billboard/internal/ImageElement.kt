@@ -3,9 +3,8 @@ package ir.tapsell.mediation.billboard.internal
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-
 import androidx.constraintlayout.widget.ConstraintSet
-
+import ir.tapsell.mediation.billboard.ad.draw.Placeholder
 import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationPlayer
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.shape.Shape
@@ -21,82 +20,90 @@ internal class ImageElement(
     position: Position,
     visibility: Visibility,
     appearTime: TriggerTime,
-    elementTime: TriggerTime?,
-    removeOnFinish: Boolean,
+    time: TriggerTime?,
+    mandatory: Boolean,
     onClick: OnClick,
     appearAnimations: List<AppearAnimation>,
-    private val iconName: String,
-    private val alternateIconName: String?,
-    private val iconTint: Int,
-    private val backgroundColor: Int,
+    val url: String,
+    private val contentScale: ImageScaleType,
     private val shape: Shape?,
-) : BillboardElement(ElementType.Icon, tag, adId, size, position, visibility, appearTime, elementTime, removeOnFinish, onClick, appearAnimations) {
-    /**
-     * Set during init through dependency injection; it must be in place before register() is
-     * called below.
-     */
-    internal lateinit var mutationNotifier: AdRelayRegistry
+    private val placeholder: Placeholder?,
+) : BillboardElement(
+    ElementType.Image,
+    tag,
+    adId,
+    size,
+    position,
+    visibility,
+    appearTime,
+    time,
+    mandatory,
+    onClick,
+    appearAnimations
+) {
 
-    private var toggled = false
+    lateinit var imageLoader: ImageLoader
 
-    /**
-     * Injection has to run before mutationNotifier is used, otherwise the lateinit read throws.
-     */
     init {
-        (component as BillboardDependencyProvider).injectMutationNotifier(this)
-        // Each mutation swaps the icon between the main and the alternate one
-        mutationNotifier.subscribe(adId) {
-            // With no alternate icon there is nothing to swap to, so mutations are ignored.
-            if (alternateIconName != null) {
-                // Assumes the view was created by createView as an ImageView and already exists
-                // when a mutation arrives; a null view here throws.
-                val iconView = view as ImageView
-                // toggled being true means the alternate icon is on screen, so the main icon goes
-                // back in.
-                if (toggled) IconLoader.load(iconView.context, iconName).also(iconView::setImageDrawable)
-                else IconLoader.load(iconView.context, alternateIconName).also(iconView::setImageDrawable)
-                toggled = !toggled
-            }
-        }
+        (component as BillboardDependencyProvider).injectImageLoader(this)
     }
 
-    fun initialize() { /*no need to implementation*/
+    /**
+     * Builds the image view and starts loading right away; imageLoader must already be assigned
+     * here or this throws UninitializedPropertyAccessException.
+     */
+    override fun createView(context: Context): View {
+        return ImageView(context).apply {
+            scaleType = when (contentScale) {
+                ImageScaleType.FIT_XY -> ImageView.ScaleType.FIT_XY
+                ImageScaleType.FIT_CENTER -> ImageView.ScaleType.FIT_CENTER
+                ImageScaleType.CENTER_CROP -> ImageView.ScaleType.CENTER_CROP
+            }
+            // clipToOutline only clips when an outline provider is set, so both are set together
+            // and only when a shape exists.
+            shape?.let {
+                outlineProvider = ShapeOutlineProvider(this, it)
+                clipToOutline = true
+            }
+            // draw a placeholder to be replaced later when the proper image is loaded
+            placeholder?.let { PlaceholderDrawer.draw(this, it) }
+
+            // Loading starts after the placeholder is drawn, so the placeholder stays visible
+            // until the loaded image replaces it.
+            imageLoader.load(
+                this,
+                url,
+                ImageClearAction(this),
+                ImageLoadFailureHandler(this@ImageElement, this)
+            )
+        }
     }
 
     override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
-        // A high elevation draws the icon above sibling elements in the layout.
-        view?.elevation = 24F
-    }
-
-    override fun createView(context: Context): View? {
-        val imageElement = ImageView(context)
-        // The tint is applied as a color filter, so it affects the drawable but not the background
-        // color.
-        imageElement.setColorFilter(iconTint)
-        imageElement.setImageDrawable(IconLoader.load(context, iconName))
-        imageElement.setBackgroundColor(backgroundColor)
-        // Clipping to the outline applies only when a shape is set; otherwise the view stays
-        // rectangular.
-        shape?.let {
-            imageElement.outlineProvider = ShapeOutlineProvider(imageElement, it)
-            imageElement.clipToOutline = true
-        }
-        return imageElement
     }
 
     override fun show(context: Context, onAppeared: ShowOnAppearLambda) {
-        // The appear callback runs first, and then the appear animation plays on the view if it
-        // exists.
-        onAppeared()
+        // The appear callback runs before the animations start, so it is not delayed by their
+        // duration.
+        onAppeared.invoke()
         view?.let { AnimationPlayer.play(it, animation) }
     }
 
-    override fun pause() { /*no need to implementation*/
+    override fun release() {
+        // The load is cancelled by url, and the placeholder is cleared so a re-shown view does not
+        // keep it.
+        imageLoader.clear(url)
+        view?.let { PlaceholderDrawer.clear(it) }
     }
 
-    override fun resume() { /*no need to implementation*/
+    override fun onDestroy() {
     }
 
-    override fun onDestroy() { /*no need to implementation*/
+    override fun pause() {
+        // no-op
+    }
+
+    override fun resume() {
+        // no-op
     }
 }

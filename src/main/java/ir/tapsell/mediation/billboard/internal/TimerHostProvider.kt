@@ -13,20 +13,20 @@ internal object TimerHostProvider {
                 AdStateNotifierProvider.instance ?: AdStateNotifier().also {
                     AdStateNotifierProvider.instance = it
                 },
-                BillboardElementFactoryProvider.instance
+                ElementStateRegistryProvider.instance
                     ?: ElementStateRegistry(
                         AdStateNotifierProvider.instance ?: AdStateNotifier().also {
                             AdStateNotifierProvider.instance = it
                         },
                     ).also {
-                        BillboardElementFactoryProvider.instance = it
+                        ElementStateRegistryProvider.instance = it
                     },
-                VisibilityHolder.instance ?: ElementTracker(
+                ElementTrackerHolder.instance ?: ElementTracker(
                     AdStateNotifierProvider.instance ?: AdStateNotifier().also {
                         AdStateNotifierProvider.instance = it
                     },
-                ).also { VisibilityHolder.instance = it },
-                HubHolder.instance ?: NotificationHub().also { HubHolder.instance = it }
+                ).also { ElementTrackerHolder.instance = it },
+                HubHolder.instance ?: TimerHub().also { HubHolder.instance = it }
             )
         }
 

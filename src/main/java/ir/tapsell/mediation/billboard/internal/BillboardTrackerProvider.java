@@ -1,7 +1,0 @@
-package ir.tapsell.mediation.billboard.internal;
-
-import ir.tapsell.mediation.core.utils.common.di.Provider;
-
-public abstract class BillboardTrackerProvider implements Provider<BillboardConfig> {
-    public static BillboardConfig instance;
-}

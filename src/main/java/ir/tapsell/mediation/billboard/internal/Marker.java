@@ -1,6 +1,0 @@
-package ir.tapsell.mediation.billboard.internal;
-
-/**
- * Empty interface that declares no methods.
- */
-public interface Marker {}

@@ -1,9 +1,0 @@
-package ir.tapsell.mediation.billboard.internal
-
-internal class ScheduleTaskLambda(private val reportPoster: ReportPoster) : (Boolean) -> Unit {
-
-   override fun invoke(keepWriting: Boolean) {
-      // The flag is ignored; every call schedules the same report task.
-      reportPoster.taskScheduler.scheduleTask(CallbackReportPosterTaskOptions.INSTANCE)
-   }
-}
